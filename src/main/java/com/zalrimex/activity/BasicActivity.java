@@ -1,0 +1,129 @@
+package com.zalrimex.activity;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.ui.CustomToast;
+
+/**
+ * Same helpers as BaseActivity, but for screens built on CB_Activity. A change to one file is not
+ * picked up by the other.
+ */
+public abstract class BasicActivity extends CB_Activity {
+    protected abstract void initViews();
+
+    protected abstract void initListeners();
+
+    protected abstract void initData();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView. Subclasses set their layout after calling
+        // super.onCreate, or the window feature request throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置无标题栏
+    }
+
+    // 显示Toast
+    protected void showToast(int stringId) {
+        CustomToast.showToast(this, new CharSequence[]{getString(stringId)});
+    }
+
+    protected void showToast(String text) {
+        CustomToast.showToast(this, new CharSequence[]{text});
+    }
+
+    protected void showLongToast(int stringId) {
+        CustomToast.showToastWithDuration(this, getString(stringId),
+                Toast.LENGTH_LONG);
+    }
+
+    protected void showLongToast(String text) {
+        CustomToast.showToastWithDuration(this, text, Toast.LENGTH_LONG);
+    }
+
+    protected void logDebug(String tag, String info) {
+        Log.d(tag, info);
+    }
+
+    protected void logError(String tag, String info) {
+        Log.e(tag, info);
+    }
+
+    protected void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    /**
+     * A null Bundle adds no extras to the intent.
+     */
+    protected void openActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClass(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    protected void openAction(String action) {
+        // The cast selects the Bundle overload, avoiding a call back into this same method.
+        openAction(action, (Bundle) null);
+    }
+
+    protected void openAction(String action, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setAction(action);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    protected AlertDialog showMessageDialog(String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Shows immediately and returns the dialog so callers can dismiss it themselves.
+        return builder.setTitle(title).setMessage(message).show();
+    }
+
+    protected AlertDialog showConfirmDialog(String title, String message,
+                                            String positiveText,
+                                            DialogInterface.OnClickListener positiveClick,
+                                            String negativeText,
+                                            DialogInterface.OnClickListener negativeClick) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        return builder.setTitle(title).setMessage(message)
+                .setPositiveButton(positiveText, positiveClick)
+                .setNegativeButton(negativeText, negativeClick).show();
+    }
+
+    protected AlertDialog showIconConfirmDialog(String title, String message,
+                                                int iconId, String positiveText,
+                                                DialogInterface.OnClickListener positiveClick,
+                                                String negativeText,
+                                                DialogInterface.OnClickListener negativeClick) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        return builder.setTitle(title).setMessage(message).setIcon(iconId)
+                .setPositiveButton(positiveText, positiveClick)
+                .setNegativeButton(negativeText, negativeClick).show();
+    }
+
+    protected ProgressDialog createProgressDialog(String title, String message,
+                                                  boolean cancelable) {
+        // Returned unshown. setCanceledOnTouchOutside does not stop the back key from cancelling
+        // it.
+        ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return dialog;
+    }
+
+}

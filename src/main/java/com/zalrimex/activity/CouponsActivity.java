@@ -1,0 +1,198 @@
+package com.zalrimex.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrimex.adapter.CouponAdapter;
+import com.zalrimex.bean.CouponsListBean;
+import com.zalrimex.bean.SerializableMap;
+import com.zalrimex.cache.ApiUrls;
+import com.zalrimex.cache.UserSession;
+import com.zalrimex.chunbomall.R;
+import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.util.CB_Animation;
+import com.common.das.HttpClient;
+import com.common.das.RequestParams;
+
+import java.util.List;
+
+// 用户中心-我的春播券
+@SuppressLint("ResourceAsColor")
+public class CouponsActivity extends CB_Activity implements OnClickListener{
+	
+	ListView couponListView;
+	private TextView titleText, textActivated, backText, availableText,
+	notAvailableText;
+	private ImageView backImage;
+	private View availableLine, notAvailableLine;
+	LinearLayout blankPage;
+	private ImageView blankPageImg;
+	TextView blankPageText;
+	CouponAdapter couponAdapter;
+	List<CouponsListBean> couponList;
+	private final String availableType = "2";//可用状态
+	private final String unavailableType = "3,4";//不可用
+	boolean available = true;// 是否是可用
+	private EditText etName;
+	SerializableMap serializableMap;
+	private String productIds = null;
+	public boolean isReturn = false;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 取消显示系统的标题栏（应用程序名）
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_can_use_coupon);
+		initViews();
+		bindListener();
+		try {
+			Intent intent =this.getIntent();
+			productIds = intent.getStringExtra("productIds");
+			isReturn = intent.getBooleanExtra("isReturn", false);
+			Bundle extras = intent.getBundleExtra("bundle");
+			if(extras != null){
+				serializableMap = (SerializableMap) extras.getSerializable("map");
+			}
+		} catch (Exception e) {
+			productIds = null;
+			isReturn = false;
+		}
+		if (isReturn) {
+			setPageCode("17");
+		} else {
+			setPageCode("54");
+		}
+		// 打开界面默认选择可用
+		loadCoupon(availableType);
+	}
+
+	private void bindListener() {
+		backText.setVisibility(View.GONE);
+		textActivated.setText("激活春播券");
+		titleText.setText("我的春播券");
+		backImage.setOnClickListener(this);
+		textActivated.setOnClickListener(this);
+		availableText.setOnClickListener(this);
+		notAvailableText.setOnClickListener(this);
+		// 空View 数据为空时显示
+		blankPageText.setText("还没有可用春播券~");
+		blankPage.setVisibility(View.GONE);
+		couponListView.setOnItemClickListener(new CouponItemClickListener(CouponsActivity.this));
+	}
+
+	private void initViews() {
+		// listview
+		couponListView = (ListView) findViewById(R.id.lv_can_use_coupon);
+		// 顶部TextView
+		titleText = (TextView) findViewById(R.id.tv_order_header_xiangqing);
+		textActivated = (TextView) findViewById(R.id.tv_order_cancle);
+		backText = (TextView) findViewById(R.id.tv_order_header_back);
+		backImage = (ImageView) findViewById(R.id.iv_order_header_back);
+		availableText = (TextView) findViewById(R.id.tv_chunboquan_available);
+		notAvailableText = (TextView) findViewById(R.id.tv_chunboquan_not_available);
+		availableLine = (View) findViewById(R.id.view_chunboquan_available);
+		notAvailableLine = (View) findViewById(R.id.view_chunboquan_not_available);
+		// 空页面
+		blankPage = (LinearLayout) findViewById(R.id.ll_blank_page);
+		blankPageImg = (ImageView) findViewById(R.id.img_blank_page);
+		blankPageText = (TextView) findViewById(R.id.tv_blank_page);
+		blankPage.setVisibility(View.GONE);
+		blankPageImg.setBackgroundResource(R.drawable.blank_page_chunboquan);
+		blankPageText.setText("还没有可用春播券~");
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (canClick) {
+			switch (v.getId()) {
+			case R.id.tv_chunboquan_available:
+				trackClick("1");
+				available = true;
+				availableText.setTextColor(0xff2bbc6a);
+				availableLine.setBackgroundColor(0xff2bbc6a);
+				notAvailableText.setTextColor(R.color.gary);
+				notAvailableLine.setBackgroundColor(0xffffff);
+				loadCoupon(availableType);
+				break;
+	
+			case R.id.tv_chunboquan_not_available:// 不可用的
+				trackClick("2");
+				available = false;
+				availableText.setTextColor(R.color.gary);
+				availableLine.setBackgroundColor(0xffffff);
+				notAvailableText.setTextColor(0xff2bbc6a);
+				notAvailableLine.setBackgroundColor(0xff2bbc6a);
+				loadCoupon(unavailableType);
+				break;
+	
+			case R.id.iv_order_header_back:
+				trackClick("0");
+				CB_Animation.startScaleAnimation(backImage);
+				finish();
+				break;
+	
+			case R.id.tv_order_cancle:
+				trackClick("3");
+				showDialog();
+				break;
+				
+			default:
+				break;
+			}
+		}
+	}
+
+	final void loadCoupon(final String type) {
+		if (couponList != null) {
+			couponList.clear();
+		}
+		if (couponAdapter != null) {
+			couponAdapter.notifyDataSetChanged();
+		}
+		RequestParams param = new RequestParams();
+		param.put("session_id", UserSession.sessionId);
+		param.put("status", type);
+		param.put("page", "1");
+		param.put("page_size", "20");
+		if (productIds != null) {
+			param.put("product_id", productIds);
+		}
+		HttpClient.getInstance().requestWithContext(ApiUrls.couponListUrl, param, getApplicationContext(),
+				new CouponCallback(this , type, param));
+	}
+
+	// 输入信息【卡片号，姓名】弹出的dialog
+	EditText etCodeNum;
+	private TextView cancelActive , activeCoupon;
+
+	private void showDialog() {
+		View layout = LayoutInflater.from(this).inflate(
+				R.layout.dialog_share_fund, null);
+		AlertDialog alertDialog = new AlertDialog.Builder(this).setView(layout)
+				.show();
+		etCodeNum = (EditText) layout.findViewById(R.id.et_card);
+		etName = (EditText) layout.findViewById(R.id.et_name);
+		etName.setVisibility(View.GONE);
+		etName.setHint("请输入激活码");
+		cancelActive = (TextView) layout.findViewById(R.id.alert_dialog_quxiao);
+		activeCoupon = (TextView) layout.findViewById(R.id.alert_dialog_queding);
+		cancelActive.setOnClickListener(new CancelDialogClickListener(CouponsActivity.this , alertDialog));
+		activeCoupon.setOnClickListener(new ConfirmDialogClickListener(CouponsActivity.this , alertDialog));
+	}
+	@Override
+	public void finish() {
+		super.finish();
+	}
+
+}

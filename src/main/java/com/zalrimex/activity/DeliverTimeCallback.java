@@ -1,0 +1,41 @@
+package com.zalrimex.activity;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.b.a.b_2;
+import com.zalrimex.bean.DeliverTimeBean;
+import com.zalrimex.util.PromptUtil;
+
+class DeliverTimeCallback extends b_2 {
+    final SingleCommodityActivity activity;
+    DeliverTimeCallback(SingleCommodityActivity activity) {
+        this.activity = activity;
+        // references the Nuwa Hack class
+        Class<Hack> hackRef = Hack.class;
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        DeliverTimeBean response = (DeliverTimeBean) t;
+                showDeliveryTime(response);
+    }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        PromptUtil.netFail(activity.getApplicationContext());
+    }
+
+    /**
+     * A null response is ignored. The stock count is refreshed on every response, but the delivery
+     * text is drawn only while deliveryTimeShown is false.
+     */
+    public void showDeliveryTime(DeliverTimeBean response){
+        if (response != null) {
+            activity.loadStockNum(response.getStockNum());
+            if (!activity.deliveryTimeShown) {
+                activity.showDeliveryInfo(response.getContent(),
+                        response.getRemain_delivery_day(), response.getRemain_cutoff_time());
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalrimex.activity;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.zalrimex.bean.CommonBean;
+import com.zalrimex.ui.CustomToast;
+import com.zalrimex.util.PromptUtil;
+
+class ForgetPayPwdCallback extends com.base.http.JsonCallback {
+    final SetPayPwdFromForgetPayPwd activity;
+
+    ForgetPayPwdCallback(SetPayPwdFromForgetPayPwd activity) {
+        this.activity = activity;
+        // Nuwa hot-patch marker
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // A result that is not a CommonBean fails this cast, before the type check below is
+        // reached.
+        onForgetPayPwdResult((CommonBean) result);
+    }
+
+    public void onForgetPayPwdResult(CommonBean submitPayPwdBean) {
+        if (submitPayPwdBean instanceof CommonBean) {
+            if (submitPayPwdBean != null && submitPayPwdBean.isSuccessful()) {
+                CustomToast.showStatusToast(this.activity, "设置成功", true);
+                // Success closes the screen; every failure goes to the activity's showSetFailed().
+                this.activity.finish();
+            } else {
+                this.activity.showSetFailed();
+            }
+        } else {
+            this.activity.showSetFailed();
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+        PromptUtil.netFail(this.activity.getApplicationContext());
+    }
+}

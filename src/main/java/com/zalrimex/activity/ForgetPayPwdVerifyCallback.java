@@ -1,0 +1,48 @@
+package com.zalrimex.activity;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.net.http.JsonCallback;
+import com.zalrimex.bean.CommonBean;
+import com.zalrimex.ui.CustomToast;
+import com.zalrimex.util.ActivityJump;
+import com.zalrimex.util.PromptUtil;
+
+class ForgetPayPwdVerifyCallback extends JsonCallback {
+	final ForgetPayPwdActivity activity;
+
+    ForgetPayPwdVerifyCallback(ForgetPayPwdActivity activity) {
+        super();
+        this.activity = activity;
+        // Nuwa热修复引用
+        Class<Hack> hackClass = Hack.class;
+    }
+
+	 @Override
+    public void onSuccess(Object t) {
+        handleVerifyResult((CommonBean) t);
+    }
+
+    public void handleVerifyResult(CommonBean t) {
+			// A null reply fails instanceof and goes to onVerifyFailed. On success the page jumps
+			// to SetPayPwdFromForgetPayPwd and closes.
+			if (t instanceof CommonBean) {
+				CommonBean post = (CommonBean) t;
+				if (null != post && post.isSuccessful()) {
+					CustomToast.showStatusToast(activity, "验证成功", true);
+					ActivityJump.NormalJump(activity,SetPayPwdFromForgetPayPwd.class);
+					activity.finish();
+				} else {
+					activity.onVerifyFailed();
+				}
+			} else {
+				activity.onVerifyFailed();
+			}
+    }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        // Network failure only prompts; onVerifyFailed is not called.
+        PromptUtil.netFail(activity.getApplicationContext());
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalrimex.activity;
+
+import android.view.View;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.ui.CustomToast;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class InvoiceDetailSaveClickListener implements View.OnClickListener {
+    final InvoiceDetailActivity activity;
+
+    InvoiceDetailSaveClickListener(InvoiceDetailActivity activity) {
+        this.activity = activity;
+        // Nuwa热修复引用
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onClick(View v) {
+    NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Exit trace is called before each return so every enter has a matching exit.
+        if (!CB_Activity.finishing) {
+    NBSEventTraceEngine.onClickEventExit();
+            return;
+        } else {
+            // Title priority is company, then personal, then blank. A company title needs a
+            // non-empty name, and it unchecks noInvoiceCheck.
+            if (activity.companyCheck.isChecked()) {
+                if (activity.companyNameEdit.getText().toString().equals("")) {
+                    CustomToast.showToast(activity, "请输入单位名称");
+    NBSEventTraceEngine.onClickEventExit();
+                    return;
+                }
+                activity.invoiceInfo.setTaitou(activity.companyNameEdit.getText().toString());
+                activity.noInvoiceCheck.setChecked(false);
+            } else if (activity.personalCheck.isChecked()) {
+                activity.invoiceInfo.setTaitou("个人");
+            } else {
+                activity.invoiceInfo.setTaitou("");
+            }
+            // Only the first checked box counts, in the order gift, food, drink, office, welfare.
+            // With none checked, Neirong is "".
+            if (activity.giftCheck.isChecked()) {
+                activity.invoiceInfo.setNeirong("礼品");
+            } else if (activity.foodCheck.isChecked()) {
+                activity.invoiceInfo.setNeirong("食品");
+            } else if (activity.drinkCheck.isChecked()) {
+                activity.invoiceInfo.setNeirong("酒水");
+            } else if (activity.officeCheck.isChecked()) {
+                activity.invoiceInfo.setNeirong("办公用品");
+            } else if (activity.welfareCheck.isChecked()) {
+                activity.invoiceInfo.setNeirong("福利费");
+            } else {
+                activity.invoiceInfo.setNeirong("");
+            }
+            // The company name is saved to history before the page closes.
+            activity.saveHistory("history", activity.companyNameEdit);
+            activity.finish();
+        }
+    NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalrimex.activity;
+
+import com.base.http.JsonCallback;
+import com.zalrimex.bean.CommonBean;
+
+class ModifyAddressSaveCallback extends JsonCallback {
+    final ModifyAddressActivity activity;
+
+    ModifyAddressSaveCallback(ModifyAddressActivity modifyAddressActivity) {
+        this.activity = modifyAddressActivity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleResponse((CommonBean) obj);
+    }
+
+    /**
+     * A null response or one not marked successful shows the save error; only success closes the
+     * screen.
+     */
+    public void handleResponse(CommonBean commonBean) {
+        if (commonBean == null || !commonBean.isSuccessful()) {
+            this.activity.showSaveError();
+        } else {
+            this.activity.finish();
+        }
+    }
+
+    /**
+     * Network failures show the same save error.
+     */
+    @Override
+    public void onFailure(int i, String str) {
+        this.activity.showSaveError();
+    }
+}

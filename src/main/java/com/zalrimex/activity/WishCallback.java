@@ -1,0 +1,38 @@
+package com.zalrimex.activity;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.b.a.b_2;
+import com.zalrimex.bean.WishBean;
+import com.zalrimex.util.PromptUtil;
+
+class WishCallback extends b_2 {
+    final SingleCommodityActivity activity;
+    WishCallback(SingleCommodityActivity activity) {
+        this.activity = activity;
+        // references the Nuwa Hack class
+        Class<Hack> hackRef = Hack.class;
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        WishBean response = (WishBean)t;
+                                                onWishLoaded(response);
+
+    }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        PromptUtil.netFail(activity.getApplicationContext());
+    }
+                                            /**
+                                             * A null bean is ignored and the current collect state
+                                             * stays. A network failure shows the generic prompt
+                                             * instead.
+                                             */
+                                            public void onWishLoaded(WishBean response){
+                                                if (response != null) {
+                                                    activity. showCollectState(response);
+                                                }
+                                            }
+}

@@ -1,0 +1,7 @@
+package com.zalrimex.bean;
+
+/**
+ * 通用的实体类
+ */
+public class CommonBean extends BaseBean {
+}

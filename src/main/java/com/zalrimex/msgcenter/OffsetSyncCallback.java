@@ -1,0 +1,22 @@
+package com.zalrimex.msgcenter;
+
+import com.base.net.JsonCallback;
+import com.zalrimex.msgcenter.bean.response.CommonBean;
+
+final class OffsetSyncCallback extends JsonCallback {
+
+  @Override
+  public void onSuccess(Object object) {
+    onSyncSuccess((CommonBean) object);
+  }
+
+  public void onSyncSuccess(CommonBean bean) {
+    MsgOffsetSync.syncing = true;
+  }
+
+  @Override
+  public void onFailure(int code, String msg) {
+    // Reopened on failure too, so one failed upload does not block later syncs.
+    MsgOffsetSync.syncing = true;
+  }
+}

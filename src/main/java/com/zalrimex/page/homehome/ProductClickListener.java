@@ -1,0 +1,48 @@
+package com.zalrimex.page.homehome;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalrimex.activity.SingleCommodityActivity;
+import com.zalrimex.page.homehome.bean.Bean_Home_recommend;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click handling is bracketed by NBSEventTraceEngine enter and exit calls for the instrumentation
+ * agent.
+ */
+@NBSInstrumented
+class ProductClickListener implements View.OnClickListener {
+    final HomeFloorViewFactory factory;
+    final String dataIndex;
+    final int position;
+    final Bean_Home_recommend product;
+
+    ProductClickListener(HomeFloorViewFactory factory, String dataIndex, int position, Bean_Home_recommend home_recommend) {
+        this.factory = factory;
+        this.dataIndex = dataIndex;
+        this.position = position;
+        this.product = home_recommend;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The event key is the string concatenation of data index and tile index. For example, "3"
+        // and 1 give "31".
+        factory.fragment.recordEvent(dataIndex + position);
+        String name = product.getTitle();// 商品名字
+        String subName = product.getDes();// 商品副名称
+        String price = product.getZalrimex_price();// 价格
+        // The product id, name, description-based subName and price are passed as string extras to
+        // SingleCommodityActivity.
+        Intent intent = new Intent(factory.fragment.getActivity(), SingleCommodityActivity.class);
+        intent.putExtra("product_id", product.getPid());
+        intent.putExtra("name", name);
+        intent.putExtra("subName", subName);
+        intent.putExtra("price", price);
+        factory.fragment.getActivity().startActivity(intent);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalrimex.page.homehome.bean;
+
+import com.zalrimex.bean.BasicBean;
+import com.zalrimex.page.base.ConfuseBean;
+
+import java.util.List;
+
+/**
+ * Groups name and cid with a detail list, banner1 and basic. setList keeps the caller's list
+ * itself, not a copy, so later changes through that reference show here.
+ */
+public class Bean_ListLCBean extends ConfuseBean {
+    private BasicBean basic;
+    private Bean_ListLC_Banner banner1;
+    private String name;
+    private String cid;
+    private List<Bean_ListLCDetail> list;
+
+    public BasicBean getBasic() {
+        return basic;
+    }
+
+    public void setBasic(BasicBean basic) {
+        this.basic = basic;
+    }
+
+    public Bean_ListLC_Banner getBanner1() {
+        return banner1;
+    }
+
+    public void setBanner1(Bean_ListLC_Banner banner1) {
+        this.banner1 = banner1;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public List<Bean_ListLCDetail> getList() {
+        return list;
+    }
+
+    public void setList(List<Bean_ListLCDetail> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,175 @@
+package com.zalrimex.page.location;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.OvershootInterpolator;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrimex.chunbomall.R;
+import com.zalrimex.location.LocationHelper;
+import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.util.Utility;
+import com.common.das.HttpClient;
+import com.common.das.RequestParams;
+
+import java.util.List;
+
+public class ChooseLoactionActivity extends CB_Activity {
+
+	private Button confirmButton;
+	private ImageView chooseBackButton;
+	private TextView chooseBackText;
+	private TextView headerTitle;
+
+	private ImageView locateIcon;
+	private LinearLayout locationNowLayout;
+	private ListView cityListView;
+	TextView locationSubText;
+	TextView locationNowText;
+	ImageView locateDot;
+
+	boolean isLocated = false;
+	boolean isSearching = false;
+
+	List<String> cityList;
+	String defaultCity = "北京";
+
+	ObjectAnimator rotateAnimator;
+	private int rotateDuration = 650;
+
+	int selectedPosition = 0;
+
+	public static String locationFlagKey = "locationFlag";
+	public static String FLAG_LOCATE = "1";
+	public static String FLAG_FAILED = "2";
+	public static String FLAG_MANUAL = "3";
+
+	private CityListAdapter cityAdapter;
+
+	private OvershootInterpolator overshootInterpolator = new OvershootInterpolator(
+			0.85f);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.choose_loaction_activity);
+		setPageId("6");
+		initViews();
+		loadAreaList();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	private void initViews() {
+		locateIcon = (ImageView) findViewById(R.id.iv_search_location);
+		locateDot = (ImageView) findViewById(R.id.iv_search_location_dot);
+		locationNowText = (TextView) findViewById(R.id.tv_location_now);
+		locationSubText = (TextView) findViewById(R.id.tv_location_now_sub);
+		locationNowLayout = (LinearLayout) findViewById(R.id.ll_location_now);
+		confirmButton = (Button) findViewById(R.id.btn_check);
+		cityListView = (ListView) findViewById(R.id.lv_location);
+
+		headerTitle = (TextView) findViewById(R.id.tv_order_header_xiangqing);
+		chooseBackButton = (ImageView) findViewById(R.id.iv_order_header_back);
+		chooseBackText = (TextView) findViewById(R.id.tv_order_header_back);
+
+		chooseBackText.setVisibility(View.GONE);
+		headerTitle.setText("配送区域");
+
+		setListeners();
+		refreshCityList();
+		checkLocationFlag();
+	}
+
+	private void checkLocationFlag() {
+		String flagValue = getIntent().getStringExtra(locationFlagKey);
+		if (true == Utility.stringIsNull(flagValue)) {
+			startLocate();
+		} else {
+			if (true == flagValue.equals(FLAG_FAILED)) {
+				locationNowText.setText("定位失败,请点击重试");
+				isLocated = false;
+			}
+		}
+	}
+
+	/**
+	 * 开始定位
+	 */
+	final void startLocate() {
+		locationNowText.setText("搜索中...");
+		locationSubText.setVisibility(View.INVISIBLE);
+		isSearching = true;
+		startRotateAnimation();
+		LocationHelper.startLocation(this, new LocateCallback(this));
+	}
+
+	private void setListeners() {
+		chooseBackButton.setOnClickListener(new ChooseBackClickListener(this));
+
+		LocationNowClickListener locationNowListener = new LocationNowClickListener(
+				this);
+		locationNowLayout.setOnClickListener(locationNowListener);
+		locateIcon.setOnClickListener(new SearchClickListener(this));
+		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+
+	}
+
+	final synchronized void refreshCityList() {
+
+		try {
+			cityList = LocationHelper.getCityList();
+			if (cityAdapter != null) {
+				cityAdapter.notifyDataSetChanged();
+			} else {
+				cityAdapter = new CityListAdapter(cityList, this);
+				cityListView.setAdapter(cityAdapter);
+				CityItemClickListener cityItemListener = new CityItemClickListener(
+						this);
+				cityListView.setOnItemClickListener(cityItemListener);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void startRotateAnimation() {
+
+		if (rotateAnimator == null) {
+			rotateAnimator = ObjectAnimator.ofFloat(locateIcon, "rotation",
+					0.0f, 360.0f).setDuration(rotateDuration);
+			rotateAnimator.setInterpolator(overshootInterpolator);
+			rotateAnimator
+					.addUpdateListener(new RotateUpdateListener(this));
+		}
+
+		locateIcon.setRotation(0.0f);
+		rotateAnimator.start();
+	}
+
+	private void loadAreaList() {
+		AreaListCallback areaListCallback = new AreaListCallback(this);
+		RequestParams requestParams = new RequestParams();
+		String url = "http://api.mall.example/AreaList/AreaListDispaly";
+		HttpClient.getInstance().request(url, requestParams, areaListCallback);
+	}
+}

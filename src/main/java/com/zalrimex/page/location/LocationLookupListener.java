@@ -1,0 +1,38 @@
+package com.zalrimex.page.location;
+
+import android.view.View;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.zalrimex.location.LocationHelper.LocationCallback;
+
+class LocationLookupListener implements LocationCallback {
+
+    final ChooseLoactionActivity activity;
+
+    LocationLookupListener(ChooseLoactionActivity activity){
+        this.activity = activity;
+        // keeps a reference to Nuwa's Hack class
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onCityFound(String cityName) {
+        activity.locateIcon.clearAnimation();
+        activity.locateAnimation.cancel();
+        activity.locateView.setAlpha(1.0f);
+        activity.checkDelivery(cityName);
+
+    }
+
+    @Override
+    public void onLocationFailed() {
+        activity.locateIcon.clearAnimation();
+        activity.locateAnimation.cancel();
+        activity.locateView.setAlpha(1.0f);
+        activity.locatedCityText.setText("定位失败,请点击重试");
+        activity.undeliverableHint.setVisibility(View.INVISIBLE);
+        activity.isLocated = false;
+        activity.isLocating = false;
+    }
+}

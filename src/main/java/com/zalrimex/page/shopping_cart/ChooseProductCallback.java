@@ -1,0 +1,56 @@
+package com.zalrimex.page.shopping_cart;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.zalrimex.util.CB_Util;
+import com.zalrimex.util.VLog;
+import com.lib.http.JsonCallback;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a product selection change.
+ */
+@NBSInstrumented
+class ChooseProductCallback extends JsonCallback {
+    final FragmentHomeShoppingcart fragment;
+
+    ChooseProductCallback(FragmentHomeShoppingcart shoppingcart) {
+        super();
+        fragment = shoppingcart;
+        // reference to the Nuwa hotfix class
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleChooseResponse((String) response);
+    }
+
+    public void handleChooseResponse(String response) {
+        try {
+            JSONObject json = NBSJSONObjectInstrumentation.init(response);
+            // Progress is dismissed on success and on errors without a server message. When
+            // isHaveErrorMessage is true, the method returns early and leaves the progress dialog
+            // open.
+            if (json.getString("flag").equals("1")) {
+                fragment.refreshCart();
+            } else if (CB_Util.isHaveErrorMessage(fragment.activity, json)) {
+                return;
+            }
+            fragment.progressDialog.dismiss();
+        } catch (Exception ex) {
+            CB_Util.showException(ex);
+        }
+    }
+
+    /**
+     * Failure only logs the code, and the progress dialog is not dismissed.
+     */
+    @Override
+    public void onFailure(int errCode, String msg) {
+        VLog.i("ischoose fail" + errCode);
+    }
+}

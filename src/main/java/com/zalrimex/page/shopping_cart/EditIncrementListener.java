@@ -1,0 +1,28 @@
+package com.zalrimex.page.shopping_cart;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.base.util.StringUtils;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class EditIncrementListener implements View.OnClickListener {
+    final EditQuantityListener owner;
+    final EditText input;
+
+    EditIncrementListener(EditQuantityListener owner, EditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v,this);
+        int i = input.getText() == null ? 0 : StringUtils.parseInt(input.getText().toString());
+        i++;
+        input.setText(i + "");
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

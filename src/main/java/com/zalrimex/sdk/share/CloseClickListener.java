@@ -1,0 +1,28 @@
+package com.zalrimex.sdk.share;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CloseClickListener
+        implements View.OnClickListener {
+    final ShareController controller;
+    final Dialog dialog;
+
+    CloseClickListener(ShareController controller, Dialog dialog) {
+        this.controller = controller;
+        this.dialog = dialog;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

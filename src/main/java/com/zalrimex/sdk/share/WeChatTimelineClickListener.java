@@ -1,0 +1,29 @@
+package com.zalrimex.sdk.share;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class WeChatTimelineClickListener implements View.OnClickListener {
+    final ShareController controller;
+    final Dialog dialog;
+
+
+    WeChatTimelineClickListener(ShareController controller, Dialog dialog) {
+        this.controller = controller;
+        this.dialog = dialog;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        controller.shareToTimeline();
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

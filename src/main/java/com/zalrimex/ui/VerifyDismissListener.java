@@ -1,0 +1,31 @@
+package com.zalrimex.ui;
+
+import android.view.View;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Close-button handler: it only dismisses the dialog it was built with, and no other callback
+ * runs.
+ */
+@NBSInstrumented
+final class VerifyDismissListener implements View.OnClickListener {
+
+    final VerifyImageDialog dialog;
+
+    VerifyDismissListener(VerifyImageDialog dialog){
+        this.dialog = dialog;
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zalrimex.util;
+
+import com.base.http.HttpManager;
+import com.base.http.JsonCallback;
+import com.base.http.RequestParams;
+import com.base.util.StringUtils;
+import com.zalrimex.cache.ApiUrls;
+import com.zalrimex.msgcenter.bean.response.CommonBean;
+
+public class BindUtil {
+    static boolean mIsRequestFinish = true;
+    public static String ChannelId = "";
+
+    /**
+     * 上传channelId
+     */
+    public static void reportChannelId() {
+        if (!StringUtils.isEmpty(ChannelId) && mIsRequestFinish) {
+            mIsRequestFinish = !mIsRequestFinish;
+            RequestParams params = new RequestParams();
+            params.add("channel_id", ChannelId);
+            HttpManager.getInstance().post(ApiUrls.MESSAGE_BIND_CHANNEL_URL, params, new JsonCallback<CommonBean>() {
+                @Override
+                public void onSuccess(CommonBean content) {
+                    mIsRequestFinish = true;
+                }
+
+                @Override
+                public void onFailure(int errorNo, String strMsg) {
+                    mIsRequestFinish = true;
+                }
+            });
+        }
+    }
+}

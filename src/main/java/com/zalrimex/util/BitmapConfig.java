@@ -1,0 +1,8 @@
+package com.zalrimex.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BitmapConfig {
+	
+}
