@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.cache.AppGlobals;
 import com.db.bean.TBCenterBean;

@@ -17,7 +17,7 @@ import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_ThrobTextView;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 public class ActivityOrderListDetail extends CB_Activity{
     

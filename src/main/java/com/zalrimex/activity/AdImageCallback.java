@@ -2,10 +2,10 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.MsgBean;
 
-class AdImageCallback extends JsonCallback {
+class AdImageCallback extends JsonCallback<MsgBean> {
     final MainActivity activity;
 
     AdImageCallback(MainActivity mainActivity) {
@@ -15,7 +15,7 @@ class AdImageCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(MsgBean response) {
         showAd((MsgBean) response);
     }
 

@@ -14,14 +14,14 @@ import com.zalrimex.bean.AddressDetailBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.wheel_view.WheelView;
 import com.zalrimex.util.AddressManger;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.NetworkUtils;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /**
  * 此类用来新建或者修改地址
@@ -159,13 +159,13 @@ public class AddOrModifyAddressActivity extends AddrBaseActivity implements View
 	
 	@Override
 	public void onClick(View v) {
-		if (clickEnabled) {
+		if (finishing) {
 			switch (v.getId()) {
 			// 点击选择地址时弹出选择框
 			case R.id.ll_address:
 				trackEvent("5");
 				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show( getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast( getApplicationContext(), "当前无网络", false);
 					return;
 				}
 				loadProvinces();
@@ -192,7 +192,7 @@ public class AddOrModifyAddressActivity extends AddrBaseActivity implements View
 					//提交保存
 					submitAddress();
 				} else {
-					ToastUtil.show(this, "请将信息填写完整！", false);
+					CustomToast.showStatusToast(this, "请将信息填写完整！", false);
 				}
 				break;
 			case R.id.tv_ok:
@@ -254,13 +254,13 @@ public class AddOrModifyAddressActivity extends AddrBaseActivity implements View
 						HttpClient.getInstance().sendRequest(ApiUrls.SAVE_ADDRESS, requestParams, new SubmitAddressCallback(this));
 					}
 				} else {
-					ToastUtil.show( getApplicationContext(), "地址不对应，请重新选择", false);
+					CustomToast.showStatusToast( getApplicationContext(), "地址不对应，请重新选择", false);
 				}
 			}else {
-				ToastUtil.show( getApplicationContext(), "请重新选择地址", false);
+				CustomToast.showStatusToast( getApplicationContext(), "请重新选择地址", false);
 			}
 		} else {
-			ToastUtil.show( getApplicationContext(), "创建地址失败，请重新选择", false);
+			CustomToast.showStatusToast( getApplicationContext(), "创建地址失败，请重新选择", false);
 		}
 	}
 	

@@ -2,11 +2,11 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.PatchAddToCartBean;
 import com.zalrimex.chunbomall.R;
 
-class AddToCartCallback extends b_2 {
+class AddToCartCallback extends JsonCallback<PatchAddToCartBean> {
     final SingleCommodityActivity activity;
     AddToCartCallback(SingleCommodityActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ class AddToCartCallback extends b_2 {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(PatchAddToCartBean t) {
         PatchAddToCartBean response = (PatchAddToCartBean)t;
                                         onAddToCart(response);
 

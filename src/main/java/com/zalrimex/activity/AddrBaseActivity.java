@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.zalrimex.bean.AddressBean;
 import com.zalrimex.bean.AddressDetailBean;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.wheel_view.ArrayWheelAdapter;
 import com.zalrimex.ui.wheel_view.WheelView;
 import com.zalrimex.util.AddressItem;
 import com.zalrimex.util.AddressManger;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +319,7 @@ public class AddrBaseActivity extends CB_Activity{
      * 显示提示信息 
      */  
     protected void openRegionPicker(int cIndex, boolean mIndex) {  
-        ToastUtil.show(getApplicationContext(), cIndex,mIndex);  
+        CustomToast.showResourceToastWithStatus(getApplicationContext(), cIndex,mIndex);  
     }  
  
     /** 

@@ -1,6 +1,6 @@
 package com.zalrimex.activity;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.util.AddressDetailInfo;
 
 /**

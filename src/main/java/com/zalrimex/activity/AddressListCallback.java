@@ -10,7 +10,7 @@ import com.net.http.JsonCallback;
  * Handles one address-list response for the dialog. addressLevel and selectedName are fixed per
  * request and reused by the click listener.
  */
-class AddressListCallback extends JsonCallback {
+class AddressListCallback extends JsonCallback<AddressListBean> {
     final AddressSelectDialog dialog;
     final int addressLevel;
     final String selectedName;
@@ -22,7 +22,7 @@ class AddressListCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(AddressListBean response) {
         handleAddressList((AddressListBean) response);
     }
 

@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import android.view.View;
 
-import com.common.net.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.adapter.AddressManagerAdapter;
 import com.zalrimex.bean.ConsigneeAddressBean;
 import com.zalrimex.bean.ConsigneeAddressDetailBean;

@@ -20,7 +20,7 @@ import com.zalrimex.listener.ProductClickListener;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.ActivityJump;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -155,17 +155,17 @@ public class AddressManagerActivity extends CB_Activity implements
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!clickEnabled) {return;}
+		if (!finishing) {return;}
 		switch (v.getId()) {
 
 		case R.id.rl_add_shouhuo_dizhi:
-			logClick("1");
+			trackEvent("1");
 			ActivityJump.NormalJump(this, AddOrModifyAddressActivity.class);
 			break;
 
 		// 点击左上角返回按钮
 		case R.id.iv_order_header_back:
-			logClick("0");
+			trackEvent("0");
 			finish();
 			break;
 
@@ -177,11 +177,11 @@ public class AddressManagerActivity extends CB_Activity implements
 	@Override
 	public void onClick(View view, View parentView, int position, int id,
 			String key) {
-		if (!clickEnabled) {return;}
+		if (!finishing) {return;}
 		switch (id) {
 			case R.id.ll_address_manager:
 				if (isReturnAddress) {
-					logClick("A" + position);
+					trackEvent("A" + position);
 					if (WriteOrderFormActivity.consigneeAddress == null
 							|| !WriteOrderFormActivity.consigneeAddress.getAddress_id().equals(
 									addresses.get(position).getAddress_id())) {
@@ -192,7 +192,7 @@ public class AddressManagerActivity extends CB_Activity implements
 				break;
 				
 			case R.id.rl_editor:
-				logClick("A" + position + "_1");
+				trackEvent("A" + position + "_1");
 				Intent intent = new Intent(this, ModifyAddressActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("consigneeAddressDetailBean",
@@ -203,7 +203,7 @@ public class AddressManagerActivity extends CB_Activity implements
 				
 			case R.id.rl_delete:
 				if (position >= 0 && position < addresses.size()) {
-					logClick("A" + position + "_2");
+					trackEvent("A" + position + "_2");
 					RequestParams params = new RequestParams();
 					String address_id = addresses.get(position).getAddress_id();
 					params.add("session_id", UserSession.sessionId);

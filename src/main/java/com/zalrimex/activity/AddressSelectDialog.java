@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.common.net.HttpManager;
-import com.common.util.StringUtils;
+import com.net.http.HttpManager;
+import com.common.tools.StringUtils;
 import com.zalrimex.adapter.AddressListAdapter;
 import com.zalrimex.bean.AddressItemBean;
 import com.zalrimex.cache.ApiUrls;

@@ -18,7 +18,7 @@ import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.Utility;
 import com.zalrimex.views.DragListView;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -230,7 +230,7 @@ public class AllCommentsActivity extends CB_Activity implements OnLinkClickListe
     public void onClick(View view) {
         switch (view.getId()) {            
         case R.id.iv_close:
-            if (!clickEnabled) {return;}
+            if (!finishing) {return;}
             BigData.getInstance().addData("15", "0");
             finish();
             break;

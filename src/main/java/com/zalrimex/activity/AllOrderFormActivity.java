@@ -23,7 +23,7 @@ import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.ProgressDialogView;
 import com.zalrimex.views.DragListView;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -81,14 +81,14 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_allorderform);
-		trackPage("43");
+		setPageName("43");
 		findViews();
 		needRefresh = true;
 		initHeader();
 		initListeners();
 		gson = new Gson();
 		progressDialog = ProgressDialogView.createDialog(this);
-		if (!UserSession.isLogin) {
+		if (!UserSession.isLoggedIn) {
 			ActivityJump.NormalJump(this, ActivityLoginAndRegister.class);
 			finish();
 		}
@@ -179,8 +179,8 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 
 	@Override
 	public void onClick(View view) {
-		if (CB_Activity.canClick) {
-			if (!UserSession.isLogin) {
+		if (CB_Activity.finishing) {
+			if (!UserSession.isLoggedIn) {
 				// 尚未登陆
 				return;
 			} else {
@@ -195,31 +195,31 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 					break;
 				case R.id.tv_dai_fu_kuan_number:
 				case R.id.tv_dai_fu_kuan:// 待付款
-					trackEventCode(2);
+					trackIndex(2);
 					currentTab = 1;
 					loadOrders(currentTab + "");
 					break;
 				case R.id.tv_dai_fa_huo_number:
 				case R.id.tv_dai_fa_huo:// 待发货
-					trackEventCode(3);
+					trackIndex(3);
 					currentTab = 2;
 					loadOrders(currentTab + "");
 					break;
 				case R.id.tv_dai_shou_huo_number:
 				case R.id.tv_dai_shou_huo:// 待收货
-					trackEventCode(4);
+					trackIndex(4);
 					currentTab = 3;
 					loadOrders(currentTab + "");
 					break;
 				case R.id.tv_dai_ping_jia_number:
 				case R.id.tv_dai_ping_jia:// 待评价
-					trackEventCode(5);
+					trackIndex(5);
 					currentTab = 4;
 					loadOrders(currentTab + "");
 					break;
 				case R.id.iv_order_header_back:
 				case R.id.tv_order_header_back:// 返回
-					trackEventCode(0);
+					trackIndex(0);
 					CB_Animation.startScaleAnimation(ivOrderHeaderBack);
 					finish();
 					break;

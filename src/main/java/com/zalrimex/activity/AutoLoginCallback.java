@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.HttpManager;
-import com.network.http.JsonCallback;
-import com.network.http.RequestParams;
-import com.network.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.bean.AutoLoginBean;
 import com.zalrimex.bean.MemberinfoBean;
 import com.zalrimex.cache.ApiUrls;

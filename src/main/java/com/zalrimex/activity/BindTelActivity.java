@@ -13,10 +13,10 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 public class BindTelActivity extends BasicActivity implements View.OnClickListener{
 
@@ -25,7 +25,7 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_verify_tel_old);
-		trackPage(pageId);
+		setPageName(pageId);
 		initViews();
 		countDownTimer = new VerifyCodeTimer(59000, 1000);
 		initListeners();
@@ -91,7 +91,7 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 	
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.canClick) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 			case R.id.bt_get_verify:
 				trackEvent("3");
@@ -99,7 +99,7 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 						.trim();
 
 				if (true == CB_Util.isNull(loginTelNumber)) {				
-					ToastUtil.show(this, "手机号不能为空！",
+					CustomToast.showStatusToast(this, "手机号不能为空！",
 							false);
 					CB_Util.updateVerificationBtnStyle(getVerifyButton, true);
 					return;

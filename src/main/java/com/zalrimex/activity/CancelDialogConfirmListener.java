@@ -18,11 +18,11 @@ class CancelDialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!CB_Activity.canClick) {
+		if (!CB_Activity.finishing) {
 			return;
 		}
 
-		// Records the event before closing the dialog; both steps are skipped while canClick is
+		// Records the event before closing the dialog; both steps are skipped while finishing is
 		// off.
 		activity.trackEvent("7");
 

@@ -1,6 +1,6 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CancelOrderReasonBean;
 import com.zalrimex.util.PromptUtil;
 
@@ -8,12 +8,12 @@ import com.zalrimex.util.PromptUtil;
  * 取消订单
  * 
  */
-class CancelOrderCallback extends JsonCallback {
+class CancelOrderCallback extends JsonCallback<CancelOrderReasonBean> {
 
 	final OrderFormDetailBaseAcitity activity;
 
 	@Override
-	public void onSuccess(Object ob) {
+	public void onSuccess(CancelOrderReasonBean ob) {
 			
 		handleCancelReason((CancelOrderReasonBean) ob);
 	}

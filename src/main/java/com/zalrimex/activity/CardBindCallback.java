@@ -1,11 +1,11 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 
-class CardBindCallback extends JsonCallback {
+class CardBindCallback extends JsonCallback<CommonBean> {
 	final CardSubmitClickListener parent;
 
 	CardBindCallback(CardSubmitClickListener parent) {
@@ -13,7 +13,7 @@ class CardBindCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(CommonBean data) {
 		handleBindResult((CommonBean) data);
 	}
 

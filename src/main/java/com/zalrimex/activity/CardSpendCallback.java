@@ -5,7 +5,7 @@ import com.zalrimex.bean.ZalriMexCardSpendBean;
 import com.zalrimex.util.PromptUtil;
 import com.zalrimex.util.VLog;
 import com.google.gson.Gson;
-import com.lib.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 import java.util.Collections;
 

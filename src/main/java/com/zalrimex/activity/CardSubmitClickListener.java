@@ -3,8 +3,8 @@ package com.zalrimex.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.base.http.HttpManager;
-import com.base.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.ui.CB_Activity;

@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ErrorLog;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the new-password response. The screen closes only when flag is "1".
  */
 @NBSInstrumented
-class ChangePasswordCallback extends b_2 {
+class ChangePasswordCallback extends JsonCallback {
     final ChangePasswordClickListener parent;
     ChangePasswordCallback(ChangePasswordClickListener parent) {
         this.parent = parent;

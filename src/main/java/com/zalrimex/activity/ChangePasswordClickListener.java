@@ -4,8 +4,8 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.c_2;
-import com.b.a.f;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.ui.CustomToast;
@@ -34,10 +34,10 @@ class ChangePasswordClickListener implements View.OnClickListener {
                                         // A new parameter object is built on every click and
                                         // stored on the activity. The response callback reads it
                                         // from there for error reports.
-                                        pwdActivity.requestParams = new f();
-                                        pwdActivity.requestParams.b("session_id", AppGlobals.sessionId);
-                                        pwdActivity.requestParams.b("password", password);
-                                        c_2.a().b(ApiUrls.MEMBER_FORGET_PASS_URL, pwdActivity.requestParams, new ChangePasswordCallback(this));
+                                        pwdActivity.requestParams = new RequestParams();
+                                        pwdActivity.requestParams.putString("session_id", AppGlobals.sessionId);
+                                        pwdActivity.requestParams.putString("password", password);
+                                        HttpManager.getInstance().request(ApiUrls.MEMBER_FORGET_PASS_URL, pwdActivity.requestParams, new ChangePasswordCallback(this));
                                     }
         NBSEventTraceEngine.onClickEventExit();
 

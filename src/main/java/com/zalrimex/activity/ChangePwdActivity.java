@@ -10,10 +10,10 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 public class ChangePwdActivity extends BasicActivity implements View.OnClickListener {
 	private ImageView backButton;
@@ -27,7 +27,7 @@ public class ChangePwdActivity extends BasicActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_pwd);
-		trackPage(pageId);
+		setPageName(pageId);
 		initViews();
 		initData();
 		initListeners();
@@ -70,7 +70,7 @@ public class ChangePwdActivity extends BasicActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.canClick) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 			case R.id.tv_back_activity_change_pwd:
 				trackEvent("0");
@@ -96,15 +96,15 @@ public class ChangePwdActivity extends BasicActivity implements View.OnClickList
 						.trim();
 				int length = newPwd.length();
 				if (length<6||length>16) {
-					ToastUtil.show(this, "密码为6-16位！", false);
+					CustomToast.showStatusToast(this, "密码为6-16位！", false);
 					return;
 				}
 				if (!newPwd.equals(newPwdConfirm)) {
-					ToastUtil.show(this, "新密码与确认密码不一致，\n请重新录入", false);
+					CustomToast.showStatusToast(this, "新密码与确认密码不一致，\n请重新录入", false);
 					return;
 				}
 				if (newPwd.equals(oldPwd)) {
-					ToastUtil.show(this, "新密码不能与旧密码一样！", false);
+					CustomToast.showStatusToast(this, "新密码不能与旧密码一样！", false);
 					return;
 				}
 				RequestParams params = new RequestParams();

@@ -8,7 +8,7 @@ import com.net.http.JsonCallback;
 /**
  * Handles the change-password result. Only success closes the screen.
  */
-class ChangePwdCallback extends JsonCallback {
+class ChangePwdCallback extends JsonCallback<CommonBean> {
     final ChangePwdActivity activity;
 
     ChangePwdCallback(ChangePwdActivity activity) {
@@ -16,7 +16,7 @@ class ChangePwdCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(CommonBean response) {
         handleChangePwdResponse((CommonBean) response);
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 public class ChangeTelStep1Activity extends BasicActivity implements View.OnClickListener{
 
@@ -24,7 +24,7 @@ public class ChangeTelStep1Activity extends BasicActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_verify_tel_old);
-		trackPage(pageId);
+		setPageName(pageId);
 		initViews();
 		countDownTimer = new VerifyCodeTimer(60000, 1000);
 		initListeners();
@@ -87,14 +87,14 @@ public class ChangeTelStep1Activity extends BasicActivity implements View.OnClic
 	
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.canClick) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 			case R.id.bt_get_verify:
 				trackEvent("3");
 				String loginTelNumber = telInput.getText().toString().trim();
 
 				if (true == CB_Util.isNull(loginTelNumber)) {				
-					ToastUtil.show(this, "手机号不能为空！",
+					CustomToast.showStatusToast(this, "手机号不能为空！",
 							false);
 					CB_Util.updateVerificationBtnStyle(getCodeButton, true);
 					return;

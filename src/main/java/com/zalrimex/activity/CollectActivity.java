@@ -17,7 +17,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.CB_Animation;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class CollectActivity extends CB_Activity implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (canClick) {
+		if (finishing) {
 			switch (v.getId()) {
 			case R.id.iv_order_header_back:
 				trackClick("0");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zalrimex.adapter.CookBookAdapter;
 import com.zalrimex.bean.CookBookCollectBean;
-import com.lib.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.zalrimex.activity;
 
 import com.zalrimex.bean.CookBookCollectBean;
-import com.lib.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 class CookBookCollectRefreshCallback extends JsonCallback<CookBookCollectBean> {
     final CookBookSortActivity activity;

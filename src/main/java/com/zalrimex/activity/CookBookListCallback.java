@@ -1,7 +1,7 @@
 package com.zalrimex.activity;
 
 import com.zalrimex.bean.CookBookListBean;
-import com.lib.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 class CookBookListCallback extends JsonCallback<CookBookListBean> {
     final CookBookCategoryActivity activity;

@@ -3,8 +3,8 @@ package com.zalrimex.activity;
 import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
-import com.lib.http.JsonCallback;
-import com.lib.util.StringUtils;
+import com.net.http.JsonCallback;
+import com.common.tools.StringUtils;
 
 class CouponActivateCallback extends JsonCallback<CommonBean> {
     final CouponExchangeClickListener outer;

@@ -10,8 +10,8 @@ import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.FourBarUtil;
-import com.lib.http.HttpManager;
-import com.lib.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -34,7 +34,7 @@ class CouponExchangeClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (CB_Activity.finishing || this.activity.clickEnabled) {
+        if (CB_Activity.finishing) {
             String couponNumber = FourBarUtil.replaceBar(this.editText);
             if (CB_Util.isNull(couponNumber)) {
                 CustomToast.showStatusToast(this.activity, "券号不能为空！", false);

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrimex.adapter.CouponAdapter;
-import com.zalrimex.bean.CouponsListBean;
+import com.zalrimex.bean.CouponsInfoDetailBean;
 import com.zalrimex.bean.SerializableMap;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
@@ -23,7 +23,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.CB_Animation;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 	private ImageView blankPageImg;
 	TextView blankPageText;
 	CouponAdapter couponAdapter;
-	List<CouponsListBean> couponList;
+	List<CouponsInfoDetailBean> couponList;
 	private final String availableType = "2";//可用状态
 	private final String unavailableType = "3,4";//不可用
 	boolean available = true;// 是否是可用
@@ -114,7 +114,7 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (canClick) {
+		if (finishing) {
 			switch (v.getId()) {
 			case R.id.tv_chunboquan_available:
 				trackClick("1");

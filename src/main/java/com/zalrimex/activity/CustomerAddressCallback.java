@@ -2,10 +2,10 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CustomerAddressBean;
 
-class CustomerAddressCallback extends b_2 {
+class CustomerAddressCallback extends JsonCallback<CustomerAddressBean> {
     final SingleCommodityActivity activity;
     CustomerAddressCallback(SingleCommodityActivity activity) {
         this.activity = activity;
@@ -14,7 +14,7 @@ class CustomerAddressCallback extends b_2 {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(CustomerAddressBean t) {
         CustomerAddressBean response = (CustomerAddressBean)t;
                 onAddressLoaded(response);
 

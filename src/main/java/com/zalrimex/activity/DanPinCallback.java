@@ -2,12 +2,12 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.DanPinBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.CB_Util;
 
-class DanPinCallback extends b_2 {
+class DanPinCallback extends JsonCallback<DanPinBean> {
     final SingleCommodityActivity activity;
     DanPinCallback(SingleCommodityActivity activity_) {
         this.activity = activity_;
@@ -16,7 +16,7 @@ class DanPinCallback extends b_2 {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(DanPinBean t) {
         DanPinBean response = (DanPinBean)t;
                 showDanPin(response);
     }

@@ -7,7 +7,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 import com.net.http.RequestCallback;
 
-class DeleteAddressCallback extends RequestCallback {
+class DeleteAddressCallback extends RequestCallback<CommonBean> {
 	final AddOrModifyAddressActivity activity;
 
 	DeleteAddressCallback(AddOrModifyAddressActivity activity) {
@@ -16,7 +16,7 @@ class DeleteAddressCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onSuccess(CommonBean result) {
 		handleDeleteResult((CommonBean) result);
 	}
 

@@ -2,11 +2,11 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.DeliverTimeBean;
 import com.zalrimex.util.PromptUtil;
 
-class DeliverTimeCallback extends b_2 {
+class DeliverTimeCallback extends JsonCallback<DeliverTimeBean> {
     final SingleCommodityActivity activity;
     DeliverTimeCallback(SingleCommodityActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ class DeliverTimeCallback extends b_2 {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(DeliverTimeBean t) {
         DeliverTimeBean response = (DeliverTimeBean) t;
                 showDeliveryTime(response);
     }

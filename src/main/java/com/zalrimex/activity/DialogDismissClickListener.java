@@ -18,12 +18,12 @@ class DialogDismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses only when CB_Activity.finishing or clickEnabled is true. Otherwise the click does
+     * Dismisses only when CB_Activity.finishing is true. Otherwise the click does
      * nothing and the dialog stays open.
      */
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (CB_Activity.finishing || this.activity.clickEnabled) {
+        if (CB_Activity.finishing) {
             this.dialog.dismiss();
             NBSEventTraceEngine.onClickEventExit();
             return;

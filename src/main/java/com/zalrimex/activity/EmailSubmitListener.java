@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import android.view.View;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.PromptUtil;
 
@@ -20,7 +20,7 @@ class EmailSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!CB_Activity.canClick) {
+		if (!CB_Activity.finishing) {
 			return;
 		}
 

@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import android.graphics.Color;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CustomToast;

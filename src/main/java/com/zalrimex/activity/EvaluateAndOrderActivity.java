@@ -24,13 +24,13 @@ import android.widget.TextView;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ProgressDialogView;
 import com.zalrimex.util.UploadUtil;
 import com.zalrimex.util.VLog;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -121,7 +121,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.item_evaluate_order);
-		setStatisticsPage("47");
+		setPageName("47");
 		findViews();
 		bindListeners();
 		headerTitle = (TextView) findViewById(R.id.tv_order_header_xiangqing);
@@ -227,9 +227,9 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 	@Override
 	public void onClick(View v) {
 
-		// Every click on this page is ignored while the shared CB_Activity.clickEnabled flag is
+		// Every click on this page is ignored while the shared CB_Activity.finishing flag is
 		// false.
-		if(CB_Activity.clickEnabled){
+		if(CB_Activity.finishing){
 			switch (v.getId()) {
 			/** 第一个添加图片 */
 			case R.id.image1:
@@ -305,7 +305,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 				// The emptiness check uses the trimmed text, while the comment sent below is the
 				// untrimmed text.
 				if("".equals(comment)){
-					ToastUtil.show(this, "请输入评价内容", false);
+					CustomToast.showStatusToast(this, "请输入评价内容", false);
 				}else{
 					/**
 					 * 提交评论
@@ -422,7 +422,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 					openCamera();
 				} else{
-					ToastUtil.show(this,"您关闭了拍照的权限");
+					CustomToast.showToast(this,"您关闭了拍照的权限");
 				}
 				break;
 			default:
@@ -433,7 +433,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 
 	private void openCamera() {
 
-		if(CB_Activity.clickEnabled){
+		if(CB_Activity.finishing){
 			// The progress dialog is dismissed before the camera activity starts.
 			progressDialog.dismiss();
 			try {
@@ -618,10 +618,10 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 							}
 
 						} else {
-							ToastUtil.show(getApplicationContext(), "上传图片失败", false);
+							CustomToast.showStatusToast(getApplicationContext(), "上传图片失败", false);
 						}
 					}else{
-						ToastUtil.show(getApplicationContext(), "上传图片失败", false);
+						CustomToast.showStatusToast(getApplicationContext(), "上传图片失败", false);
 					}
 				} catch (JSONException e) {
 				}

@@ -14,7 +14,7 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class EvaluteOrderListActivity extends CB_Activity implements OnClickList
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_evalute_orderlist);
-		setStatisticsPage("49");
+		setPageName("49");
 		findViews();
 		bindListeners();
 		requestParams = new RequestParams();
@@ -93,11 +93,11 @@ public class EvaluteOrderListActivity extends CB_Activity implements OnClickList
 	@Override
 	public void onClick(View v) {
 
-		// Clicks are ignored while the shared CB_Activity.clickEnabled flag is false.
-		if(CB_Activity.clickEnabled){
+		// Clicks are ignored while the shared CB_Activity.finishing flag is false.
+		if(CB_Activity.finishing){
 			switch (v.getId()) {
 			case R.id.iv_order_header_back:
-				recordClickEvent("0") ;
+				trackEvent("0") ;
 				finish();
 				break;
 

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.util.UploadUtil;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -115,8 +115,8 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 	 */
 	@Override
 	public void onClick(View v) {
-		// All taps are ignored while CB_Activity.clickEnabled is false.
-		if (CB_Activity.clickEnabled) {
+		// All taps are ignored while CB_Activity.finishing is false.
+		if (CB_Activity.finishing) {
 		switch (v.getId()) {
 		case R.id.tv_back_activity_feedback://返回键
 			trackClick("0");
@@ -131,7 +131,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 			// Whitespace-only text counts as empty. It is rejected before the time gate, so it
 			// does not use up the 2 s window.
 			if(true==("".equals(inputString.trim()))){
-				ToastUtil.show(this, "请输入评价内容", false);
+				CustomToast.showStatusToast(this, "请输入评价内容", false);
 				return;
 			}
 			
@@ -249,7 +249,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				openCamera();
 			} else {
-				ToastUtil.show(this, "您关闭了拍照的权限");
+				CustomToast.showToast(this, "您关闭了拍照的权限");
 			}
 			break;
 		default:

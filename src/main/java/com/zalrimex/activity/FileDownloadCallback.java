@@ -2,11 +2,11 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.a_2;
+import com.net.http.FileCallback;
 
 import java.io.File;
 
-class FileDownloadCallback extends a_2 {
+class FileDownloadCallback extends FileCallback {
     final SingleCommodityActivity activity;
     FileDownloadCallback(SingleCommodityActivity activity, File file) {
         super(file);
@@ -16,7 +16,7 @@ class FileDownloadCallback extends a_2 {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(File t) {
         File response = (File)t;
                                             onFileReceived(response);
     }

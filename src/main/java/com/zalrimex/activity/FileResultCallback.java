@@ -4,7 +4,7 @@ import com.zalrimex.ui.CustomToast;
 
 import java.io.File;
 
-import com.base.http.FileCallback;
+import com.net.http.FileCallback;
 
 class FileResultCallback extends FileCallback {
 	final SpecialActivity activity;
@@ -15,7 +15,7 @@ class FileResultCallback extends FileCallback {
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(File data) {
 		saveFile((File) data);
 	}
 

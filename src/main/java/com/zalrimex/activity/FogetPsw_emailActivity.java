@@ -13,10 +13,10 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -107,12 +107,12 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 	}
 
 	final void showVerifyFailed() {
-		ToastUtil.show(this, "验证失败，请重新获取", false);
+		CustomToast.showStatusToast(this, "验证失败，请重新获取", false);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 
 
@@ -127,7 +127,7 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 				// Only an exactly empty field is rejected. The button is styled as disabled before
 				// the code request is sent.
 				if (emailEdit.getText().toString().equals("")) {
-					ToastUtil.show(this, "请输入邮箱",false);
+					CustomToast.showStatusToast(this, "请输入邮箱",false);
 				} else {
 					CB_Util.updateVerificationBtnStyle(getCodeButton, false);
 					RequestParams getMailMessageCertifyCodeParams = new RequestParams();

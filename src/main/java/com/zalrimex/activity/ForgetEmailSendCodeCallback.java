@@ -7,7 +7,7 @@ import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 
-class ForgetEmailSendCodeCallback extends JsonCallback {
+class ForgetEmailSendCodeCallback extends JsonCallback<CommonBean> {
 	 final FogetPsw_emailActivity activity;
 
 	    ForgetEmailSendCodeCallback(FogetPsw_emailActivity activity) {
@@ -18,8 +18,7 @@ class ForgetEmailSendCodeCallback extends JsonCallback {
 	    }
 
 		@Override
-    public void onSuccess(Object t) {
-        // The response must be a CommonBean, or this cast throws.
+    public void onSuccess(CommonBean t) {
         handleSendCodeResult((CommonBean) t);
     }
 

@@ -8,7 +8,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.PromptUtil;
 
-class ForgetEmailVerifyCallback extends JsonCallback {
+class ForgetEmailVerifyCallback extends JsonCallback<CommonBean> {
 	 final FogetPsw_emailActivity activity;
 
 	    ForgetEmailVerifyCallback(FogetPsw_emailActivity activity) {
@@ -19,7 +19,7 @@ class ForgetEmailVerifyCallback extends JsonCallback {
 	    }
 
 	    @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(CommonBean t) {
         handleEmailVerifyResult((CommonBean) t);
     }
 

@@ -13,10 +13,10 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -106,12 +106,12 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 	}
 
 	final void showVerifyFailed() {
-		ToastUtil.show(this, "验证失败，请重新获取", false);
+		CustomToast.showStatusToast(this, "验证失败，请重新获取", false);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 			case R.id.iv_back_activity_verify_tel:
 				trackClick("0");
@@ -122,7 +122,7 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 			case R.id.bt_get_verify:
 				trackClick("3");
 				if (phoneEdit.getText().toString().equals("")) {
-					ToastUtil.show(this, "请输入手机号", false);
+					CustomToast.showStatusToast(this, "请输入手机号", false);
 					// An empty number keeps the button in its enabled style, so the user can retry
 					// after typing.
 					CB_Util.updateVerificationBtnStyle(getCodeButton, true);

@@ -6,7 +6,7 @@ import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 
-class ForgetPayPwdCallback extends com.base.http.JsonCallback {
+class ForgetPayPwdCallback extends com.net.http.JsonCallback<CommonBean> {
     final SetPayPwdFromForgetPayPwd activity;
 
     ForgetPayPwdCallback(SetPayPwdFromForgetPayPwd activity) {
@@ -16,9 +16,7 @@ class ForgetPayPwdCallback extends com.base.http.JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // A result that is not a CommonBean fails this cast, before the type check below is
-        // reached.
+    public void onSuccess(CommonBean result) {
         onForgetPayPwdResult((CommonBean) result);
     }
 

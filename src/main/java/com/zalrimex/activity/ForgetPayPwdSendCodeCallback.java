@@ -7,7 +7,7 @@ import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 
-class ForgetPayPwdSendCodeCallback extends JsonCallback {
+class ForgetPayPwdSendCodeCallback extends JsonCallback<CommonBean> {
 	final ForgetPayPwdActivity activity;
 
 	ForgetPayPwdSendCodeCallback(ForgetPayPwdActivity activity) {
@@ -18,7 +18,7 @@ class ForgetPayPwdSendCodeCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
+	public void onSuccess(CommonBean t) {
 		handleSendCodeResult((CommonBean) t);
 	}
 

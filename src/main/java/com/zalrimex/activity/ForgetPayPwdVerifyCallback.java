@@ -8,7 +8,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.PromptUtil;
 
-class ForgetPayPwdVerifyCallback extends JsonCallback {
+class ForgetPayPwdVerifyCallback extends JsonCallback<CommonBean> {
 	final ForgetPayPwdActivity activity;
 
     ForgetPayPwdVerifyCallback(ForgetPayPwdActivity activity) {
@@ -19,7 +19,7 @@ class ForgetPayPwdVerifyCallback extends JsonCallback {
     }
 
 	 @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(CommonBean t) {
         handleVerifyResult((CommonBean) t);
     }
 

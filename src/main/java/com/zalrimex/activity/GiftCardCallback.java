@@ -1,7 +1,7 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
-import com.base.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.adapter.GiftCardAdapter;
 import com.zalrimex.bean.GiftCardBean;
 import com.zalrimex.cache.ApiUrls;

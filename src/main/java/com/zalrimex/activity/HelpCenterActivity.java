@@ -77,7 +77,7 @@ public class HelpCenterActivity extends BasicActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 
 			default:

@@ -1,9 +1,9 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CanUseIntegralBean;
 
-class IntegralBalanceCallback extends JsonCallback {
+class IntegralBalanceCallback extends JsonCallback<CanUseIntegralBean> {
     final MyIntegralActivity activity;
 
     IntegralBalanceCallback(MyIntegralActivity myIntegralActivity) {
@@ -11,7 +11,7 @@ class IntegralBalanceCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(CanUseIntegralBean obj) {
         showPoints((CanUseIntegralBean) obj);
     }
 

@@ -1,6 +1,6 @@
 package com.zalrimex.activity;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.bean.IntegralDetailBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.adapter.IntegralDetailAdapter2;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 @NBSInstrumented
 class IntegralDetailCallback extends JsonCallback {

@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import com.zalrimex.deviceinfo.DeviceIdHelper;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,9 +83,9 @@ public class LaunchActivity extends BasicActivity {
 		UserSession.screenWidth = dm.widthPixels;
 		UserSession.screenHeight = dm.heightPixels;
 
-		UserSession.appVersion = encodeIfNonAscii(PhoneInfo
-				.getAppVersionName(LaunchActivity.this));
-		UserSession.deviceId = PhoneInfo.getMyDeviceId(LaunchActivity.this);
+		UserSession.appVersion = encodeIfNonAscii(Utility
+				.getVersion(LaunchActivity.this));
+		UserSession.deviceId = DeviceIdHelper.getDeviceId(LaunchActivity.this);
 		UserSession.productName = encodeIfNonAscii(PhoneInfo.getProductName());
 		UserSession.hostIp = PhoneInfo.GetHostIp();
 		UserSession.sdkVersion = StringUtils.encode(Build.VERSION.SDK_INT + "");

@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import android.view.View;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.LogisticBean;
 import com.zalrimex.bean.LogisticDetailBean;
 import com.zalrimex.ui.CustomToast;

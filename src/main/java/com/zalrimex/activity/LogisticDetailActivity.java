@@ -14,9 +14,9 @@ import com.zalrimex.bean.OrderProductBean;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.google.gson.Gson;
 
 import java.util.Collections;
@@ -51,7 +51,7 @@ public class LogisticDetailActivity extends CB_Activity {
 
 		orderId =getIntent().getStringExtra("orderid");
 		if(orderId == null){
-			ToastUtil.show(LogisticDetailActivity.this, "网络连接失败，请稍后重试.");
+			CustomToast.showToast(LogisticDetailActivity.this, "网络连接失败，请稍后重试.");
 		}else{
 			tv_order_id.setText(orderId);
 			params.put("order_id", orderId);
@@ -118,7 +118,7 @@ public class LogisticDetailActivity extends CB_Activity {
 			lv_wu_liu.setAdapter(wuliuAdapter);
 
 		} else {
-			ToastUtil.show(LogisticDetailActivity.this, "物流信息请求失败", false);
+			CustomToast.showStatusToast(LogisticDetailActivity.this, "物流信息请求失败", false);
 		}
 	}
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
-import com.b.a.f;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.msgcenter.MsgCenterSwitch;
@@ -31,10 +31,10 @@ import org.json.JSONObject;
  * be reported together with the request that caused it.
  */
 @NBSInstrumented
-class LogoutCallback extends b_2 {
+class LogoutCallback extends JsonCallback {
     final SettingActivity activity;
-    final f params;
-    LogoutCallback(SettingActivity activity, f params) {
+    final RequestParams params;
+    LogoutCallback(SettingActivity activity, RequestParams params) {
         this.activity = activity;
         this.params = params;
         // references the Nuwa Hack class

@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import com.zalrimex.deviceinfo.DeviceIdHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,14 +36,14 @@ import com.zalrimex.page.homehome.Fragment_HomeHome;
 import com.zalrimex.page.htmlfive.LandPageActivity;
 import com.zalrimex.page.shopping_cart.FragmentHomeShoppingcart;
 import com.zalrimex.ui.DialogUtil;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.NetStateChangeReceiver;
 import com.zalrimex.util.PhoneInfo;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.umeng.update.c;
 
 import java.util.ArrayList;
@@ -188,9 +189,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					homeFragment.startLocation();
 				} else {
-					ToastUtil.show(MainActivity.this, "您关闭了定位的权限");
+					CustomToast.showToast(MainActivity.this, "您关闭了定位的权限");
 				}
-				UserSession.deviceId = PhoneInfo.getMyDeviceId(this);
+				UserSession.deviceId = DeviceIdHelper.getDeviceId(this);
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		case REQUEST_PHONE_PERMISSION:
 			try {
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
-					UserSession.deviceId = PhoneInfo.getMyDeviceId(this);
+					UserSession.deviceId = DeviceIdHelper.getDeviceId(this);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -335,7 +336,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				UserSession.networkType = 0;
 			}
 
-			ToastUtil.show(MainActivity.this, message);
+			CustomToast.showToast(MainActivity.this, message);
 			networkChecked = true;
 		}
 	}
@@ -663,7 +664,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtil.show(getApplicationContext(), "再按一次退出程序");
+				CustomToast.showToast(getApplicationContext(), "再按一次退出程序");
 				lastBackPressTime = System.currentTimeMillis();
 			} else
 			{

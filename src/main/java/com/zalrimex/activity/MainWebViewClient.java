@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.util.Utility;
 
 /**

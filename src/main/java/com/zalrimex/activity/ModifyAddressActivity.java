@@ -16,14 +16,14 @@ import com.zalrimex.bean.ConsigneeAddressDetailBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.wheel_view.WheelView;
 import com.zalrimex.util.AddressManger;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.NetworkUtils;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /**
  * 功能：修改收货地址页面
@@ -69,7 +69,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 		ConsigneeAddressDetailBean = (ConsigneeAddressDetailBean) getIntent().getExtras().getSerializable("consigneeAddressDetailBean");
 
 		if (this.ConsigneeAddressDetailBean == null) {
-			ToastUtil.show(getApplicationContext(), "传入地址异常", false);
+			CustomToast.showStatusToast(getApplicationContext(), "传入地址异常", false);
 			this.finish();
 		} else {
 			// findViews must run first, because setupHeader, initWheels and the setText calls
@@ -178,7 +178,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 			case R.id.rl_address:
 				// 当前网络是否可用
 				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show(getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 					return;
 				}
 				// 统计
@@ -268,7 +268,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 				// cityID and provinceID come from string concatenation and are never null, so only
 				// a null deliveryID can trigger this branch.
 				if (cityID == null || provinceID == null || deliveryID == null) {
-					ToastUtil.show(this, "请重新选择地址", false);
+					CustomToast.showStatusToast(this, "请重新选择地址", false);
 					return;
 				}
 
@@ -288,12 +288,12 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 					requestParams.putString("delivery_id", deliveryID);
 
 				} else {
-					ToastUtil.show(this, "地址不对应，请重新选择", false);
+					CustomToast.showStatusToast(this, "地址不对应，请重新选择", false);
 					return;
 				}
 
 			} else {
-				ToastUtil.show(this, "创建地址失败，请重新选择", false);
+				CustomToast.showStatusToast(this, "创建地址失败，请重新选择", false);
 				return;
 			}
 
@@ -346,14 +346,14 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 	 * 显示修改收货地址失败的提示
 	 */
 	final void showEditFailed() {
-		ToastUtil.show(ModifyAddressActivity.this, "编辑失败", false);
+		CustomToast.showStatusToast(ModifyAddressActivity.this, "编辑失败", false);
 	}
 
 	/*
 	 * 显示默认设置失败
 	 */
 	final void showSetFailed() {
-		ToastUtil.show(ModifyAddressActivity.this, "设置失败", false);
+		CustomToast.showStatusToast(ModifyAddressActivity.this, "设置失败", false);
 	}
 
 }

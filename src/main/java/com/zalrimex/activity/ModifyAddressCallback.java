@@ -7,7 +7,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 import com.net.http.RequestCallback;
 
-class ModifyAddressCallback extends RequestCallback {
+class ModifyAddressCallback extends RequestCallback<CommonBean> {
 	final AddOrModifyAddressActivity activity;
 
 	ModifyAddressCallback(AddOrModifyAddressActivity activity) {
@@ -16,7 +16,7 @@ class ModifyAddressCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onSuccess(CommonBean result) {
 		handleModifyResult((CommonBean) result);
 	}
 

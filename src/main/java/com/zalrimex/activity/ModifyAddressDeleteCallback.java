@@ -1,11 +1,11 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 
-class ModifyAddressDeleteCallback extends JsonCallback {
+class ModifyAddressDeleteCallback extends JsonCallback<CommonBean> {
     final ModifyAddressActivity activity;
 
     ModifyAddressDeleteCallback(ModifyAddressActivity modifyAddressActivity) {
@@ -13,7 +13,7 @@ class ModifyAddressDeleteCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(CommonBean obj) {
         handleDeleteResult((CommonBean) obj);
     }
 

@@ -1,9 +1,9 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CommonBean;
 
-class ModifyAddressSaveCallback extends JsonCallback {
+class ModifyAddressSaveCallback extends JsonCallback<CommonBean> {
     final ModifyAddressActivity activity;
 
     ModifyAddressSaveCallback(ModifyAddressActivity modifyAddressActivity) {
@@ -11,7 +11,7 @@ class ModifyAddressSaveCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(CommonBean obj) {
         handleResponse((CommonBean) obj);
     }
 

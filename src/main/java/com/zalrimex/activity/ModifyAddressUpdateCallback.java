@@ -1,10 +1,10 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CommonBean;
 import com.zalrimex.util.PromptUtil;
 
-class ModifyAddressUpdateCallback extends JsonCallback {
+class ModifyAddressUpdateCallback extends JsonCallback<CommonBean> {
     final ModifyAddressActivity activity;
 
     ModifyAddressUpdateCallback(ModifyAddressActivity modifyAddressActivity) {
@@ -12,7 +12,7 @@ class ModifyAddressUpdateCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(CommonBean obj) {
         handleResponse((CommonBean) obj);
     }
 

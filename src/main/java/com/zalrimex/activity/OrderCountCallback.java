@@ -7,7 +7,7 @@ import com.net.http.JsonCallback;
 /**
  * Updates the five order-count badges. A failed request leaves them unchanged.
  */
-class OrderCountCallback extends JsonCallback {
+class OrderCountCallback extends JsonCallback<MyZalriMexIndexBean> {
     final AllOrderFormActivity activity;
 
     OrderCountCallback(AllOrderFormActivity activity) {
@@ -15,7 +15,7 @@ class OrderCountCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(MyZalriMexIndexBean response) {
         updateOrderCounts((MyZalriMexIndexBean) response);
     }
 

@@ -3,8 +3,8 @@ package com.zalrimex.activity;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.base.http.JsonCallback;
-import com.base.util.StringUtils;
+import com.net.http.JsonCallback;
+import com.common.tools.StringUtils;
 import com.zalrimex.adapter.OrderDetailAdapter;
 import com.zalrimex.bean.OrderDetailBean;
 import com.zalrimex.bean.OrderDetailInfoListBean;
@@ -19,7 +19,7 @@ import java.util.List;
  * 订单详情
  * 
  */
-class OrderDetailCallback extends JsonCallback {
+class OrderDetailCallback extends JsonCallback<OrderDetailBean> {
 
   /**
    * Screen whose fields and views this callback fills in directly; nothing is returned.
@@ -27,9 +27,7 @@ class OrderDetailCallback extends JsonCallback {
   final OrderFormDetailActivity activity;
 
   @Override
-  public void onSuccess(Object ob) {
-    // Expects the HTTP layer to have parsed the response into an OrderDetailBean; any other type
-    // throws ClassCastException here.
+  public void onSuccess(OrderDetailBean ob) {
     showOrderDetail((OrderDetailBean) ob);
   }
 

@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.adapter.OrderDetailAdapter2;
 import com.zalrimex.bean.OrderDetailBean;
 import com.zalrimex.bean.OrderDetailInfoListBean;
@@ -10,7 +10,7 @@ import com.zalrimex.util.PromptUtil;
 
 import java.util.List;
 
-class OrderDetailCallback2 extends JsonCallback {
+class OrderDetailCallback2 extends JsonCallback<OrderDetailBean> {
     final ActivityOrderListDetail activity;
 
     OrderDetailCallback2(ActivityOrderListDetail activity) {
@@ -20,8 +20,7 @@ class OrderDetailCallback2 extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // The cast sits outside the try, so a result that is not an OrderDetailBean throws here.
+    public void onSuccess(OrderDetailBean result) {
         fillOrderList((OrderDetailBean) result);
     }
 

@@ -11,8 +11,8 @@ import com.zalrimex.adapter.OrderErronAdapter;
 import com.zalrimex.bean.Bean_ListOE_CentreBean_order;
 import com.zalrimex.bean.ListOE_CentreBean_shopping;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.page.homehome.Bean_List_Object;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.page.homehome.bean.Bean_List_Object;
+import com.zalrimex.ui.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class OrderErronActivity extends Activity implements View.OnClickListener
 
 			adapter = new OrderErronAdapter(this, list_data);
 			list_view.setAdapter(adapter);
-			ToastUtil.dismiss();
+			CustomToast.cancelToast();
 		}
 		super.onResume();
 

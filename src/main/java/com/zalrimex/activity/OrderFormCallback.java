@@ -6,12 +6,12 @@ import com.zalrimex.bean.AllOrderFormBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.CB_Animation;
 import com.net.http.JsonCallback;
-import com.net.util.StringUtils;
+import com.common.tools.StringUtils;
 
 /**
  * Shows the first order page, or the empty view with its message.
  */
-class OrderFormCallback extends JsonCallback {
+class OrderFormCallback extends JsonCallback<AllOrderFormBean> {
     final AllOrderFormActivity activity;
 
     OrderFormCallback(AllOrderFormActivity activity) {
@@ -19,7 +19,7 @@ class OrderFormCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(AllOrderFormBean response) {
         handleOrderForm((AllOrderFormBean) response);
     }
 

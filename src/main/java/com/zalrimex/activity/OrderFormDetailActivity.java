@@ -17,7 +17,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.ProductClickListener;
 import com.zalrimex.ui.CB_Activity;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /**
  * Shows one order's details. The order is fetched by the "order_id" extra, and the
@@ -149,9 +149,9 @@ public class OrderFormDetailActivity extends CB_Activity implements
 
 	@Override
 	public void onClick(View v) {
-		// While the shared CB_Activity.clickEnabled flag is false, every click on this page is
+		// While the shared CB_Activity.finishing flag is false, every click on this page is
 		// ignored.
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 			case R.id.iv_order_header_back:
 				trackClick("0");

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.http.HttpManager;
-import com.framework.http.RequestParams;
-import com.framework.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.bean.OrderInfoBaseBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.chunbomall.R;

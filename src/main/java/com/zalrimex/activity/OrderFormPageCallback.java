@@ -8,7 +8,7 @@ import com.net.http.JsonCallback;
  * Appends a further page of orders. currentStatus is read when the response arrives, not when the
  * request was sent.
  */
-class OrderFormPageCallback extends JsonCallback {
+class OrderFormPageCallback extends JsonCallback<AllOrderFormBean> {
     final AllOrderFormActivity activity;
 
     OrderFormPageCallback(AllOrderFormActivity activity) {
@@ -16,7 +16,7 @@ class OrderFormPageCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(AllOrderFormBean response) {
         handleOrderPage((AllOrderFormBean) response);
     }
 

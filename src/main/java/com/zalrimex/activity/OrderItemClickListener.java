@@ -27,8 +27,8 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Taps are ignored while the shared canClick flag is off.
-		if (!CB_Activity.canClick) {
+		// Taps are ignored while the shared finishing flag is off.
+		if (!CB_Activity.finishing) {
 			return;
 		}
 		

@@ -4,7 +4,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.net.http.JsonCallback;
 import com.net.http.RequestParams;
-import com.net.util.StringUtils;
+import com.common.tools.StringUtils;
 
 /**
  * Handles the order submission reply. The request params are kept so handleOrderResponse can use

@@ -1,6 +1,6 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.JsonBaseBean;
 import com.zalrimex.util.VLog;
 
@@ -8,7 +8,7 @@ import com.zalrimex.util.VLog;
  * 订单是否超时
  * 
  */
-class OrderTimeoutCallback extends JsonCallback {
+class OrderTimeoutCallback extends JsonCallback<JsonBaseBean> {
 
 	final PayActivity activity;
 	final String morderId;
@@ -18,7 +18,7 @@ class OrderTimeoutCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(Object ob) {
+	public void onSuccess(JsonBaseBean ob) {
 
 		handleTimeoutCheck((JsonBaseBean) ob);
 	}

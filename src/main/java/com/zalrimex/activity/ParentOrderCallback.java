@@ -1,7 +1,7 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
-import com.base.util.StringUtils;
+import com.net.http.JsonCallback;
+import com.common.tools.StringUtils;
 import com.zalrimex.bean.MyOrderParentOrderBean;
 import com.zalrimex.util.PromptUtil;
 
@@ -9,12 +9,12 @@ import com.zalrimex.util.PromptUtil;
  * 父订单
  * 
  */
- class ParentOrderCallback extends JsonCallback {
+ class ParentOrderCallback extends JsonCallback<MyOrderParentOrderBean> {
 
 	final ParentOrderFormDetailActivity activity;
 
 	@Override
-	public void onSuccess(Object ob) {
+	public void onSuccess(MyOrderParentOrderBean ob) {
 
 		showParentOrder((MyOrderParentOrderBean) ob);
 	}

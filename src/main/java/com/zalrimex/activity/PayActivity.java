@@ -14,12 +14,12 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.common.tools.Analytics;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -165,7 +165,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 	private long lastAlipayClick = 0;
 	@Override
 	public void onClick(View arg0) {
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (arg0.getId()) {
 			case R.id.iv_back_activity_pay:
 				BigData.getInstance().addData(PAGE_ID, "0");
@@ -188,7 +188,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 				boolean hasInstalled = Utility.isPkgInstalled(this,
 						"com.tencent.mm");
 				if(!hasInstalled){
-					ToastUtil.show(PayActivity.this, "您的手机未安装微信，请选择其它方式支付。", false);
+					CustomToast.showStatusToast(PayActivity.this, "您的手机未安装微信，请选择其它方式支付。", false);
 					return;
 				}
 				// 向服务器请求微信支付信息

@@ -7,7 +7,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.chunbomall.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -1,6 +1,6 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.adapter.PayChannelAdapter;
 import com.zalrimex.bean.PayChannelNetBean;
 import com.zalrimex.bean.PayChannelNetBean.PayChannelBean;
@@ -9,12 +9,12 @@ import com.zalrimex.bean.PayChannelNetBean.PayChannelBean;
  * 请求支付渠道后调用
  * 
  */
-class PayChannelCallback extends JsonCallback {
+class PayChannelCallback extends JsonCallback<PayChannelNetBean> {
 
 	final PayActivity activity;
 
 	@Override
-	public void onSuccess(Object ob) {
+	public void onSuccess(PayChannelNetBean ob) {
 
 		handlePayChannels((PayChannelNetBean) ob);
 	}

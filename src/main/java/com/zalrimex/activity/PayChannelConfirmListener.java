@@ -17,7 +17,7 @@ class PayChannelConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Records the event, then submits with the whole channel list. Taps here are not gated by
-		// canClick.
+		// CB_Activity.finishing.
 		activity.trackEvent("5");
 
 		activity.submitPay(activity.channels);

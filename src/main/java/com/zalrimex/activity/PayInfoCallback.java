@@ -1,7 +1,7 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
-import com.base.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ErrorLog;

@@ -4,7 +4,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.net.http.JsonCallback;
 import com.net.http.RequestParams;
-import com.net.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ErrorLog;

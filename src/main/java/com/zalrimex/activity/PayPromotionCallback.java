@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.adapter.AdAdapter;
 import com.zalrimex.bean.PayResultAdBean;
 import com.zalrimex.ui.CustomToast;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 推广接口回调
  */
-class PayPromotionCallback extends JsonCallback {
+class PayPromotionCallback extends JsonCallback<PayResultAdBean> {
     final PayResultActivity activity;
 
     PayPromotionCallback(PayResultActivity activity) {
@@ -23,7 +23,7 @@ class PayPromotionCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(PayResultAdBean result) {
         showPromotion((PayResultAdBean) result);
     }
 

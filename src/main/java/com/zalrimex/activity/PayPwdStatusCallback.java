@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.RequestParams;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.PromptUtil;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-class PayPwdStatusCallback extends com.base.http.JsonCallback {
+class PayPwdStatusCallback extends com.net.http.JsonCallback {
     final SetPayPwdActivity activity;
     final RequestParams callback;
 

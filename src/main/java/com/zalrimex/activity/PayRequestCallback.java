@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import android.content.Intent;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import org.json.JSONException;

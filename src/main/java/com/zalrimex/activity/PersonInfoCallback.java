@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.util.ErrorLog;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-class PersonInfoCallback extends com.base.http.JsonCallback {
+class PersonInfoCallback extends com.net.http.JsonCallback {
 
     final PersonInfoActivity activity;
 

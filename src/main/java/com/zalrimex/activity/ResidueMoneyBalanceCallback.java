@@ -1,10 +1,10 @@
 package com.zalrimex.activity;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.MyTotalBanlaceBean;
 import com.zalrimex.util.PromptUtil;
 
-class ResidueMoneyBalanceCallback extends JsonCallback {
+class ResidueMoneyBalanceCallback extends JsonCallback<MyTotalBanlaceBean> {
     final MyResidueMoney activity;
 
     ResidueMoneyBalanceCallback(MyResidueMoney myResidueMoney) {
@@ -12,7 +12,7 @@ class ResidueMoneyBalanceCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(MyTotalBanlaceBean obj) {
         showBalance((MyTotalBanlaceBean) obj);
     }
 

@@ -2,8 +2,8 @@ package com.zalrimex.activity;
 
 import android.util.Log;
 
-import com.base.http.JsonCallback;
-import com.base.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.adapter.IntegralDetailAdapter;
 import com.zalrimex.bean.MyBalanceBean;
 import com.zalrimex.cache.ApiUrls;

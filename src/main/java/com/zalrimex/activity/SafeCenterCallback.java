@@ -2,8 +2,8 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.RequestParams;
-import com.base.util.StringUtils;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.PromptUtil;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-class SafeCenterCallback extends com.base.http.JsonCallback {
+class SafeCenterCallback extends com.net.http.JsonCallback {
     final SafeCenterActivity activity;
     final RequestParams callback;
 

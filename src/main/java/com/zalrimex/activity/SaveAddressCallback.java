@@ -7,7 +7,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 import com.net.http.RequestCallback;
 
-class SaveAddressCallback extends RequestCallback {
+class SaveAddressCallback extends RequestCallback<CommonBean> {
 	final AddOrModifyAddressActivity activity;
 
 	SaveAddressCallback(AddOrModifyAddressActivity activity) {
@@ -16,7 +16,7 @@ class SaveAddressCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onSuccess(CommonBean result) {
 		handleSaveResult((CommonBean) result);
 	}
 

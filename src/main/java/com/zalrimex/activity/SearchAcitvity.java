@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.zalrimex.adapter.HistoryAdapter;
 import com.zalrimex.bean.SearchBean;
 import com.zalrimex.cache.ZalriMexHttp;
-import com.zalrimex.cache.SearchCache;
+import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.my_view.CB_Activity;
-import com.zalrimex.my_view.ToastUtil;
+import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Util;
 
@@ -132,12 +132,12 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 	public void onClick(View v) {
 		// The flag is static and shared by every CB_Activity. CB_Activity.onCreate resets it to
 		// false, and clicks here are ignored while it stays false.
-		if (!CB_Activity.clickEnabled)
+		if (!CB_Activity.finishing)
 			return;
 
 		switch (v.getId()) {
 		case R.id.tv_back_activity_saerch:
-			trackAction("0");
+			trackEvent("0");
 			finish();
 			CB_Util.hideInput(SearchAcitvity.this);
 			finish();
@@ -158,7 +158,7 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 		String key = searchInput.getText().toString();
 		if (CB_Util.isNull(key)||CB_Util.isNull(key.trim())) {
 			BigData.getInstance().addData("8","2","0","2=");
-			ToastUtil.show(SearchAcitvity.this, "请输入搜索内容",false);
+			CustomToast.showStatusToast(SearchAcitvity.this, "请输入搜索内容",false);
 			return;
 		}
 		key=key.trim();
@@ -178,14 +178,14 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 	}
 
 	/**
-	 * The list is stored in the shared SearchCache.historyList. It is reversed so the rows saved
+	 * The list is stored in the shared AppGlobals.searchHistory. It is reversed so the rows saved
 	 * last come first. When the list is empty only the title is hidden; the adapter is left as it
 	 * was.
 	 */
 	public void loadHistory() {
-		SearchCache.historyList = database.findAll(SearchBean.class);
-		Collections.reverse(SearchCache.historyList);
-		if (SearchCache.historyList.size() == 0 || SearchCache.historyList == null) {
+		AppGlobals.searchHistory = database.findAll(SearchBean.class);
+		Collections.reverse(AppGlobals.searchHistory);
+		if (AppGlobals.searchHistory.size() == 0 || AppGlobals.searchHistory == null) {
 			historyTitle.setVisibility(View.GONE);
 		} else {
 			historyTitle.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void trackAction(String value) {
+	public void trackEvent(String value) {
 		BigData.getInstance().addData("8", value);
 	}
 }

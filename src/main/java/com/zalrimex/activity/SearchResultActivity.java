@@ -31,10 +31,9 @@ import com.zalrimex.cache.ZalriMexHttp;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.EndlessScrollListener;
 import com.zalrimex.listener.ItemClickListener;
-import com.zalrimex.my_view.CB_Activity;
-import com.zalrimex.my_view.CB_ThrobTextView;
-import com.zalrimex.my_view.RequestParams;
-import com.zalrimex.my_view.ToastUtil;
+import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.ui.CB_ThrobTextView;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.page.shopping_cart.ActivityShoppingcart;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.BigData;
@@ -114,7 +113,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	int sortType = 1;// 排序字段，默认是相关度
 	int cidLevel;// 请求的层级参数
 	ZalriMexHttp http = new ZalriMexHttp();
-	RequestParams defaultParams = new RequestParams();
+	HttpParams defaultParams = new HttpParams();
 	/**
 	 * 请求地址
 	 */
@@ -198,7 +197,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		progressDialog = ProgressDialogView.createDialog(this);
 		// 获取跳转参数
 		Intent intent = getIntent();
-		RequestParams params = new RequestParams();
+		HttpParams params = new HttpParams();
 		flag = intent.getStringExtra("flag");
 		int intFlag = 0;
 		try {
@@ -236,7 +235,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		params.put("page", page + "");// 请求的第一页
 		params.put("page_size", pageSize);// 每页多少条
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-			ToastUtil.show(getApplicationContext(), "当前无网络", false);
+			CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -255,7 +254,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 * Keyword mode keeps the sort bar but hides the category filter panel. showFilterPanel is
 	 * false, so no panel animations are built for it.
 	 */
-	private void applySearchKey(Intent intent, RequestParams params) {
+	private void applySearchKey(Intent intent, HttpParams params) {
 		searchKey = intent.getStringExtra("key");// key有可能为null
 		searchNameText.setVisibility(View.VISIBLE);
 		searchNameText.setText(searchKey);
@@ -275,7 +274,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 * @param intent
 	 * @param params
 	 */
-	private void applyCategoryPath(Intent intent, RequestParams params) {
+	private void applyCategoryPath(Intent intent, HttpParams params) {
 		String key = intent.getStringExtra("key");
 		filterPanel.setVisibility(View.GONE);
 		showCondition = true;
@@ -308,7 +307,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 * @param intent
 	 * @param params
 	 */
-	private void applyCidParams(Intent intent, RequestParams params) {
+	private void applyCidParams(Intent intent, HttpParams params) {
 		categoryId = intent.getStringExtra("cid");
 		// Returns before the request URL and title are set when CB_Util.isNull reports the cid.
 		if (CB_Util.isNull(categoryId))
@@ -487,7 +486,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 * 
 	 * @param params
 	 */
-	private void loadResults(RequestParams params) {
+	private void loadResults(HttpParams params) {
 		http.removeAllDiskCache();
 		http.post(apiUrl, params, new HttpCallBack() {
 
@@ -505,7 +504,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					resultGrid.setVisibility(View.GONE);
 					nullMessageLayout.setVisibility(View.VISIBLE);
 				}
-				ToastUtil.show(SearchResultActivity.this, "获取列表失败", false);
+				CustomToast.showStatusToast(SearchResultActivity.this, "获取列表失败", false);
 			}
 
 			@Override
@@ -561,7 +560,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				return;
 			isLoading = true;
 			page++;
-			RequestParams params = new RequestParams();
+			HttpParams params = new HttpParams();
 			applySearchParams(params);
 			params.put("order", order);
 			params.put("page", page + "");
@@ -624,7 +623,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		cidLevel = 2;// 设置级别
 		page = 1;// 设置第一页
 		progressDialog.show();
-		RequestParams params = new RequestParams();
+		HttpParams params = new HttpParams();
 		params.put("cid", currentCid);
 		params.put("cid_l", cidLevel + "");
 		params.put("page", page + "");
@@ -632,7 +631,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		order = 0;
 		params.put("order", order);
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-			ToastUtil.show(getApplicationContext(), "当前无网络", false);
+			CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -657,7 +656,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	public void selectFilter(int position) {
 		// Tab 0 reloads the root category at level 1. parentCategoryId is still set to the first
 		// child's id, and filterByPpid later reuses that value.
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			resetSortColors();
 			relevanceText.setTextColor(Color.parseColor("#2BBC6A"));
 			page = 1;
@@ -668,7 +667,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				categoryId = parentCategoryId;
 				cidLevel = 1;
 				progressDialog.show();
-				RequestParams params = new RequestParams();
+				HttpParams params = new HttpParams();
 				// The request uses rootCid at level 1 rather than the child id read just above.
 				categoryId = rootCid;// 层数在变化，所传的id应该是根分类id
 				currentCid = categoryId;
@@ -681,7 +680,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				apiUrl = "http://api.mall.example/Search/category_list";
 				if (!NetworkUtils
 						.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show(getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 					if (progressDialog != null
 							&& progressDialog.isShowing()) {
 						progressDialog.dismiss();
@@ -801,7 +800,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (v.getId()) {
 			// 返回按钮
 			case R.id.tv_back_activity_search_result:
@@ -844,7 +843,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				resetSortColors();
 				relevanceText.setTextColor(Color.parseColor("#2BBC6A"));
 				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show(getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -853,7 +852,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					salesOrder = "toDown";
 					priceOrder = "toUp";
 					commentOrder = "toDown";
-					RequestParams params = new RequestParams();
+					HttpParams params = new HttpParams();
 					applySearchParams(params);
 					order = 0;
 					params.put("order", order);
@@ -871,7 +870,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				resetSortColors();
 				salesText.setTextColor(Color.parseColor("#2BBC6A"));
 				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show(getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -879,7 +878,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					progressDialog.show();
 					priceOrder = "toUp";
 					commentOrder = "toDown";
-					RequestParams params = new RequestParams();
+					HttpParams params = new HttpParams();
 					// 区分分类和搜索请求参数
 					applySearchParams(params);
 					// First tap sends 1 with the down arrow, the next tap sends 2 with the up
@@ -912,7 +911,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				resetSortColors();
 				priceText.setTextColor(Color.parseColor("#2BBC6A"));
 				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show(getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -920,7 +919,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					progressDialog.show();
 					salesOrder = "toDown";
 					commentOrder = "toDown";
-					RequestParams params = new RequestParams();
+					HttpParams params = new HttpParams();
 					// 区分分类和搜索请求参数
 					applySearchParams(params);
 					if (priceOrder.equals("toDown")) {
@@ -950,7 +949,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				resetSortColors();
 				commentText.setTextColor(Color.parseColor("#2BBC6A"));
 				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil.show(getApplicationContext(), "当前无网络", false);
+					CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -958,7 +957,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					progressDialog.show();
 					salesOrder = "toDown";
 					priceOrder = "toUp";
-					RequestParams params = new RequestParams();
+					HttpParams params = new HttpParams();
 					// 区分分类和搜索请求参数
 					applySearchParams(params);
 					if (commentOrder.equals("toDown")) {
@@ -1009,7 +1008,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 * 
 	 * @param params
 	 */
-	private void applySearchParams(RequestParams params) {
+	private void applySearchParams(HttpParams params) {
 		if (flag.equals("2")) {
 			cidLevel = 2;
 			currentCid = categoryId;
@@ -1129,7 +1128,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v, View view, int position, int viewId, String pid) {
-		if (CB_Activity.clickEnabled) {
+		if (CB_Activity.finishing) {
 			switch (viewId) {
 			case R.id.rl_child:
 				filterByPpid(pid);
@@ -1147,7 +1146,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 */
 	private void filterByPpid(String pid) {
 		progressDialog.show();
-		RequestParams params = new RequestParams();
+		HttpParams params = new HttpParams();
 		categoryId = parentCategoryId;
 		currentCid = categoryId;
 		cidLevel = 2;

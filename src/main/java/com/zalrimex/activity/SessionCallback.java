@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.util.BindUtil;

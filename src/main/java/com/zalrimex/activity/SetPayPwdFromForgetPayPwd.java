@@ -11,10 +11,10 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickListener {
 	private EditText payPwdInput;
@@ -65,12 +65,12 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored unless CB_Activity.clickEnabled is true; the inner check repeats the
+		// Clicks are ignored unless CB_Activity.finishing is true; the inner check repeats the
 		// same test.
-		if (true != CB_Activity.clickEnabled) {
+		if (true != CB_Activity.finishing) {
 			return;
 		} else {
-			if (false == CB_Activity.clickEnabled)
+			if (false == CB_Activity.finishing)
 				return;
 		}
 
@@ -85,7 +85,7 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 			// Only an exactly empty input is rejected here; input made only of spaces passes and
 			// is sent.
 			if (payPwdInput.getText().toString().equals("")) {
-				ToastUtil.show(this, "密码不能为空", false);
+				CustomToast.showStatusToast(this, "密码不能为空", false);
 			} else {
 				// The entered text goes out as "password", together with the current session id;
 				// SetPwdCallback handles the response.
@@ -107,6 +107,6 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 	 * Retry toast for a set-password attempt that did not succeed.
 	 */
 	final void showSetPwdFailed() {
-		ToastUtil.show(this, "设置失败，请重新输入", false);
+		CustomToast.showStatusToast(this, "设置失败，请重新输入", false);
 	}
 }

@@ -24,7 +24,7 @@ import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.UMengShareManager;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.media.UMImage;
 
@@ -51,7 +51,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		trackPageView(pageId);
+		setPageName(pageId);
 		initViews();
 		setListeners();
 
@@ -127,17 +127,17 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	}
 
 	/**
-	 * Page id used by trackPageView in onCreate.
+	 * Page id used by setPageName in onCreate.
 	 */
 	private static final String pageId = "22";
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored unless CB_Activity.clickEnabled is true.
-		if (true != CB_Activity.clickEnabled) {
+		// Clicks are ignored unless CB_Activity.finishing is true.
+		if (true != CB_Activity.finishing) {
 			return;
 		} else {
-			if (false == CB_Activity.clickEnabled)
+			if (false == CB_Activity.finishing)
 				return;
 		}
 

@@ -12,7 +12,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
 import com.zalrimex.util.CB_Util;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /**
  * 设置新密码

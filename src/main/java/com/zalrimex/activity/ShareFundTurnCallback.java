@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.PromptUtil;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Fills the earned and in-progress totals on ShareFundTurnDetail from the invite-list response.
  */
 @NBSInstrumented
-class ShareFundTurnCallback extends b_2 {
+class ShareFundTurnCallback extends JsonCallback {
     final ShareFundTurnDetail detailActivity;
     ShareFundTurnCallback(ShareFundTurnDetail detailActivity) {
         this.detailActivity = detailActivity;

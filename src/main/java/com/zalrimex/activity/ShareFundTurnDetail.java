@@ -17,7 +17,7 @@ import com.zalrimex.fragment.HaveEarnedFragment;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.CB_Animation;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /**
  * 邀请收益明细
@@ -116,10 +116,10 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (true != CB_Activity.clickEnabled) {
+		if (true != CB_Activity.finishing) {
 			return;
 		} else {
-			if (false == CB_Activity.clickEnabled)
+			if (false == CB_Activity.finishing)
 				return;
 		}
 		switchTab(v);

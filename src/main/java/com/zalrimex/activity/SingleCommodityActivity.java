@@ -63,7 +63,7 @@ import com.zalrimex.ui.CB_MA_TextView;
 import com.zalrimex.ui.CB_ScrollsetViewPage;
 import com.zalrimex.ui.CB_ViewPage;
 import com.zalrimex.ui.StyleCheckBox;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.wheel_view.WheelView;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.AddressManger;
@@ -80,7 +80,7 @@ import com.zalrimex.util.UrlUtil;
 import com.zalrimex.views.ListViewForScrollView;
 import com.common.das.CBHttpReq;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.common.tools.Analytics;
 import com.common.tools.StringUtils;
 import com.google.gson.Gson;
@@ -368,7 +368,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		Intent intent = getIntent();
 		productId = intent.getStringExtra("product_id");
 		if (productId == null || productId.isEmpty()) {
-			ToastUtil.show(getApplicationContext(),
+			CustomToast.showResourceToastWithStatus(getApplicationContext(),
 					R.string.sorry_data_exception, false);
 			finish();
 		} else {
@@ -745,7 +745,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			refreshSelectedLabels();
 			loadDataOnce();
 			
-			CB_Activity.isPageResumed = true;
+			CB_Activity.finishing = true;
 			updateCartBadge();//更新购物车显示
 		}catch(Exception e){
 		}
@@ -799,7 +799,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	@Override
 	public void onClick(View v) {
 
-		if(!CB_Activity.isClickEnabled)
+		if(!CB_Activity.finishing)
 			return;
 
 		switch (v.getId()) {
@@ -821,7 +821,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		case R.id.rl_xiangQing:
 
 			if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-				ToastUtil.show(getApplicationContext(), R.string.currently_no_network, false);
+				CustomToast.showResourceToastWithStatus(getApplicationContext(), R.string.currently_no_network, false);
 
 			} else {
 				xiangQingLayout.setVisibility(View.GONE);
@@ -834,7 +834,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		case R.id.rl_comeFrom:
 
 			if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-				ToastUtil.show(getApplicationContext(),
+				CustomToast.showResourceToastWithStatus(getApplicationContext(),
 						R.string.currently_no_network, false);
 			} else {
 				comeFromLayout.setVisibility(View.GONE);
@@ -880,7 +880,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			int minusNum = Integer.parseInt(quantityText.getText().toString());
 
 			if (minusNum == 1) {
-				ToastUtil.showText(getApplicationContext(), "商品数量不能为0", false);
+				CustomToast.showStatusToast(getApplicationContext(), "商品数量不能为0", false);
 			} else {
 				minusNum -= 1;
 				quantityText.setText(getString(R.string.fmt_int, minusNum));
@@ -915,7 +915,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			break;
 		case R.id.tv_ok:
 			if (!restoreSelection()) {
-				ToastUtil.showMessage(getApplicationContext(),
+				CustomToast.showToast(getApplicationContext(),
 						"地址设置有误，请重新设置！");
 			} else {
 				loadDeliveryInfo(AddressManger.getInstance()
@@ -959,7 +959,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				downloadShareImage();
 				shareImageFileName = "";
 			}else{
-				ToastUtil.showMessage(this, "您关闭了SD卡的读写权限");
+				CustomToast.showToast(this, "您关闭了SD卡的读写权限");
 			}
 			break;
 		default:
@@ -1125,7 +1125,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	private void showLackProducts(PatchAddToCartBean responseBean) {
 		OrderErronActivity.outOfStockItems = responseBean.getLack_product_list();
 		if (CB_Util.isNull(OrderErronActivity.outOfStockItems)) {
-			ToastUtil.show(getApplicationContext(),
+			CustomToast.showResourceToastWithStatus(getApplicationContext(),
 					R.string.shopping_delete_stockout, false);
 		} else {
 			Intent intent = new Intent(SingleCommodityActivity.this,
@@ -1201,7 +1201,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * 收藏或取消收藏
 	 */
 	private void toggleFavorite() {
-		if (UserSession.isLogin) {
+		if (UserSession.isLoggedIn) {
 			try {
 				RequestParams entity = new RequestParams();
 				entity.put("product_id", productId);
@@ -1263,7 +1263,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 
 	private void onShareClick(){
 		// 分享前验证
-		if (CB_Activity.isClickEnabled) {
+		if (CB_Activity.finishing) {
 
 			if (shareImageUrl == null || shareImageUrl.isEmpty()) {
 				requestShareImageUrl();
@@ -1479,7 +1479,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			if (currentClickTime - lastNavigateTime >= 1000) {
 				lastNavigateTime = currentClickTime;
 
-				if(CB_Activity.isClickEnabled){
+				if(CB_Activity.finishing){
 					Intent intent = new Intent(this, ZalriMexPinKongActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("urls", urls);
@@ -1574,7 +1574,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	@Override
 	public void finish() {
 		super.finish();
-		ToastUtil.cancel();
+		CustomToast.cancelToast();
 		ShoppingIconUtil.clear_SingleCommodity_ShoppingIcon();
 	}
 	
@@ -1665,7 +1665,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				finish();
 				overridePendingTransition(R.anim.anim_shade, R.anim.bamboy_left_out);
 			}else{
-				ToastUtil.cancel();
+				CustomToast.cancelToast();
 			}
 		}
 	}
@@ -1912,7 +1912,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	
 	@Override
 	protected void openRegionPicker(int textId, boolean isL) {
-		 ToastUtil.show(getApplicationContext(), textId, isL);
+		 CustomToast.showResourceToastWithStatus(getApplicationContext(), textId, isL);
 	}
 
 

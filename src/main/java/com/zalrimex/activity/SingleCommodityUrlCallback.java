@@ -3,9 +3,9 @@ package com.zalrimex.activity;
 import cn.jiajixin.nuwa.Hack;
 
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 
-class SingleCommodityUrlCallback extends b_2 {
+class SingleCommodityUrlCallback extends JsonCallback {
     final SingleCommodityActivity activity;
     SingleCommodityUrlCallback(SingleCommodityActivity activity) {
         this.activity = activity;

@@ -142,7 +142,7 @@ public class SingleCommodityViewPagerDetail extends CB_Activity {
 	@Override
 	public void finish() {
 		// The flag is set before the activity really finishes.
-		CB_Activity.activityFinished = true;
+		CB_Activity.finishing = true;
 		super.finish();
 	}
 

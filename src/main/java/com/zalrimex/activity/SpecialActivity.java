@@ -21,7 +21,7 @@ import com.zalrimex.cache.ZalriMexHttp;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.JSManager;
@@ -161,7 +161,7 @@ public class SpecialActivity extends CB_Activity {
 		case REQUEST_STORAGE_PERMISSION:
 			try {
 				if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-					ToastUtil.show(this, "您关闭了读取SD卡的权限，会导致无法分享");
+					CustomToast.showToast(this, "您关闭了读取SD卡的权限，会导致无法分享");
 				}
 				dispatchByFlag();
 				return;
@@ -222,7 +222,7 @@ public class SpecialActivity extends CB_Activity {
 		try {
 			actId = this.extractTrailingDigits(link);
 		} catch (Exception e) {
-			ToastUtil.showMessage(this, "对不起，服务异常，请稍后再试", false);
+			CustomToast.showStatusToast(this, "对不起，服务异常，请稍后再试", false);
 		}
 		if (!StringUtils.isEmpty(actId)) {
 			LinearLayout.LayoutParams linParams = new LinearLayout.LayoutParams(

@@ -1,10 +1,10 @@
 package com.zalrimex.activity;
 
-import com.base.util.StringUtils;
-import com.base.http.JsonCallback;
+import com.common.tools.StringUtils;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CommonBeanForNewInterface;
 
-class SpecialRequestCallback extends JsonCallback {
+class SpecialRequestCallback extends JsonCallback<CommonBeanForNewInterface> {
 	final SpecialActivity activity;
 
 	SpecialRequestCallback(SpecialActivity activity) {
@@ -12,7 +12,7 @@ class SpecialRequestCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(CommonBeanForNewInterface data) {
 		showResult((CommonBeanForNewInterface) data);
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.util.Utility;
 
 class SpecialWebViewClient extends WebViewClient {

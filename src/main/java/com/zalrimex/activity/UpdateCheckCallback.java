@@ -2,7 +2,7 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.util.Utility;
 import com.zalrimex.util.VLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

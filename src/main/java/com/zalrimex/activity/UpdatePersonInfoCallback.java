@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-class UpdatePersonInfoCallback extends com.base.http.JsonCallback {
+class UpdatePersonInfoCallback extends com.net.http.JsonCallback {
     final PersonInfoActivity activity;
 
     UpdatePersonInfoCallback(PersonInfoActivity activity) {

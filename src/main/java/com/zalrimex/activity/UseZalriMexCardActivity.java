@@ -19,7 +19,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.CB_Animation;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class UseZalriMexCardActivity extends CB_Activity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		if (clickEnabled) {
+		if (finishing) {
 			switch (v.getId()) {
 			case R.id.iv_order_header_back:
 				recordClick("0");

@@ -14,10 +14,10 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /**
  * Screen for binding, activating or changing the account email. The mode field decides the hint
@@ -50,7 +50,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		// This must run after initViews, because updateUiForMode writes to the views. It must also
 		// run before trackPage, because it sets stepCode.
 		this.checkBindState();
-		trackPage(stepCode);
+		setPageName(stepCode);
 		// The timer is created here but not started. onDestroy cancels it without a null check, so
 		// it has to exist before the activity can be destroyed.
 		countDownTimer = new EmailCountDownTimer(59 * 1000, 1000);
@@ -59,13 +59,13 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 	}
 
 	/**
-	 * A stored email with emailState 0 gives mode 1 (activate). A stored email with any other
+	 * A stored email with validateEmail 0 gives mode 1 (activate). A stored email with any other
 	 * state gives mode 2 (change). An empty email gives mode 0 (bind). Mode 3 is never chosen
 	 * here.
 	 */
 	private void checkBindState() {
 		if (!CB_Util.isNull(UserSession.email)) {
-			if (UserSession.emailState == 0) {
+			if (UserSession.validateEmail == 0) {
 				mode = 1;
 				this.updateUiForMode();
 			} else {
@@ -172,8 +172,8 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 
-		// While the shared clickEnabled flag is false, every click on this screen is ignored.
-		if (true == CB_Activity.clickEnabled) {
+		// While the shared finishing flag is false, every click on this screen is ignored.
+		if (true == CB_Activity.finishing) {
 			switch (v.getId()) {
 				case R.id.iv_back_activity_verify_mail:
 					trackClick("0");
@@ -184,9 +184,9 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 					String email = emailInput.getText().toString();
 
 					if (true == CB_Util.isNull(email)) {
-						ToastUtil.showToast(this, "邮箱不能为空", false);
+						CustomToast.showStatusToast(this, "邮箱不能为空", false);
 					} else if (email.indexOf("@") < 0) {
-						ToastUtil.showToast(this, "请输入正确的邮箱", false);
+						CustomToast.showStatusToast(this, "请输入正确的邮箱", false);
 					} else {
 						// A non-null tag blocks a new send request. The timer's onFinish sets it
 						// back to null.
@@ -216,13 +216,13 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 					String tempEmail = emailInput.getText().toString();
 
 					if (true == CB_Util.isNull(tempEmail)) {
-						ToastUtil.showToast(this, "邮箱不能为空", false);
+						CustomToast.showStatusToast(this, "邮箱不能为空", false);
 					} else if (tempEmail.indexOf("@") < 0) {
-						ToastUtil.showToast(this, "请输入正确的邮箱", false);
+						CustomToast.showStatusToast(this, "请输入正确的邮箱", false);
 					} else if (codeSize == 0) {
-						ToastUtil.showToast(this, "请输入验证码！", false);
+						CustomToast.showStatusToast(this, "请输入验证码！", false);
 					} else if (codeSize > 4) {
-						ToastUtil.showToast(this, "验证码不正确！", false);
+						CustomToast.showStatusToast(this, "验证码不正确！", false);
 					} else {
 						switch (mode) {
 							case 0:

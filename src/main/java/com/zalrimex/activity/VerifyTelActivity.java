@@ -13,10 +13,10 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /*
  * 旧手机
@@ -101,13 +101,13 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if (true == CB_Activity.clickEnabled) {
+		if (true == CB_Activity.finishing) {
 			switch (v.getId()) {
 				case R.id.bt_get_verify: // 点击了获取验证码
 					// Only an exactly empty string is rejected here. Spaces alone pass, although
 					// the submit branch trims before checking.
 					if (phoneInput.getText().toString().equals("")) {
-						ToastUtil.showToast(this, "请输入手机号", false);
+						CustomToast.showStatusToast(this, "请输入手机号", false);
 						// The get-code button is restored to its clickable style after the error.
 						// Line 427 switches it to the inactive style before sending.
 						CB_Util.updateVerificationBtnStyle(getCodeButton, true);
@@ -121,7 +121,7 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 					break;
 				case R.id.bt_verification: // 点击了提交
 					if (true == CB_Util.isNull(phoneInput.getText().toString().trim())) { // 如果手机号码是空的
-						ToastUtil.showToast(this, "手机号不能为空！", false);
+						CustomToast.showStatusToast(this, "手机号不能为空！", false);
 						CB_Util.updateVerificationBtnStyle(getCodeButton, true);
 					} else {
 						verifyParams.put("session_id", UserSession.sessionId);

@@ -64,7 +64,7 @@ public class VersionInfoActivity extends BasicActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		if (true == CB_Activity.clickEnabled) {
+		if (true == CB_Activity.finishing) {
 			switch (v.getId()) {
 				case R.id.tv_back_activity_versoninfo:
 					finish();

@@ -2,11 +2,11 @@ package com.zalrimex.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.WishBean;
 import com.zalrimex.util.PromptUtil;
 
-class WishCallback extends b_2 {
+class WishCallback extends JsonCallback<WishBean> {
     final SingleCommodityActivity activity;
     WishCallback(SingleCommodityActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ class WishCallback extends b_2 {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(WishBean t) {
         WishBean response = (WishBean)t;
                                                 onWishLoaded(response);
 

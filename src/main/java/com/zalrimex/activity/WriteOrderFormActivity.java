@@ -42,7 +42,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.ProductClickListener;
 import com.zalrimex.page.shopping_cart.FragmentHomeShoppingcart;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.wheel_view.ArrayWheelAdapter;
 import com.zalrimex.ui.wheel_view.WheelView;
 import com.zalrimex.util.ActivityJump;
@@ -52,7 +52,7 @@ import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.ProgressDialogView;
 import com.zalrimex.views.NoScrollListview;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.common.tools.Analytics;
 import com.common.tools.StringUtils;
 import com.google.gson.Gson;
@@ -454,7 +454,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 					} catch (JsonSyntaxException e) {
 						if (progressDialog != null)
 							progressDialog.dismiss();
-						ToastUtil.show(getApplicationContext(),
+						CustomToast.showStatusToast(getApplicationContext(),
 										"服务器异常，请稍后再试", false);
 						reportError(ApiUrls.orderInfo, e, string);
 						return;
@@ -512,7 +512,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 							cancelCouponsText
 									.setVisibility(View.GONE);
 
-							ToastUtil.show(getApplicationContext(),
+							CustomToast.showStatusToast(getApplicationContext(),
 									"服务器异常，请稍后再试", false);
 							reportError(ApiUrls.orderInfo, e, string);
 						}
@@ -574,7 +574,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 						.sendMessage(ApiUrls.orderInfo, string, e,
 								params, this);
 			}  catch (Exception e) {
-				ToastUtil.show(getApplicationContext(),
+				CustomToast.showStatusToast(getApplicationContext(),
 								"服务器异常，请稍后再试", false);
 
 				reportError(ApiUrls.orderInfo, e, "writeOrderActivity");
@@ -616,7 +616,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 			orderErronBean = gson.fromJson(string,
 					OrderErronBean_shopping.class);
 		} catch (JsonSyntaxException e1) {
-			ToastUtil.show(getApplicationContext(),
+			CustomToast.showStatusToast(getApplicationContext(),
 							"服务器异常，请稍后再试", false);
 
 			e1.printStackTrace();
@@ -626,7 +626,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 
 		if (OrderErronActivity.outOfStockItems == null
 				|| OrderErronActivity.outOfStockItems.size() == 0) {
-			ToastUtil.show(getApplicationContext(),
+			CustomToast.showStatusToast(getApplicationContext(),
 					"请先删除缺货的商品", false);
 		} else {
 			if (OrderErronActivity.outOfStockItems != null
@@ -642,7 +642,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				try {
 					removeOutOfStockItems();// 移除已经缺货的商品
 				} catch (Exception e) {
-					ToastUtil.show(getApplicationContext(),
+					CustomToast.showStatusToast(getApplicationContext(),
 							"部分商品库存不足，请刷新后重试",
 							false);
 				}
@@ -678,18 +678,18 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 		List<ProductListBean> list = new ArrayList<ProductListBean>();
 
 		StringBuilder strbuilder = new StringBuilder();
-		if (UserSession.cartList != null) {
-			for (int i = 0; i < UserSession.cartList
+		if (UserSession.cartProducts != null) {
+			for (int i = 0; i < UserSession.cartProducts
 					.size(); i++) {
-				if (UserSession.cartList.get(i).isIscheck()) {
-					strbuilder.append(UserSession.cartList.get(i)
+				if (UserSession.cartProducts.get(i).isIscheck()) {
+					strbuilder.append(UserSession.cartProducts.get(i)
 							.getProduct_id()
 							+ ",");
 					ProductListBean product = new ProductListBean();
-					product.setProduct_id(UserSession.cartList.get(i)
+					product.setProduct_id(UserSession.cartProducts.get(i)
 							.getProduct_id());
 					product.setSku_num(""
-							+ UserSession.cartList.get(i)
+							+ UserSession.cartProducts.get(i)
 									.getQuantity());
 
 					list.add(product);
@@ -891,7 +891,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 
 	@Override
 	public void onClick(View view) {
-		if (clickEnabled) {
+		if (finishing) {
 			switch (view.getId()) {
 
 			case R.id.ll_activity_write_orderform_address:
@@ -918,13 +918,13 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 					return;
 				}
 				if (consigneeAddress == null) {
-					ToastUtil.show(getApplicationContext(),
+					CustomToast.showStatusToast(getApplicationContext(),
 									"请先设置地址", false);
 					return;
 				}
 				if(!hasProducts())
 				{
-					ToastUtil.show(getApplicationContext(),
+					CustomToast.showStatusToast(getApplicationContext(),
 									"选择地址无可配送商品 ", false);
 					return;
 				}
@@ -950,9 +950,9 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				}
 				break;
 			case R.id.tv_menu_phone:
-				if(CB_Util.isNull(UserSession.phone))
-					ToastUtil
-							.show(getApplicationContext(),
+				if(CB_Util.isNull(UserSession.mobile))
+					CustomToast
+							.showStatusToast(getApplicationContext(),
 									"请先绑定手机", false);
 				else
                 startActivity(new Intent(this, ForgetPayPwdActivity.class));
@@ -960,8 +960,8 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				break;
 			case R.id.tv_menu_email:
 				if(CB_Util.isNull(UserSession.email))
-					ToastUtil
-					.show(getApplicationContext(),
+					CustomToast
+					.showStatusToast(getApplicationContext(),
 							"请先绑定邮箱", false);
 				else
                 startActivity(new Intent(getApplicationContext(), FogetPsw_emailActivity.class));
@@ -1098,19 +1098,19 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 	 * screen closes.
 	 */
 	private void removeOutOfStockItems() {
-		if (UserSession.cartList != null)
-			for (int i = 0; i < UserSession.cartList
+		if (UserSession.cartProducts != null)
+			for (int i = 0; i < UserSession.cartProducts
 					.size(); i++) {
 				for (ListOE_CentreBean_shopping erronBean : OrderErronActivity.outOfStockItems) {
 					if (erronBean.getProduct_id().equals(
-							UserSession.cartList.get(i)
+							UserSession.cartProducts.get(i)
 									.getProduct_id())) {
 						int stockNum = erronBean.getStockNum();
 						if (stockNum > 0)
-							UserSession.cartList
+							UserSession.cartProducts
 									.get(i).setQuantity(stockNum);
 						else {
-							UserSession.cartList.remove(i);
+							UserSession.cartProducts.remove(i);
 							i--;
 						}
 
@@ -1120,8 +1120,8 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				}
 
 			}
-		if (UserSession.cartList == null
-				|| UserSession.cartList.size() == 0)
+		if (UserSession.cartProducts == null
+				|| UserSession.cartProducts.size() == 0)
 			finish();
 		else {
 			buildCartParams();
@@ -1175,7 +1175,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 	}
 
 	final void showNoResponse() {
-		ToastUtil.showResource(getApplicationContext(), R.string.sever_without_response, false);
+		CustomToast.showResourceToastWithStatus(getApplicationContext(), R.string.sever_without_response, false);
 	}
 
 	@Override
@@ -1255,7 +1255,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 	@Override
 	public void onClick(View view, View itemView, int position, int viewId,
 			String params) {
-		if (clickEnabled) {
+		if (finishing) {
 			TextView timeText = (TextView) itemView;
 			switch (viewId) {
 			case R.id.tv_get_time:

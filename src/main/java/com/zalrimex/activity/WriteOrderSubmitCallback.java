@@ -15,7 +15,7 @@ import com.net.http.RequestCallback;
  * Handles the order-submit response. Success opens either the result page or the payment page, and
  * closes this screen in both cases.
  */
-class WriteOrderSubmitCallback extends RequestCallback {
+class WriteOrderSubmitCallback extends RequestCallback<TradeCreateBean> {
 	final WriteOrderFormActivity activity;
 
 	WriteOrderSubmitCallback(WriteOrderFormActivity activity) {
@@ -24,7 +24,7 @@ class WriteOrderSubmitCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onSuccess(TradeCreateBean result) {
 		handleTradeCreate((TradeCreateBean) result);
 	}
 

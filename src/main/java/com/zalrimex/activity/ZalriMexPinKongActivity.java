@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 
 import org.kymjs.kjframe.KJBitmap;
 
@@ -39,7 +39,7 @@ public class ZalriMexPinKongActivity extends CB_Activity{
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UserSession.screenWidth, (int)(UserSession.screenWidth / 0.68));
 		ivClose.setOnClickListener(new CloseClickListener(ZalriMexPinKongActivity.this));
 		if (strings == null) {
-			ToastUtil.show(ZalriMexPinKongActivity.this, "网络连接失败，请稍后重试.");
+			CustomToast.showToast(ZalriMexPinKongActivity.this, "网络连接失败，请稍后重试.");
 		} else {
 			for (int i = 0; i < strings.length; i++) {
 				ImageView imageView = new ImageView(this);			 

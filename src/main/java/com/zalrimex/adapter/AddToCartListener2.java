@@ -3,7 +3,7 @@ package com.zalrimex.adapter;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -36,7 +36,7 @@ class AddToCartListener2 implements OnClickListener {
 			NBSEventTraceEngine.onClickEventExit(); return;
         }
 		if (!StringUtils.isEmpty(productId)) {
-			owner.activity.trackEventWithValue("a" + position+"_3", productId);
+			owner.activity.trackEvent("a" + position+"_3", productId);
 			ShoppingIconUtil.addShopping(owner.activity, productId,//添加到购物车
 					null, null,true);
 		}

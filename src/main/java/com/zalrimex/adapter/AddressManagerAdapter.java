@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.network.http.HttpManager;
-import com.network.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.zalrimex.activity.WriteOrderFormActivity;
 import com.zalrimex.bean.ConsigneeAddressDetailBean;
 import com.zalrimex.cache.ApiUrls;

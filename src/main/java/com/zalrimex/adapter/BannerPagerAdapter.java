@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.SpecialActivity;
 import com.zalrimex.bean.SingleProductCookBookBean;
 import com.zalrimex.cache.AppGlobals;

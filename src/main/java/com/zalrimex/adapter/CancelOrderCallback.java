@@ -2,8 +2,8 @@ package com.zalrimex.adapter;
 
 import android.content.DialogInterface;
 
-import com.framework.http.JsonCallback;
-import com.framework.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.activity.AllOrderFormActivity;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.CollectActivity;
 import com.zalrimex.bean.CollectDetailBean;
 import com.zalrimex.cache.AppGlobals;

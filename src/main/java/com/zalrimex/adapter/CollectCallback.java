@@ -1,7 +1,7 @@
 package com.zalrimex.adapter;
 
 import com.alibaba.fastjson.JSON;
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;

@@ -9,8 +9,8 @@ import com.zalrimex.page.login_new.ActivityLogin;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.BigData;
-import com.base.http.HttpManager;
-import com.base.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

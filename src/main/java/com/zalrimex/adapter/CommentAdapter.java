@@ -18,7 +18,7 @@ import com.zalrimex.bean.DanPinViewPagerBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.ImageUtil;
 import com.zalrimex.views.CircleImageView;
-import com.common.util.StringUtil;
+import com.common.tools.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.Serializable;
@@ -77,7 +77,7 @@ public class CommentAdapter extends BaseAdapter {
     private String buildReplyText() {
         String result = "";
         if (currentComment != null) {
-            if (!StringUtil.isEmpty(currentComment.getReply())) {
+            if (!StringUtils.isEmpty(currentComment.getReply())) {
                 result += currentComment.getReply();
                 replyUrls = currentComment.getReply_url();
             }
@@ -122,13 +122,13 @@ public class CommentAdapter extends BaseAdapter {
         currentComment = comments.get(position);
 
         if (currentComment != null) {
-            if(StringUtil.isEmpty(currentComment.getAvatar_url())) {
+            if(StringUtils.isEmpty(currentComment.getAvatar_url())) {
                 ImageUtil.displayImage(defaultAvatarUrl, holder.userImage);
             } else {
                 ImageUtil.displayImage(currentComment.getAvatar_url(), holder.userImage);
             }
 
-            if(StringUtil.isEmpty(currentComment.getNickname())) {
+            if(StringUtils.isEmpty(currentComment.getNickname())) {
                 // Fallback nickname when the comment has none.
                 holder.nicknameText.setText("商城用户");
             } else {
@@ -136,7 +136,7 @@ public class CommentAdapter extends BaseAdapter {
             }
             holder.commentText.setText(currentComment.getComment());
             holder.commentTimeText.setText(currentComment.getCreation_time());
-            if(StringUtil.isEmpty(currentComment.getUser_creation_time())) {
+            if(StringUtils.isEmpty(currentComment.getUser_creation_time())) {
                 // Placeholder registration date when none is given.
                 holder.registerText.setText("00-00-00");
             } else {
@@ -146,7 +146,7 @@ public class CommentAdapter extends BaseAdapter {
             // Any exception while filling the reply area is swallowed, so the photos, listeners
             // and score below are still bound.
             try {
-                if (StringUtil.isEmpty(currentComment.getBuyer_name())) {
+                if (StringUtils.isEmpty(currentComment.getBuyer_name())) {
                     // With no buyer name the label is hidden. The fallback text is set but never
                     // shown.
                     holder.replyNameText.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class CommentAdapter extends BaseAdapter {
                     holder.replyNameText.setVisibility(View.VISIBLE);
                 }
 
-                if (StringUtil.isEmpty(currentComment.getReply())) {
+                if (StringUtils.isEmpty(currentComment.getReply())) {
                     holder.replyLayout.setVisibility(View.GONE);
                 } else {
                     holder.replyLayout.setVisibility(View.VISIBLE);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.zalrimex.bean.CommonBean;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
-import com.common.net.JsonCallback;
+import com.net.http.JsonCallback;
 
-class CommonResultCallback extends JsonCallback {
+class CommonResultCallback extends JsonCallback<CommonBean> {
     final AddressManagerAdapter adapter;
     final View anchorView;
     final ViewGroup parent;
@@ -27,7 +27,7 @@ class CommonResultCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object responseBodyVO) {
+    public void onSuccess(CommonBean responseBodyVO) {
         handleResult((CommonBean) responseBodyVO);
     }
 

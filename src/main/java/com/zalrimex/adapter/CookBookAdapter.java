@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.SpecialActivity;
 import com.zalrimex.bean.CookBookInfoBean;
 import com.zalrimex.chunbomall.R;

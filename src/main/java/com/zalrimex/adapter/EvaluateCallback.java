@@ -3,7 +3,7 @@ package com.zalrimex.adapter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.framework.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.activity.EvaluateAndOrderActivity;
 import com.zalrimex.activity.EvaluteOrderListActivity;
 import com.zalrimex.bean.OrderDetailBean;
@@ -15,7 +15,7 @@ import com.zalrimex.util.PromptUtil;
  * Handles the reply for one order: with several items it opens the order's evaluation list, with
  * one it opens that item's evaluation screen directly.
  */
-class EvaluateCallback extends JsonCallback {
+class EvaluateCallback extends JsonCallback<OrderDetailBean> {
     final OrderListAdapter owner;
     final String orderId;
 
@@ -24,7 +24,7 @@ class EvaluateCallback extends JsonCallback {
         this.orderId = orderId;
     }
 
-    public void onSuccess(Object response) {
+    public void onSuccess(OrderDetailBean response) {
         OrderDetailBean bean = (OrderDetailBean)response;
         this.openEvaluate(bean);
     }

@@ -16,7 +16,7 @@ import com.zalrimex.bean.LogisticDetailBean;
 import com.zalrimex.bean.OrderProductBean;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.zalrimex.msgcenter.bean.response.PushParamBean;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.DBUtil;
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Date;

@@ -15,7 +15,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.msgcenter.bean.business.CenterBean;
 import com.zalrimex.msgcenter.bean.business.OneMsgBusinessBean;
 import com.zalrimex.util.ImageUtil;
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.ZalriMexPinKongActivity;
 import com.zalrimex.bean.GiftListBean;
 import com.zalrimex.bean.OrderDetailInfoListBean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalrimex.activity.ActivityOrderListDetail;
 import com.zalrimex.bean.OrderDetailInfoListBean;
-import com.zalrimex.cache.ShoppingCartCache;
+import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.page.shopping_cart.BeanSC_product;
 import com.zalrimex.page.shopping_cart.FragmentHomeShoppingcart;
@@ -227,7 +227,7 @@ public class OrderDetailAdapter2 extends BaseAdapter {
             }
         } else {
             // 寻找购物车项
-            for (BeanSC_product temp : ShoppingCartCache.cartProducts) {
+            for (BeanSC_product temp : AppGlobals.cartProducts) {
                 if (temp.getProduct_id().equals(productId) && temp.getQuantity() > 0) {
                     holder.cartCount.setText(temp.getQuantity() > 99 ? "99+" : "" + temp.getQuantity());
                     holder.cartCount.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.zalrimex.adapter;
 
 import android.content.Intent;
 
-import com.framework.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.activity.ActivityOrderListDetail;
 import com.zalrimex.bean.OrderDetailBean;
 import com.zalrimex.bean.OrderDetailInfoListBean;
@@ -14,7 +14,7 @@ import java.util.List;
  * Acts on an order's reply. With several items it opens the order's item list, otherwise it adds
  * the single product to the cart.
  */
-class OrderDetailShoppingCallback extends JsonCallback {
+class OrderDetailShoppingCallback extends JsonCallback<OrderDetailBean> {
     final OrderListAdapter owner;
     final String orderId;
     final int position;
@@ -25,7 +25,7 @@ class OrderDetailShoppingCallback extends JsonCallback {
         this.position = position;
     }
 
-    public void onSuccess(Object response) {
+    public void onSuccess(OrderDetailBean response) {
         OrderDetailBean bean = (OrderDetailBean)response;
         this.openOrderDetail(bean);
     }

@@ -30,9 +30,9 @@ import com.zalrimex.ui.DialogFactory;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CancelOrderUtil;
 import com.zalrimex.util.ImageUtil;
-import com.lib.http.HttpManager;
-import com.lib.http.RequestParams;
-import com.lib.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zalrimex.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.framework.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.ParentOrderFormDetailActivity;
 import com.zalrimex.ui.CB_Activity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.CollectActivity;
 import com.zalrimex.bean.OftenBuyProductBean;
 import com.zalrimex.cache.AppGlobals;

@@ -21,7 +21,7 @@ import com.zalrimex.page.shopping_cart.BeanSC_product;
 import com.zalrimex.ui.CB_MA_LinearLayout;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ShoppingIconUtil;
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.bean.ListOE_CentreBean_shopping;
 import com.zalrimex.bean.ProductBean;
 import com.zalrimex.cache.AppGlobals;

@@ -3,9 +3,9 @@ package com.zalrimex.adapter;
 import com.zalrimex.bean.ConsigneeAddressDetailBean;
 import com.zalrimex.bean.JustJsonBean;
 import com.zalrimex.ui.CustomToast;
-import com.common.net.JsonCallback;
+import com.net.http.JsonCallback;
 
-class SetDefaultCallback extends JsonCallback {
+class SetDefaultCallback extends JsonCallback<JustJsonBean> {
     final AddressManagerAdapter adapter;
     final int position;
 
@@ -19,7 +19,7 @@ class SetDefaultCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object responseBodyVO) {
+    public void onSuccess(JustJsonBean responseBodyVO) {
         handleDefaultResult((JustJsonBean) responseBodyVO);
     }
 

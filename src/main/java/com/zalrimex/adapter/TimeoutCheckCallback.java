@@ -1,6 +1,6 @@
 package com.zalrimex.adapter;
 
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.JsonBaseBean;
 import com.zalrimex.util.VLog;
 
@@ -8,7 +8,7 @@ import com.zalrimex.util.VLog;
  * Checks whether an order has timed out before paying. It proceeds to pay unless the server
  * answers with a code other than 10000.
  */
-class TimeoutCheckCallback extends JsonCallback {
+class TimeoutCheckCallback extends JsonCallback<JsonBaseBean> {
 
     // fields
     final OrderListAdapter owner;
@@ -25,7 +25,7 @@ class TimeoutCheckCallback extends JsonCallback {
 
     // methods
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(JsonBaseBean obj) {
         handleResult((JsonBaseBean) obj);
     }
 

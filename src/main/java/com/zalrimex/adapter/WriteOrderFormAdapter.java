@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.OrderTimeSelectDialog;
 import com.zalrimex.bean.GiftDetailBean;
 import com.zalrimex.bean.ProductInfoBean;

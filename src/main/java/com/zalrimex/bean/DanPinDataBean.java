@@ -69,7 +69,7 @@ public class DanPinDataBean {
 	private List<DanPinViewPagerBean> product_img;
 	private List<SingleProductCookBookBean> cookbook;
 	/**
-	 * A single DanPinRecommandProduct, not a List.
+	 * A DanPinRecommandProduct, which is a list of ProductBean.
 	 */
 	private DanPinRecommandProduct alsoby_product;
 	private List<GiftDetailBean> gift_list;
@@ -78,6 +78,11 @@ public class DanPinDataBean {
 	 */
 	private PromotionListBean promotion_list;
 	private List<ProductQualityBean> product_quality;
+	private AnHeartBean an_heart;
+
+	public AnHeartBean getAn_heart() {
+		return an_heart;
+	}
 
 	public List<ProductQualityBean> getProduct_quality() {
 		return product_quality;

@@ -7,7 +7,6 @@ public class PatchAddToCartBean extends BaseBean {
     // 0: 表示没有库存错误
     // 1: 表示有库存错误
     private int is_lack;
-    private String erron;
     private List<ListOE_CentreBean_shopping> lack_product_list;
     /**
      * Both lists share one element type and stay null when their keys are absent.
@@ -19,20 +18,6 @@ public class PatchAddToCartBean extends BaseBean {
 
     public void setIs_lack(int is_lack) {
         this.is_lack = is_lack;
-    }
-
-    /**
-     * Overrides BaseBean's accessors to use this class's own erron field, so reads through a
-     * BaseBean reference also see it.
-     */
-    @Override
-    public String getErron() {
-        return erron;
-    }
-
-    @Override
-    public void setErron(String erron) {
-        this.erron = erron;
     }
 
     public List<ListOE_CentreBean_shopping> getLack_product_list() {

@@ -310,4 +310,42 @@ public class ApiUrls {
     public static String CANCEL_ORDER_URL=API_BASE_URL + "/OrderApi/cancelOrderApi";
     public static String MEMBER_DELIVERY_ADDRESS_URL=API_BASE_URL + "/Product/memberDeliveryAddress/";
     public static String EINVOICE_MAIL_URL=API_BASE_URL + "/Einvoice/mailApi/";
+
+    // Names the older screens use for the addresses above
+    public static String checkLogin = AUTO_LOGIN_URL;
+    public static String LOGOUT = LOGOUT_URL;
+    public static String CHANGE_PASSWORD = CHANGE_PASS_URL;
+    public static String registerUrl = REG_MOBILE_URL;
+    public static String registerMailUrl = API_ROOT_URL + "/Member/RegEmail";
+    public static String mobileCodeUrl = SMS_FORGET_PASS_URL;
+    public static String verifyMobileCodeUrl = FORGET_PASS_TOKEN_URL;
+    public static String emailCodeUrl = SAFE_SEND_FORGET_PWD_URL;
+    public static String verifyEmailCodeUrl = SAFE_VERIFY_FORGET_PWD_URL;
+    public static String SEND_VERIFY_CODE = SAFE_FORGET_PAY_PWD_URL;
+    public static String CHECK_VERIFY_CODE = SAFE_VERIFY_FORGET_PAY_PWD_URL;
+    public static String SET_PAY_PASSWORD = MEMBER_FORGET_PAY_PWD_URL;
+    public static String SAVE_ADDRESS = ADDRESS_ADD_URL;
+    public static String editAddressUrl = ADDRESS_EDIT_URL;
+    public static String setDefaultAddressUrl = ADDRESS_SET_DEFAULT_URL;
+    public static String ADDRESS_DELETE_URL = ADDRESS_DEL_URL;
+    public static String address = ADDRESS_LIST_URL;
+    public static String orderInfo = API_ROOT_URL + "/Order/ShowInfo";
+    public static String submitOrder = API_ROOT_URL + "/Order/CheckMerge";
+    public static String orderSubmit = TRADE_CREATE_URL;
+    public static String couponListUrl = COUPON_LIST_URL;
+    public static String giftCardListUrl = GIFTCARD_LIST_URL;
+    public static String cardDetailUrl = GIFTCARD_USED_LIST_URL;
+    public static String integralListUrl = POINTS_LIST_URL;
+    public static String integralTotalUrl = POINTS_GET_URL;
+    public static String balanceListUrl = BALANCE_LIST_URL;
+    public static String balanceTotalUrl = BALANCE_GET_URL;
+    public static String PAY_NO_URL = WIRELESS_SERIAL_URL;
+    public static String PAY_URL = WIRELESS_PAY_SIGN_URL;
+    public static String ALIPAY_PAY_URL = WIRELESS_PAY_SIGN_URL;
+    public static String BIND_INFO_URL = FUND_INVITE_SUMMARY_URL;
+    public static String INVITE_CODE_URL = FUND_INVITE_SEND_URL;
+    public static String INVITE_DETAIL_URL = FUND_INVITE_LIST_URL;
+    public static String shareImageUrlApi = PRODUCT_CODE_IMAGE_URL;
+    public static String webHost = SITE_URL;
+    public static String anHeartTagIconHost = IMG_HOST_S0;
 }

@@ -7,8 +7,8 @@ import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.ErrorLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.common.http.JsonCallback;
-import com.common.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 
 import org.json.JSONException;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CollectBean;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.PromptUtil;

@@ -44,7 +44,7 @@ class CookBookBannerClickListener implements View.OnClickListener {
                 String pid = ((CookBookPicPagerBean)holder.fragment
                         .indexData.getList_focus()
                         .get(position)).getPid();
-                if (!com.common.util.StringUtils.isEmpty(pid)) {
+                if (!com.common.tools.StringUtils.isEmpty(pid)) {
                     Intent intent = new Intent(holder.fragment.getActivity(),
                             SingleCommodityActivity.class);
                     // Only the product id is passed. name, subName and price go as empty strings.
@@ -59,7 +59,7 @@ class CookBookBannerClickListener implements View.OnClickListener {
                 String link = ((CookBookPicPagerBean)holder.fragment
                         .indexData.getList_focus()
                         .get(position)).getLink();
-                if (!com.common.util.StringUtils.isEmpty(link)) {
+                if (!com.common.tools.StringUtils.isEmpty(link)) {
                     Intent intent = new Intent(holder.fragment.getActivity(),
                             SpecialActivity.class);
                     intent.putExtra("link", link);

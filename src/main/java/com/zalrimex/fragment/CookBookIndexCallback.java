@@ -2,10 +2,10 @@ package com.zalrimex.fragment;
 
 import com.zalrimex.bean.CookBookIndexBean;
 import com.zalrimex.util.PromptUtil;
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 // 获取首页
-class CookBookIndexCallback extends JsonCallback {
+class CookBookIndexCallback extends JsonCallback<CookBookIndexBean> {
 
     final HomeCookBookFragment fragment;
     CookBookIndexCallback(HomeCookBookFragment fragment) {
@@ -13,7 +13,7 @@ class CookBookIndexCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(CookBookIndexBean paramObject) {
         CookBookIndexBean bean = (CookBookIndexBean) paramObject;
         showIndex(bean);
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.bean.CookTopicBean;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.CB_Util;
 
-class CookTopicCallback extends JsonCallback {
+class CookTopicCallback extends JsonCallback<CookTopicBean> {
     final FragmentCollect fragment;
 
     CookTopicCallback(FragmentCollect fragment) {
@@ -20,7 +20,7 @@ class CookTopicCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(CookTopicBean result) {
         // Unlike CollectCallback, the result arrives already parsed as a CookTopicBean.
         CookTopicBean cookTopicBean = (CookTopicBean) result;
         handleCookTopicResponse(cookTopicBean);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zalrimex.adapter.CookBookAdapter;
 import com.zalrimex.bean.CookTopicBean;
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 import java.util.ArrayList;
 
 //更新话题列表
-class CookTopicCallback2 extends JsonCallback {
+class CookTopicCallback2 extends JsonCallback<CookTopicBean> {
 
     final HomeCookBookFragment fragment;
 
@@ -18,7 +18,7 @@ class CookTopicCallback2 extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(CookTopicBean paramObject) {
         CookTopicBean bean = (CookTopicBean) paramObject;
         showTopics(bean);
     }

@@ -17,9 +17,9 @@ import com.zalrimex.bean.OftenBuyProductBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
-import com.common.http.HttpManager;
-import com.common.http.RequestParams;
-import com.common.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

@@ -15,8 +15,8 @@ import com.zalrimex.bean.ShareFundDetailBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
-import com.common.http.HttpManager;
-import com.common.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 
 import java.util.List;
 

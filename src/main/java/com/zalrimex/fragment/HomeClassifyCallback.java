@@ -3,7 +3,7 @@ package com.zalrimex.fragment;
 import android.view.View;
 
 import com.zalrimex.util.VLog;
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 // 获取分类页内容
 class HomeClassifyCallback extends JsonCallback {

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.HttpManager;
-import com.base.http.RequestParams;
-import com.base.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.AllOrderFormActivity;
 import com.zalrimex.activity.BindTelActivity;
 import com.zalrimex.activity.CollectActivity;

@@ -5,18 +5,18 @@ import android.view.View;
 import com.zalrimex.bean.MyZalriMexIndexBean;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.PromptUtil;
-import com.common.http.JsonCallback;
-import com.common.util.StringUtils;
+import com.net.http.JsonCallback;
+import com.common.tools.StringUtils;
 
 // 获取个人中心
-class MyZalriMexIndexCallback extends JsonCallback {
+class MyZalriMexIndexCallback extends JsonCallback<MyZalriMexIndexBean> {
     final HomeMyZalrimexFragment fragment;
     MyZalriMexIndexCallback(HomeMyZalrimexFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(MyZalriMexIndexBean paramObject) {
         MyZalriMexIndexBean bean = (MyZalriMexIndexBean) paramObject;
         showMyZalriMexIndex(bean);
     }

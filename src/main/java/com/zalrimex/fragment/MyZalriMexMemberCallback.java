@@ -8,8 +8,8 @@ import com.zalrimex.util.VLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.common.http.JsonCallback;
-import com.common.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 
 import org.json.JSONException;
 

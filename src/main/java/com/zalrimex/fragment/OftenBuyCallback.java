@@ -4,10 +4,10 @@ import com.zalrimex.bean.OftenBuyBean;
 import com.zalrimex.bean.OftenBuyProductsBean;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.PromptUtil;
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 // 获取常购买列表
-class OftenBuyCallback extends JsonCallback {
+class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
     /**
      * Only the refresh listener sets loaded, and it sets it to true on pull-down and false on
      * pull-up.
@@ -19,7 +19,7 @@ class OftenBuyCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(OftenBuyBean paramObject) {
         OftenBuyBean bean = (OftenBuyBean) paramObject;
         handleBean(bean);
     }

@@ -2,7 +2,7 @@ package com.zalrimex.fragment;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.adapter.EarnedRecordAdapter;
 import com.zalrimex.bean.ShareFundBean;
 import com.zalrimex.util.PromptUtil;

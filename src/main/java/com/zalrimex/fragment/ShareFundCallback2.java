@@ -3,7 +3,7 @@ package com.zalrimex.fragment;
 import com.zalrimex.adapter.EarnedRecordAdapter;
 import com.zalrimex.bean.ShareFundBean;
 import com.zalrimex.util.PromptUtil;
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 //查询已赚收益记录
 class ShareFundCallback2 extends JsonCallback {

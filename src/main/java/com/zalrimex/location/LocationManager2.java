@@ -7,7 +7,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.page.location.LocationItemBean;
 import com.zalrimex.util.Utility;
 

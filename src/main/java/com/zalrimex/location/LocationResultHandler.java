@@ -2,7 +2,7 @@ package com.zalrimex.location;
 
 import android.content.Context;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.NetworkUtils;
 import com.zalrimex.util.Utility;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalrimex.chunbomall.R;
-import com.main.tools.TextUtil;
+import android.text.TextUtils;
 
 /**
  * Starts locating in onCreate and prints the reported city into a scrolling text view.
@@ -35,7 +35,7 @@ public class TestActivity extends Activity implements LocationListener{
 			if (null != location) {
 				StringBuffer sb = new StringBuffer(256);
 				sb.append("\ncity: ");
-				if (!TextUtil.isEmpty(location.getCity())) {
+				if (!TextUtils.isEmpty(location.getCity())) {
 					sb.append(location.getCity());
 				}
 				setLocationText(sb.toString());

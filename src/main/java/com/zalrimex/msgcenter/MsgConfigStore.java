@@ -3,7 +3,7 @@ package com.zalrimex.msgcenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.application.ZalriMexApplication;
 
 /**

@@ -1,8 +1,8 @@
 package com.zalrimex.msgcenter;
 
-import com.base.net.HttpManager;
-import com.base.net.RequestParams;
-import com.base.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.util.DBUtil;
 import com.google.gson.Gson;

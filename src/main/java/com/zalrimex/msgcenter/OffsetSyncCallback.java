@@ -1,12 +1,12 @@
 package com.zalrimex.msgcenter;
 
-import com.base.net.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.msgcenter.bean.response.CommonBean;
 
-final class OffsetSyncCallback extends JsonCallback {
+final class OffsetSyncCallback extends JsonCallback<CommonBean> {
 
   @Override
-  public void onSuccess(Object object) {
+  public void onSuccess(CommonBean object) {
     onSyncSuccess((CommonBean) object);
   }
 

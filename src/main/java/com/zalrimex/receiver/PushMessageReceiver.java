@@ -3,10 +3,10 @@ package com.zalrimex.receiver;
 import android.content.Context;
 
 import com.zalrimex.cache.AppGlobals;
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.util.BindUtil;
 import com.zalrimex.util.CB_Util;
-import com.zalrimex.util.PhoneInfo;
+import com.zalrimex.deviceinfo.DeviceIdHelper;
 import com.zalrimex.util.PushJumpUtil;
 import com.zalrimex.util.PushUtil;
 import com.zalrimex.util.SharePrefUtil;
@@ -62,7 +62,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
 
     private String getDeviceId(Context context) {
         if (context == null) return "";
-        return PhoneInfo.getDeviceId(context);
+        return DeviceIdHelper.getDeviceId(context);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.zalrimex.adapter.AddressListAdapter;
 import com.zalrimex.bean.AddressListBean;
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 /**
  * level is a RadioButton id, passed on to highlightLevel.
  */
-class AddressListCallback extends JsonCallback {
+class AddressListCallback extends JsonCallback<AddressListBean> {
     final AddressSelectDialog dialog;
     final int level;
     final String selectedTid;
@@ -21,7 +21,7 @@ class AddressListCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(AddressListBean obj) {
         handleAddressList((AddressListBean) obj);
     }
 

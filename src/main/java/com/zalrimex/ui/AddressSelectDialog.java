@@ -17,7 +17,7 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.AddressDetailInfo;
 import com.zalrimex.util.CB_Util;
-import com.network.http.HttpManager;
+import com.net.http.HttpManager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

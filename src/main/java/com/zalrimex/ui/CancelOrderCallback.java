@@ -2,9 +2,9 @@ package com.zalrimex.ui;
 
 import com.zalrimex.bean.CommonBeanForNewInterface;
 import com.zalrimex.util.PromptUtil;
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 
-class CancelOrderCallback extends JsonCallback {
+class CancelOrderCallback extends JsonCallback<CommonBeanForNewInterface> {
     final CancelOrderDialog dialog;
 
     CancelOrderCallback(CancelOrderDialog dlg) {
@@ -12,7 +12,7 @@ class CancelOrderCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(CommonBeanForNewInterface obj) {
         handleCancelResult((CommonBeanForNewInterface) obj);
     }
 

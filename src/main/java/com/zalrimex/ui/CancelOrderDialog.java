@@ -14,8 +14,8 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.BuryingUtil;
 import com.zalrimex.util.PromptUtil;
-import com.network.http.HttpManager;
-import com.network.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.zalrimex.bean.CancelOrderBean;
 import com.zalrimex.bean.CancelOrderReasonBean;
 import com.zalrimex.util.PromptUtil;
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 
 import java.util.List;
 
 /**
  * Keeps the dialog so the reply can fill its reason list and show its buttons.
  */
-class CancelOrderReasonCallback extends JsonCallback {
+class CancelOrderReasonCallback extends JsonCallback<CancelOrderReasonBean> {
     final CancelOrderDialog dialog;
 
     CancelOrderReasonCallback(CancelOrderDialog dlg) {
@@ -20,7 +20,7 @@ class CancelOrderReasonCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(CancelOrderReasonBean obj) {
         handleReasonResponse((CancelOrderReasonBean) obj);
     }
 

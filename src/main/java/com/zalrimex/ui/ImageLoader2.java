@@ -3,11 +3,13 @@ package com.zalrimex.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrimex.chunbomall.R;
 
 public class ImageLoader2 {
 
-	/** 方法描述：load方法， 用Glide框架加载图片
+	/** 方法描述：load方法， 用Universal-Image-Loader加载图片
 	 * 参数：@param context
 	 * 参数：@param image        显示图片的ImageView控件
 	 * 参数：@param url	            图片的网络地址
@@ -17,7 +19,7 @@ public class ImageLoader2 {
 		// Without a placeholder id, falls back to R.drawable.white.
 		load(context, image, url, R.drawable.white);
 	}
-	/** 方法描述：load方法， 用Glide框架加载图片
+	/** 方法描述：load方法， 用Universal-Image-Loader加载图片
 	 * 参数：@param context
 	 * 参数：@param image        显示图片的ImageView控件
 	 * 参数：@param url	            图片的网络地址
@@ -25,11 +27,8 @@ public class ImageLoader2 {
 	 * 返回值：void
 	 */
 	public static void load(Context context, ImageView image, String url, int placeholderId) {
-		com.bumptech.glide.m.c(context)
-		.a(url)
-		.d()
-		.d(placeholderId)
-		.f()
-		.a(image);
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		ImageLoader.getInstance().displayImage(url, image,
+				new DisplayImageOptions.Builder().showImageOnLoading(placeholderId).build());
 	}
 }

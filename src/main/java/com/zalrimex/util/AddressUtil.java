@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.bean.CustomerAddressBean;
 import com.zalrimex.bean.CustomerAddressDetailBean;

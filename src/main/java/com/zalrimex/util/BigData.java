@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.base.http.HttpManager;
-import com.base.http.JsonCallback;
-import com.base.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.http.HttpManager;
-import com.base.http.JsonCallback;
-import com.base.http.RequestParams;
-import com.base.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.bean.CommonBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;

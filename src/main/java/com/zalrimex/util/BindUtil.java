@@ -1,9 +1,9 @@
 package com.zalrimex.util;
 
-import com.base.http.HttpManager;
-import com.base.http.JsonCallback;
-import com.base.http.RequestParams;
-import com.base.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.msgcenter.bean.response.CommonBean;
 

@@ -2,7 +2,7 @@ package com.zalrimex.util;
 
 import android.content.Context;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.ui.CB_Activity;
 
 public class BuryingUtil {

@@ -7,7 +7,8 @@ import android.util.Log;
 
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
-import com.common.http.RequestParams;
+import com.net.http.RequestParams;
+import com.net.http.ServerSetting;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -137,8 +138,8 @@ public class ErrorLog {
 
         try {
             Request request = new Request.Builder()
-                    .a(url)
-                    .a(params.getBody())
+                    .url(ServerSetting.route(url))
+                    .post(params.getBody())
                     .build();
 
             mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -149,7 +150,7 @@ public class ErrorLog {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                     }
                 }

@@ -1,7 +1,7 @@
 package com.zalrimex.util;
 
-import com.common.util.StringUtils;
-import com.common.util.TextUtil;
+import com.common.tools.StringUtils;
+import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,7 +79,7 @@ public class FileUtil {
 	{
 		String folderName = getFolderName(dir);
 
-		if (TextUtil.isEmpty((CharSequence) folderName))
+		if (TextUtils.isEmpty((CharSequence) folderName))
 		{
 			return false;
 		}
@@ -94,7 +94,7 @@ public class FileUtil {
 	 */
 	public static String getFolderName(String filePath)
 	{
-		if (TextUtil.isEmpty((CharSequence) filePath))
+		if (TextUtils.isEmpty((CharSequence) filePath))
 		{
 			return filePath;
 		}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.chunbomall.R;
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

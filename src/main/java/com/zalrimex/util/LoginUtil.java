@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.common.net.HttpManager;
-import com.common.net.JsonCallback;
-import com.common.net.RequestParams;
-import com.common.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.SpecialActivity;
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.bean.AutoLoginBean;
@@ -120,7 +120,7 @@ public class LoginUtil {
                             AppGlobals.memberId = memberId;
                             AppGlobals.searchKeyword = searchKeyword;
                             AppGlobals.city = city;
-                            AppGlobals.cartCount = StringUtils.isNull(cartCount);
+                            AppGlobals.cartCount = StringUtils.toInt(cartCount);
                             if (!CB_Util.isNull(isUpdating)) {
                                 AppGlobals.isUpdating = "1".equals(isUpdating);
                             }

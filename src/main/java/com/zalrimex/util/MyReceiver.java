@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 
 /**
  * 自定义推送接收器
@@ -61,11 +61,11 @@ public class MyReceiver extends BroadcastReceiver {
         Intent intent = new Intent();
         intent.setClass(context, clazz);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            ToastUtil.showToast(context, "ACTIVITY 已启动", true);
+            CustomToast.showStatusToast(context, "ACTIVITY 已启动", true);
         } else {
-            ToastUtil.showToast(context, "ACTIVITY 未启动", false);
+            CustomToast.showStatusToast(context, "ACTIVITY 未启动", false);
         }
-        ToastUtil.showToast(context, "程序未启动", false);
+        CustomToast.showStatusToast(context, "程序未启动", false);
                 return false;
     }
 }

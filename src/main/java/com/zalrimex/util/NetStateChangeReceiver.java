@@ -9,9 +9,9 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.common.net.HttpManager;
-import com.common.net.JsonCallback;
-import com.common.net.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.ui.CustomToast;

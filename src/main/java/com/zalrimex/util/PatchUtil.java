@@ -2,11 +2,11 @@ package com.zalrimex.util;
 
 import cn.jiajixin.nuwa.Nuwa;
 
-import com.common.net.FileCallback;
-import com.common.net.HttpManager;
-import com.common.net.JsonCallback;
-import com.common.net.RequestParams;
-import com.common.util.StringUtils;
+import com.net.http.FileCallback;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.bean.PatchBean;
 import com.zalrimex.cache.ApiUrls;

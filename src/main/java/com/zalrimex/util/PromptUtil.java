@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.cache.CrashHandler;
 import com.zalrimex.chunbomall.R;

@@ -3,7 +3,7 @@ package com.zalrimex.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.activity.OrderFormDetailActivity;
 import com.zalrimex.activity.ParentOrderFormDetailActivity;

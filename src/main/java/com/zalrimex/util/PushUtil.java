@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.alibaba.fastjson.JSON;
-import com.lib.http.HttpManager;
-import com.lib.http.JsonCallback;
-import com.lib.http.RequestParams;
-import com.lib.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.zalrimex.activity.CouponsActivity;

@@ -3,7 +3,7 @@ package com.zalrimex.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lib.util.StringUtils;
+import com.common.tools.StringUtils;
 
 public class SharePrefUtil {
 

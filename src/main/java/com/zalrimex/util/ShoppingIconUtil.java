@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.b_2;
-import com.b.a.c_2;
-import com.b.a.f;
+import com.net.http.JsonCallback;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
@@ -51,7 +51,7 @@ public class ShoppingIconUtil {
 
 	public static CB_ThrobTextView tvBuyAgainShopCartNum;
 
-	static f params;
+	static RequestParams params;
 
 	public static void add_ShouYe_ShoppingIcon(TextView productTag) {
 
@@ -389,14 +389,14 @@ public class ShoppingIconUtil {
 
 		// params is static, so the error log in the callback sends whatever the most recent call
 		// stored.
-		params = new f();
-		params.b("session_id", AppGlobals.sessionId);
-		params.b("product_id", productId);
-		params.a("sku_num", count);
+		params = new RequestParams();
+		params.putString("session_id", AppGlobals.sessionId);
+		params.putString("product_id", productId);
+		params.putInt("sku_num", count);
 
 
-		c_2.a().a(ApiUrls.ADD_TO_CART_URL, params,
-				mSiteId, new b_2<String>() {
+		HttpManager.getInstance().sendWithSite(ApiUrls.ADD_TO_CART_URL, params,
+				mSiteId, new JsonCallback<String>() {
 					@Override
 					public void onSuccess(String result) {
 						VLog.i("加入购物车：" + result);

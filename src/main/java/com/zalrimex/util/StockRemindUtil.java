@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.lib.http.HttpManager;
-import com.lib.http.JsonCallback;
-import com.lib.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.page.login_new.ActivityLogin;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.lib.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.page.location.LocationManager2;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.umeng.socialize.ShareAction;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.activity.SpecialActivity;

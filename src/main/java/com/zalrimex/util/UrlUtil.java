@@ -2,7 +2,7 @@ package com.zalrimex.util;
 
 import android.content.Context;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,10 +12,10 @@ import com.alipay.sdk.app.i;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 @SuppressLint("HandlerLeak")
 public class ZfbPayActivity extends FragmentActivity {
@@ -74,6 +74,6 @@ public class ZfbPayActivity extends FragmentActivity {
 		i task = new i(this);
         String ret = task.a();  
 
-        ToastUtil.show(this, ret);  
+        CustomToast.showToast(this, ret);  
 	}
 }

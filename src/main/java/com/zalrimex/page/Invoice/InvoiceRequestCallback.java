@@ -6,13 +6,13 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.Utility;
-import com.network.callback.JsonCallback;
+import com.net.http.JsonCallback;
 
 /**
  * Handles the invoice options response. Mode 1 fetches only the notice; any other mode also
  * applies the paper and electronic option states.
  */
-class InvoiceRequestCallback extends JsonCallback {
+class InvoiceRequestCallback extends JsonCallback<OrderInvoiceBean> {
     final InvoiceActivity activity;
 
     final int mode;
@@ -24,7 +24,7 @@ class InvoiceRequestCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(OrderInvoiceBean o) {
         handleInvoiceResponse((OrderInvoiceBean) o);
     }
 

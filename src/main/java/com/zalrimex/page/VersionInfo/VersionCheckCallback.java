@@ -11,7 +11,7 @@ import com.zalrimex.util.Utility;
  * Fills the version screen from the check result. Flag "1" offers an update, and "2" means the app
  * is up to date.
  */
-class VersionCheckCallback extends JsonCallback {
+class VersionCheckCallback extends JsonCallback<VersionInfoBean> {
     final VersionInfoActivity activity;
 
     VersionCheckCallback(VersionInfoActivity activity) {
@@ -20,10 +20,8 @@ class VersionCheckCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(VersionInfoBean result) {
 
-        // result must be a VersionInfoBean. Any other type throws ClassCastException outside the
-        // try.
         VersionInfoBean bean = (VersionInfoBean) result;
         showVersion(bean);
     }

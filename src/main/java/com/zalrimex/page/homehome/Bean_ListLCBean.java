@@ -2,6 +2,8 @@ package com.zalrimex.page.homehome;
 
 import com.zalrimex.bean.BasicBean;
 import com.zalrimex.page.base.BaseBean;
+import com.zalrimex.page.homehome.bean.Bean_ListLCDetail;
+import com.zalrimex.page.homehome.bean.Bean_ListLC_Banner;
 
 import java.util.List;
 

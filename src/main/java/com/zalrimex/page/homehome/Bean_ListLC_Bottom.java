@@ -2,6 +2,7 @@ package com.zalrimex.page.homehome;
 
 import com.zalrimex.bean.BasicBean;
 import com.zalrimex.page.base.BaseBean;
+import com.zalrimex.page.homehome.bean.Bean_ListLCDetail;
 
 /**
  * 商品列表的底部item的实体类,只有一个数据的

@@ -1,6 +1,7 @@
 package com.zalrimex.page.homehome;
 
 import com.zalrimex.page.base.BaseBean;
+import com.zalrimex.page.homehome.bean.Bean_ListLCDetail;
 
 /**
  * 主页楼层条目的实体类，包含了两个bean实体类

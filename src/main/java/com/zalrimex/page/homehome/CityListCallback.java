@@ -11,7 +11,7 @@ import com.google.gson.Gson;
  * Callback for city list API response in Fragment_HomeHome.
  * Parses city list, saves it, then triggers location permission check.
  */
-class CityListCallback extends com.b.a.b_2 {
+class CityListCallback extends com.net.http.JsonCallback {
     final Fragment_HomeHome homeFragment;
 
     CityListCallback(Fragment_HomeHome homeFragment) {

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  * Callback for delivery check API in Fragment_HomeHome.
  * Checks if the located city has delivery coverage and shows select dialog if it differs.
  */
-class DeliveryCheckCallback extends com.b.a.b_2 {
+class DeliveryCheckCallback extends com.net.http.JsonCallback {
     final Fragment_HomeHome homeFragment;
     final String cityName;
 

@@ -11,7 +11,7 @@ import com.zalrimex.util.ErrorLog;
  * Callback for home page data request.
  * Parses the home data response; on error shows the refresh layout.
  */
-class HomeDataCallback extends com.b.a.b_2 {
+class HomeDataCallback extends com.net.http.JsonCallback {
     final Fragment_HomeHome homeFragment;
 
     HomeDataCallback(Fragment_HomeHome homeFragment) {

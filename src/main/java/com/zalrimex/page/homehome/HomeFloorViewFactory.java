@@ -15,7 +15,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.page.homehome.bean.BeanRandomImgHor;
 import com.zalrimex.page.homehome.bean.BeanRandomTitleHor;
 import com.zalrimex.page.homehome.bean.Bean_Home_recommend;
-import com.zalrimex.page.homehome.bean.Bean_Home_subject;
+import com.zalrimex.page.homehome.Bean_Home_subject;
 import com.zalrimex.page.homehome.bean.Bean_List_Object;
 import com.zalrimex.page.shopping_cart.BeanSC_product;
 import com.zalrimex.ui.AutoViewPagers.AutoScrollViewPager;

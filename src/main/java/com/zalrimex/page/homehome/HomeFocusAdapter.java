@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zalrimex.page.homehome.bean.Bean_Home_subject;
+import com.zalrimex.page.homehome.Bean_Home_subject;
 import com.zalrimex.ui.AutoViewPagers.SubjectPagerAdapter;
 import com.zalrimex.ui.CB_MA_ImageView;
 import com.zalrimex.util.CB_Util;

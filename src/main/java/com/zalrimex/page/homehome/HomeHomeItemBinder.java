@@ -21,7 +21,7 @@ import com.zalrimex.page.homehome.bean.BeanRandomTitleHor;
 import com.zalrimex.page.homehome.bean.Bean_Home_BannerList;
 import com.zalrimex.page.homehome.bean.Bean_Home_newUser;
 import com.zalrimex.page.homehome.bean.Bean_Home_news;
-import com.zalrimex.page.homehome.bean.Bean_Home_subject;
+import com.zalrimex.page.homehome.Bean_Home_subject;
 import com.zalrimex.page.homehome.bean.Bean_ListLCDetail;
 import com.zalrimex.page.homehome.bean.Bean_ListLC_Banner;
 import com.zalrimex.page.homehome.bean.Bean_ListLC_Bottom;

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
  * Callback for the delivery check of a located city in Fragment_HomeHome.
  * Sets the city as current location, or opens manual selection when it is not served.
  */
-class LocationSetCallback extends com.b.a.b_2 {
+class LocationSetCallback extends com.net.http.JsonCallback {
     final Fragment_HomeHome homeFragment;
     final String cityName;
 

@@ -99,7 +99,7 @@ public class LandPageActivity extends CB_Activity {
 		String sign = "";
 		String finalUrl = "";
 		if (url.contains("?")) {
-			if (UserSession.isLogin) {
+			if (UserSession.isLoggedIn) {
 				sign = MD5Util
 						.getMD5String(UserSession.memberId + "APP_SIGN_SECRET");
 				finalUrl = url + "&useragent=mobile&source_id=1&member_id=" + UserSession.memberId
@@ -111,7 +111,7 @@ public class LandPageActivity extends CB_Activity {
 						+ "&sign=" + sign + "&version=" + getVersionName()+"&source=4";
 			}
 		} else {
-			if (UserSession.isLogin) {
+			if (UserSession.isLoggedIn) {
 				sign = MD5Util
 						.getMD5String(UserSession.memberId + "APP_SIGN_SECRET");
 				finalUrl = url + "?useragent=mobile&source_id=1&member_id=" + UserSession.memberId

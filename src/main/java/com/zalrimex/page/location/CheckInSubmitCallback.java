@@ -2,8 +2,8 @@ package com.zalrimex.page.location;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.JsonCallback;
-import com.network.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ErrorLog;

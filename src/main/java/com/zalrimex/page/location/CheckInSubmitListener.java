@@ -4,8 +4,8 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.HttpManager;
-import com.network.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.Utility;

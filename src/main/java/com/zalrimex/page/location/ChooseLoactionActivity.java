@@ -16,7 +16,7 @@ import com.zalrimex.location.LocationHelper;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 import java.util.List;
 

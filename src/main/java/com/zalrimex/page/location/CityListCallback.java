@@ -5,7 +5,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.Utility;
 import com.zalrimex.util.VLog;
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.google.gson.Gson;
 
 /**

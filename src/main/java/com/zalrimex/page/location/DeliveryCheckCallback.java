@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.network.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.util.VLog;
 import com.google.gson.Gson;
 

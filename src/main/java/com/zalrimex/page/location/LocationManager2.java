@@ -10,7 +10,7 @@ import com.zalrimex.util.AddressManger;
 import com.zalrimex.util.BindUtil;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.Utility;
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

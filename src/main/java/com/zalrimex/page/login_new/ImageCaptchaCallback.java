@@ -6,7 +6,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;
 import com.google.gson.Gson;
-import com.network.request.JsonCallback;
+import com.net.http.JsonCallback;
 
 class ImageCaptchaCallback extends JsonCallback {
 

@@ -2,7 +2,7 @@ package com.zalrimex.page.login_new;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.http.callback.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;

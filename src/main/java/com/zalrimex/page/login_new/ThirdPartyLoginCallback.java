@@ -3,7 +3,7 @@ package com.zalrimex.page.login_new;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.util.VLog;
-import com.network.request.JsonCallback;
+import com.net.http.JsonCallback;
 
 import org.kymjs.kjframe.http.HttpParams;
 

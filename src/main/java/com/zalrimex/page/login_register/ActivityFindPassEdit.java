@@ -12,10 +12,10 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_Dialog;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 
 /** 注册——密码找回选择页  **/
 public class ActivityFindPassEdit extends CB_Activity implements View.OnClickListener {
@@ -90,7 +90,7 @@ public class ActivityFindPassEdit extends CB_Activity implements View.OnClickLis
     }
 
     final void showServerError() {
-        ToastUtil.show(ActivityFindPassEdit.this, "服务器异常，请稍后再试", false);
+        CustomToast.showStatusToast(ActivityFindPassEdit.this, "服务器异常，请稍后再试", false);
     }
 
 }

@@ -13,10 +13,10 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.common.tools.StringUtils;
 
 /** 注册——发送邮箱查看验证码页 **/
@@ -101,7 +101,7 @@ public class ActivityForgetLoginPsw_Email extends CB_Activity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (!CB_Activity.clickEnabled) {
+        if (!CB_Activity.finishing) {
             return;
         }
         switch (v.getId()) {
@@ -110,14 +110,14 @@ public class ActivityForgetLoginPsw_Email extends CB_Activity implements View.On
                 String email = emailInput.getText().toString();
                 if (true == CB_Util.isNull(email)) {
                     CB_Util.updateVerificationBtnStyle(getCodeButton, true);
-                    ToastUtil.show(ActivityForgetLoginPsw_Email.this, "邮箱不能为空", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Email.this, "邮箱不能为空", false);
                     break;
                 }
 
                 // Only the presence of '@' is checked here, so "a@" passes.
                 if (email.indexOf("@") < 0) {
                     CB_Util.updateVerificationBtnStyle(getCodeButton, true);
-                    ToastUtil.show(ActivityForgetLoginPsw_Email.this, "请输入正确的邮箱", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Email.this, "请输入正确的邮箱", false);
                     break;
                 }
 
@@ -134,19 +134,19 @@ public class ActivityForgetLoginPsw_Email extends CB_Activity implements View.On
             case R.id.bt_verification: {
                 String emailInputString = emailInput.getText().toString();
                 if (true == CB_Util.isNull(emailInputString)) {
-                    ToastUtil.show(ActivityForgetLoginPsw_Email.this, "邮箱不能为空", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Email.this, "邮箱不能为空", false);
                     break;
                 }
 
                 if (emailInputString.indexOf("@") < 0) {
-                    ToastUtil.show(ActivityForgetLoginPsw_Email.this, "请输入正确的邮箱", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Email.this, "请输入正确的邮箱", false);
                     break;
                 }
 
                 // Checks run email first, then code; the first failure shows its toast and nothing
                 // is sent.
                 if (StringUtils.isEmpty(verifyCodeInput.getText().toString())) {
-                    ToastUtil.show(ActivityForgetLoginPsw_Email.this, "验证码不能为空", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Email.this, "验证码不能为空", false);
                     break;
                 }
                 RequestParams params = new RequestParams();
@@ -164,7 +164,7 @@ public class ActivityForgetLoginPsw_Email extends CB_Activity implements View.On
     }
 
     final void showVerifyFailed() {
-        ToastUtil.show(ActivityForgetLoginPsw_Email.this, "验证失败，请重新获取", false);
+        CustomToast.showStatusToast(ActivityForgetLoginPsw_Email.this, "验证失败，请重新获取", false);
     }
 
 

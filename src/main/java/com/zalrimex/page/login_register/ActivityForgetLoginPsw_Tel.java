@@ -13,10 +13,10 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_EditText;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.common.tools.StringUtils;
 
 /** 输入手机获取验证码页面 **/
@@ -99,8 +99,8 @@ public class ActivityForgetLoginPsw_Tel extends CB_Activity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // While CB_Activity.clickEnabled is false, every tap here is ignored, back included.
-        if (!CB_Activity.clickEnabled) {
+        // While CB_Activity.finishing is false, every tap here is ignored, back included.
+        if (!CB_Activity.finishing) {
             return;
         }
         switch (v.getId()) {
@@ -110,7 +110,7 @@ public class ActivityForgetLoginPsw_Tel extends CB_Activity implements View.OnCl
                 // as the mobile number unchecked.
                 if (text.equals("")) {
                     CB_Util.updateVerificationBtnStyle(getCodeButton, true);
-                    ToastUtil.show(ActivityForgetLoginPsw_Tel.this, "请输入手机号", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Tel.this, "请输入手机号", false);
                     break;
                 }
                 CB_Util.updateVerificationBtnStyle(getCodeButton, false);
@@ -125,12 +125,12 @@ public class ActivityForgetLoginPsw_Tel extends CB_Activity implements View.OnCl
             case R.id.bt_verification: {
                 // Here the code is checked before the phone, the reverse of the email page.
                 if (StringUtils.isEmpty(verifyCodeInput.getText().toString())) {
-                    ToastUtil.show(ActivityForgetLoginPsw_Tel.this, "请输入验证码", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Tel.this, "请输入验证码", false);
                     break;
                 }
 
                 if (StringUtils.isEmpty(phoneInput.getText().toString())) {
-                    ToastUtil.show(ActivityForgetLoginPsw_Tel.this, "请输入手机号", false);
+                    CustomToast.showStatusToast(ActivityForgetLoginPsw_Tel.this, "请输入手机号", false);
                     break;
                 }
                 RequestParams params = new RequestParams();

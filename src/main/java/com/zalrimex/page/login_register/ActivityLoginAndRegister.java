@@ -181,7 +181,7 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
 
     @Override
     public void finish() {
-    	super.finishWithAnim(false);
+    	super.finishWithTransition(false);
         // Called right after finishing so this exit animation replaces the default one.
         overridePendingTransition(
                 R.anim.anim_not,

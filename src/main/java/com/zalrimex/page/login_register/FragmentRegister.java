@@ -21,20 +21,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.f;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.fragment.BaseFragment;
 import com.zalrimex.ui.CB_Dialog;
 import com.zalrimex.ui.CB_ListenerInputRelativeLayout;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.PhoneInfo;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.common.tools.StringUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -50,7 +49,7 @@ public class FragmentRegister extends BaseFragment implements
 		android.view.View.OnClickListener {
 
 	private ImageView backImage;
-	private f validator;
+	private StringUtils validator;
 	ObjectAnimator blinkAnimator;
 	boolean isMailMode = true;
 	EditText mailEditText;
@@ -175,7 +174,7 @@ public class FragmentRegister extends BaseFragment implements
 
 	@Override
 	protected void initData() {
-		validator = new f();
+		validator = new StringUtils();
 		try {
 			// Any failure reading the IMEI leaves an empty string. The register requests then
 			// leave out "mobile_token".
@@ -320,7 +319,7 @@ public class FragmentRegister extends BaseFragment implements
 			// An empty number returns from onClick at once, puts the cursor at the start of the
 			// phone field and keeps the button usable.
 			if ("".equals(telphone)) {
-				ToastUtil.show(getHostActivity(), "请输入手机号", false);
+				CustomToast.showStatusToast(getHostActivity(), "请输入手机号", false);
 				telEdit.requestFocus();
 				telEdit.setSelection(0);
 				CB_Util.updateVerificationBtnStyle(smsButton, true);
@@ -343,7 +342,7 @@ public class FragmentRegister extends BaseFragment implements
 									// timeout and are never parsed. Only shorter bodies are read
 									// as JSON with a "flag" field.
 									if (arg0.length() > 11) {
-										ToastUtil.show(getHostActivity(), "发送超时，请稍后再试",
+										CustomToast.showStatusToast(getHostActivity(), "发送超时，请稍后再试",
 												false);
 										CB_Util.updateVerificationBtnStyle(
 												smsButton, true);
@@ -377,7 +376,7 @@ public class FragmentRegister extends BaseFragment implements
 							public void onFailure(
 									Throwable arg0,
 									String errorMsg) {
-								ToastUtil.show(getHostActivity(), "发送超时，请稍后再试",
+								CustomToast.showStatusToast(getHostActivity(), "发送超时，请稍后再试",
 										false);
 								CB_Util.updateVerificationBtnStyle(smsButton,
 										true);
@@ -397,10 +396,10 @@ public class FragmentRegister extends BaseFragment implements
 				String passwordString = passwordEdit.getText().toString();
 				String invite = inviteEdit.getText().toString();
 
-				if (f.a(phone)) {
-					ToastUtil.show(getHostActivity(), "电话号不可为空", false);
+				if (StringUtils.isEmpty(phone)) {
+					CustomToast.showStatusToast(getHostActivity(), "电话号不可为空", false);
 					return;
-				} else if (f.a(passwordString)) {
+				} else if (StringUtils.isEmpty(passwordString)) {
 					if (dialog == null) {
 						dialog = new CB_Dialog(getHostActivity());
 					}
@@ -412,7 +411,7 @@ public class FragmentRegister extends BaseFragment implements
 					}
 					dialog.show(null, "密码不可少于6位", "关闭", negativeClickListener);
 					return;
-				} else if (f.a(smsToken)) {
+				} else if (StringUtils.isEmpty(smsToken)) {
 				}
 				registerButton.setText("注册中...");
 				RequestParams requestParams = new RequestParams();
@@ -491,7 +490,7 @@ public class FragmentRegister extends BaseFragment implements
 										UserSession.isLoggedIn = true;
 										UserSession.sessionId = session_id;
 
-										ToastUtil.show(getHostActivity(),
+										CustomToast.showStatusToast(getHostActivity(),
 												"注册成功", true);
 										// The host activity is finished before the analytics calls
 										// and the label reset that follow.
@@ -523,7 +522,7 @@ public class FragmentRegister extends BaseFragment implements
 							public void onFailure(
 									Throwable arg0,
 									String errorMsg) {
-								ToastUtil.show(getHostActivity(), "注册失败", false);
+								CustomToast.showStatusToast(getHostActivity(), "注册失败", false);
 								registerButton.setText("注册");
 
 							}
@@ -571,10 +570,10 @@ public class FragmentRegister extends BaseFragment implements
 				dialog = new CB_Dialog(getHostActivity());
 			}
 
-			if (f.a(mailString)) {
+			if (StringUtils.isEmpty(mailString)) {
 				dialog.show(null, "邮箱号不可为空", "关闭", negativeClickListener);
 				return;
-			} else if (f.a(mailPwdString)) {
+			} else if (StringUtils.isEmpty(mailPwdString)) {
 				dialog.show(null, "密码不可为空", "关闭", negativeClickListener);
 				return;
 			} else if (mailPwdString.length() < 6) {
@@ -602,7 +601,7 @@ public class FragmentRegister extends BaseFragment implements
 								JSONObject object = new JSONObject(arg0);
 								String flag = object.getString("flag");
 								if (flag.equals("1")) {
-									ToastUtil.show(getHostActivity(),
+									CustomToast.showStatusToast(getHostActivity(),
 											"使用邮件激活方式, 注册成功", true);
 									BigData.getInstance().addData(
 											bigDataPageId, "16");
@@ -626,7 +625,7 @@ public class FragmentRegister extends BaseFragment implements
 
 						@Override
 						public void onFailure(Throwable arg0, String e) {
-							ToastUtil.show(getHostActivity(), "注册失败", false);
+							CustomToast.showStatusToast(getHostActivity(), "注册失败", false);
 							// Network failure restores the label and shows a toast. The host
 							// activity stays open.
 							registerMailButton.setText("注册");
@@ -696,10 +695,10 @@ public class FragmentRegister extends BaseFragment implements
 
 			UserSession.isLoggedIn = true;
 			UserSession.sessionId = session_id;
-			ToastUtil.show(getHostActivity(), "登录成功", true);
+			CustomToast.showStatusToast(getHostActivity(), "登录成功", true);
 			getHostActivity().finish();
 		} else {
-			ToastUtil.show(getHostActivity(), "登录失败，用户名或密码错误", false);
+			CustomToast.showStatusToast(getHostActivity(), "登录失败，用户名或密码错误", false);
 			passwordEdit.setText("");
 		}
 		Log.i("login", flag);

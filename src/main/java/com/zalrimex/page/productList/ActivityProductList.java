@@ -25,7 +25,7 @@ import com.zalrimex.page.search.SearchAcitvity;
 import com.zalrimex.page.shopping_cart.ActivityShoppingcart;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_ThrobTextView;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Animation;
@@ -33,7 +33,7 @@ import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ProgressDialogView;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class ActivityProductList extends CB_Activity implements
         // Needs the views found above: it stores shoppingCartCount and adds the footer to
         // productListView.
         initData();
-		super.trackPage("12");
+		super.setPageName("12");
     }
 
 	@Override
@@ -363,7 +363,7 @@ public class ActivityProductList extends CB_Activity implements
 				bindTopData(userCollectBean);
 			}
 		} else {
-			ToastUtil.show(this,"服务器数据异常\n请稍后再试", false);
+			CustomToast.showStatusToast(this,"服务器数据异常\n请稍后再试", false);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.zalrimex.page.safe;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 绑定手机号，获取短信或语音验证码回调
  */
 @NBSInstrumented
-class BindPhoneCodeCallback extends b_2 {
+class BindPhoneCodeCallback extends JsonCallback {
 
     /**
      * isSms picks which countdown starts on success. Only the SMS countdown is reset when a

@@ -6,7 +6,7 @@ import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 绑定手机并设置密码回调
  */
 @NBSInstrumented
-class BindPhonePasswordCallback extends b_2 {
+class BindPhonePasswordCallback extends JsonCallback {
     final ActivityBindPhoneAndPass activity;
 
     BindPhonePasswordCallback(ActivityBindPhoneAndPass activity) {

@@ -2,7 +2,7 @@ package com.zalrimex.page.safe;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 设置新密码回调
  */
 @NBSInstrumented
-class SetNewPassResultCallback extends b_2 {
+class SetNewPassResultCallback extends JsonCallback {
 
     final ActivitySetNewPass activity;
 

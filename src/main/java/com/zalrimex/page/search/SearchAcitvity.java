@@ -22,7 +22,7 @@ import com.zalrimex.bean.SearchBean;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Util;
 import com.google.gson.Gson;
@@ -139,8 +139,8 @@ public class SearchAcitvity extends BasicActivity implements OnClickListener, On
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while CB_Activity.clickEnabled is false.
-        if (CB_Activity.clickEnabled) {
+        // Clicks are ignored while CB_Activity.finishing is false.
+        if (CB_Activity.finishing) {
             switch (v.getId()) {
                 case R.id.tv_back_activity_saerch:
                     trackEvent("0");
@@ -165,7 +165,7 @@ public class SearchAcitvity extends BasicActivity implements OnClickListener, On
         // empty "2=" value, a toast is shown, and nothing is saved.
         if (true == CB_Util.isNull(keyword) || true == CB_Util.isNull(keyword.trim())) {
             BigData.getInstance().addData("8", "2", "0", "2=");
-            ToastUtil.show(this, "请输入搜索内容", false);
+            CustomToast.showStatusToast(this, "请输入搜索内容", false);
         } else {
             // Trimming makes "  tea " and "tea" the same history entry, tracking value and result
             // key.

@@ -30,7 +30,7 @@ import com.zalrimex.listener.ProductClickListener;
 import com.zalrimex.page.shopping_cart.ActivityShoppingcart;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_ThrobTextView;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Animation;
@@ -39,7 +39,7 @@ import com.zalrimex.util.NetworkUtils;
 import com.zalrimex.util.ProgressDialogView;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
         mRequestParams.putInt("page_size", pageSize);
 
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            ToastUtil.show(getApplicationContext(), "当前无网络", false);
+            CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
             if (null != progressDialog && true == progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -354,8 +354,8 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while CB_Activity.clickEnabled is false.
-        if (CB_Activity.clickEnabled) {
+        // Clicks are ignored while CB_Activity.finishing is false.
+        if (CB_Activity.finishing) {
             Intent intent;
             switch (v.getId()) {
                 case R.id.tv_back_activity_search_result:
@@ -392,7 +392,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
                     resetSortColors();
                     relevanceView.setTextColor(0XFF2BBC6A);
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        ToastUtil.show(getApplicationContext(), "当前无网络", false);
+                        CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
                         if (null != progressDialog && true == progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -422,7 +422,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
                     resetSortColors();
                     salesView.setTextColor(0XFF2BBC6A);
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        ToastUtil.show(getApplicationContext(), "当前无网络", false);
+                        CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
                         if (null != progressDialog && true == progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -462,7 +462,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
                     resetSortColors();
                     priceView.setTextColor(0XFF2BBC6A);
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        ToastUtil.show(getApplicationContext(), "当前无网络", false);
+                        CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
                         if (null != progressDialog && true == progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -500,7 +500,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
                     resetSortColors();
                     commentView.setTextColor(0XFF2BBC6A);
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        ToastUtil.show(getApplicationContext(), "当前无网络", false);
+                        CustomToast.showStatusToast(getApplicationContext(), "当前无网络", false);
                         if (null != progressDialog && true == progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -567,7 +567,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
 
     @Override
     public void onClick(View v1, View v2, int catIndex, int secondCatIndex, String catName) {
-        if (CB_Activity.clickEnabled) {
+        if (CB_Activity.finishing) {
             // secondCatIndex is compared with a view id. catName is passed on as the leaf category
             // id.
             switch (secondCatIndex) {

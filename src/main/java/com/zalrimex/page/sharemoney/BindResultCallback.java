@@ -6,7 +6,7 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.PromptUtil;
 import com.zalrimex.util.Utility;
-import com.http.callback.JsonCallback;
+import com.net.http.JsonCallback;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

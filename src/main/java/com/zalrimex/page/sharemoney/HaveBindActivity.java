@@ -24,13 +24,13 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Dialog;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.XUtilActivity;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.UMengShareManager;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -463,7 +463,7 @@ public class HaveBindActivity extends XUtilActivity implements View.OnClickListe
 		if (time - lastClickTime >= between) {// 2秒之后才能执行动作
 			lastClickTime = time;
 			if (!canRequest) {
-				ToastUtil.show(this, "正在获取邀请码，请稍后");
+				CustomToast.showToast(this, "正在获取邀请码，请稍后");
 				return;
 			}
 			canRequest = false;

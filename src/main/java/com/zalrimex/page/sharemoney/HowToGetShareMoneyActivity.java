@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.ui.ToastUtil;
+import com.zalrimex.ui.CustomToast;
 import com.zalrimex.ui.XUtilActivity;
 import com.zalrimex.util.Utility;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -72,7 +72,7 @@ public class HowToGetShareMoneyActivity extends XUtilActivity {
 	 */
 	final void saveQrCode() {// 长按保存二维码
 		if (!Utility.checkSDCardAvailable()) {
-			ToastUtil.show(this, "您的手机没有安装SD卡");
+			CustomToast.showToast(this, "您的手机没有安装SD卡");
 		} else {
 			String fileName = "qinghe.jpg";// 文件名
 			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/";
@@ -81,7 +81,7 @@ public class HowToGetShareMoneyActivity extends XUtilActivity {
 				saveBitmap(bmp, fileName, path);
 				File file = new File(path, fileName);
 				scanMediaFile(file);
-				ToastUtil.showWithOption(HowToGetShareMoneyActivity.this, "保存图片成功", true);
+				CustomToast.showStatusToast(HowToGetShareMoneyActivity.this, "保存图片成功", true);
 			} catch (IOException e) {
 
 			}

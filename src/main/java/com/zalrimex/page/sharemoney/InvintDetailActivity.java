@@ -11,7 +11,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.XUtilActivity;
 import com.zalrimex.views.DragListView;
 import com.common.das.HttpClient;
-import com.common.das.RequestParams;
+import com.net.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;

@@ -5,7 +5,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ErrorLog;
 import com.google.gson.Gson;
-import com.http.callback.JsonCallback;
+import com.net.http.JsonCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.zalrimex.page.shopping_cart;
 
-import com.common.http.JsonCallback;
-import com.common.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.util.CB_Util;

@@ -10,8 +10,8 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CustomToast;
-import com.lib.http.HttpManager;
-import com.lib.http.RequestParams;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -1,6 +1,6 @@
 package com.zalrimex.page.shopping_cart;
 
-import com.base.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

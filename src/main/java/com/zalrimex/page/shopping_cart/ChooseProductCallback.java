@@ -4,7 +4,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;
-import com.lib.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CustomToast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

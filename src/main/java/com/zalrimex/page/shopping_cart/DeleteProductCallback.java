@@ -10,8 +10,8 @@ import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.PromptUtil;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.zalrimex.util.VLog;
-import com.lib.http.JsonCallback;
-import com.lib.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

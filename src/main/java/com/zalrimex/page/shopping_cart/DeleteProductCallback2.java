@@ -1,6 +1,6 @@
 package com.zalrimex.page.shopping_cart;
 
-import com.common.http.JsonCallback;
+import com.net.http.JsonCallback;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;

@@ -3,7 +3,7 @@ package com.zalrimex.page.shopping_cart;
 import android.view.View;
 import android.widget.EditText;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -3,7 +3,7 @@ package com.zalrimex.page.shopping_cart;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.common.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.util.CB_Util;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

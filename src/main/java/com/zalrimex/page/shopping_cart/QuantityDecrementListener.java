@@ -2,7 +2,7 @@ package com.zalrimex.page.shopping_cart;
 
 import android.view.View;
 
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CustomToast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -8,9 +8,9 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
-import com.lib.http.HttpManager;
-import com.lib.http.RequestParams;
-import com.lib.util.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
+import com.common.tools.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

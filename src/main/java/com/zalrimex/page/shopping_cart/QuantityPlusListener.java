@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.lib.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

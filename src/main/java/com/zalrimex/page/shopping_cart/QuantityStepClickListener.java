@@ -2,9 +2,9 @@ package com.zalrimex.page.shopping_cart;
 
 import android.view.View;
 
-import com.common.util.StringUtils;
-import com.common.http.HttpManager;
-import com.common.http.RequestParams;
+import com.common.tools.StringUtils;
+import com.net.http.HttpManager;
+import com.net.http.RequestParams;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;

@@ -11,8 +11,8 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ErrorLog;
-import com.lib.http.JsonCallback;
-import com.lib.http.RequestParams;
+import com.net.http.JsonCallback;
+import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

@@ -19,7 +19,7 @@ final class WelcomeDownloadCallback extends FileCallback {
     }
 
     @Override
-    public void onSuccess(Object file) {
+    public void onSuccess(File file) {
         onFileDownloaded((File) file);
     }
 

@@ -7,7 +7,7 @@ import com.net.http.JsonCallback;
 import com.zalrimex.activity.MainActivity;
 import com.google.gson.Gson;
 
-final class WelcomeFetchCallback extends JsonCallback{
+final class WelcomeFetchCallback extends JsonCallback<WelcomePostBean>{
     final long timeMillis;
     final Context context;
     final String exitFlag;
@@ -19,7 +19,7 @@ final class WelcomeFetchCallback extends JsonCallback{
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(WelcomePostBean obj) {
         WelcomePostBean postBean = (WelcomePostBean)obj;
         handleWelcomeData(postBean);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.ShareListener;
 import com.zalrimex.ui.CustomToast;
-import com.base.util.StringUtils;
+import com.common.tools.StringUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

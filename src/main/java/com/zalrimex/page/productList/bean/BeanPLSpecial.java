@@ -3,6 +3,7 @@ package com.zalrimex.page.productList.bean;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.page.base.ConfuseBean;
+import com.zalrimex.page.productList.BeanOLDataActlist;
 
 import java.util.List;
 

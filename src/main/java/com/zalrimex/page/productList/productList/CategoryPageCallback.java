@@ -2,7 +2,7 @@ package com.zalrimex.page.productList.productList;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.PromptUtil;
@@ -10,7 +10,7 @@ import com.zalrimex.util.VLog;
 
 import org.json.JSONException;
 
-class CategoryPageCallback extends b_2 {
+class CategoryPageCallback extends JsonCallback {
     final ActivityProductList activity;
 
     CategoryPageCallback(ActivityProductList activity) {

@@ -2,7 +2,7 @@ package com.zalrimex.page.productList.productList;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.b.a.b_2;
+import com.net.http.JsonCallback;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.VLog;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Handles the header response. This class dismisses the loading dialog only on the failure paths.
  */
-class HeaderDataCallback extends b_2 {
+class HeaderDataCallback extends JsonCallback {
     final ActivityProductList activity;
 
     HeaderDataCallback(ActivityProductList activity) {

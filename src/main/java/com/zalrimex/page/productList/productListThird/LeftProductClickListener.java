@@ -25,9 +25,9 @@ class LeftProductClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         
-        // CB_Activity.isClickable is a shared gate, and taps are ignored while it is false. Every
+        // CB_Activity.finishing is a shared gate, and taps are ignored while it is false. Every
         // return path calls onClickEventExit to pair with onClickEventEnter.
-        if (!CB_Activity.isClickable) {
+        if (!CB_Activity.finishing) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -24,9 +24,9 @@ class RightProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Taps are dropped while the shared CB_Activity.isClickable gate is false. Each exit path
+        // Taps are dropped while the shared CB_Activity.finishing gate is false. Each exit path
         // calls onClickEventExit to match the enter call.
-        if (!CB_Activity.isClickable) {
+        if (!CB_Activity.finishing) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -17,8 +17,8 @@ class ProductClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// When CB_Activity.canClick is false, the click records no statistics and opens nothing.
-		if (!CB_Activity.canClick) {
+		// When CB_Activity.finishing is false, the click records no statistics and opens nothing.
+		if (!CB_Activity.finishing) {
 			return;
 		}
 

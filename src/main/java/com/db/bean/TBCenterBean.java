@@ -1,0 +1,13 @@
+package com.db.bean;
+
+public class TBCenterBean {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.net.http;
+
+public abstract class RequestCallback<T> extends JsonCallback<T> {
+}

@@ -1,0 +1,9 @@
+package com.zalrimex.bean;
+
+public class MyTotalBanlaceBean extends BaseBean {
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+}

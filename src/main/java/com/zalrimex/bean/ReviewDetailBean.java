@@ -1,0 +1,42 @@
+package com.zalrimex.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ReviewDetailBean implements Serializable {
+    private String buyer_name;
+    private String score;
+    private String comment;
+    private String creation_time;
+    private List<String> url;
+    private String reply;
+    private List<String> reply_url;
+
+    public String getBuyer_name() {
+        return buyer_name;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getCreation_time() {
+        return creation_time;
+    }
+
+    public List<String> getUrl() {
+        return url;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+
+    public List<String> getReply_url() {
+        return reply_url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalrimex.bean;
+
+public class SingleCookBookImgListBean {
+}

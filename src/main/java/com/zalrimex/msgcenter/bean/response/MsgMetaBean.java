@@ -1,0 +1,4 @@
+package com.zalrimex.msgcenter.bean.response;
+
+public class MsgMetaBean {
+}

@@ -1,0 +1,19 @@
+package com.zalrimex.page.VersionInfo;
+
+public class VersionInfoBean {
+    private String flag;
+    private String downUrl;
+    private String version;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getDownUrl() {
+        return downUrl;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalrimex.page.productList;
+
+public class BeanOLDataActlist {
+}
