@@ -1,4 +1,4 @@
-/* Stand-in for PhotoView's PhotoView under its obfuscated name (uk.co.senab.photoview, here b.a.a.a.c): an ImageView, without pinch-zoom. */
+/* Working replacement for PhotoView (uk.co.senab.photoview.PhotoView, called here under its obfuscated name b.a.a.a.c): an ImageView showing the picture; pinch-zoom is left out. */
 package b.a.a.a;
 
 import android.content.Context;

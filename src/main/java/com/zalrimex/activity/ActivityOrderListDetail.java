@@ -22,7 +22,7 @@ import com.net.http.RequestParams;
 public class ActivityOrderListDetail extends CB_Activity{
     
 	private OrderListAdapter adapter;//订单列表的适配器
-	private com.google.gson.e gson;
+	private com.google.gson.Gson gson;
 	private RequestParams requestParams;//进行网络请求时的请求参数
 	ListView orderListView;//订单列表
 	RelativeLayout cartLayout;//购物车布局
@@ -61,7 +61,7 @@ public class ActivityOrderListDetail extends CB_Activity{
 		
 		if(orderid!=null){
 			requestParams = new RequestParams();
-			gson = new com.google.gson.e();
+			gson = new com.google.gson.Gson();
 			
 			requestParams.put("order_id", orderid);
 			requestParams.put("session_id", UserSession.sessionId);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.zalrimex.adapter.GuidePagerAdapter;
+import com.zalrimex.adapter.PageViewsAdapter;
 import com.zalrimex.chunbomall.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -59,11 +59,11 @@ public class ActivityWelcome extends Activity{
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
 			pageViews.add(image);
 		}
-		GuidePagerAdapter adapter = new GuidePagerAdapter(pageViews);
+		PageViewsAdapter adapter = new PageViewsAdapter(pageViews);
 		pager=(ViewPager)findViewById(R.id.showwelom_page);
 		pager.setAdapter(adapter);
-		pager.setOnTouchListener(new GuideTouchListener(this));
-		pager.setOnPageChangeListener(new GuidePageChangeListener(this));
+		pager.setOnTouchListener(new WelcomeTouchListener(this));
+		pager.setOnPageChangeListener(new WelcomePageChangeListener(this));
 		
 		
 	}

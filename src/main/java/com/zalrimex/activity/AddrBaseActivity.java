@@ -42,7 +42,7 @@ public class AddrBaseActivity extends CB_Activity{
     @Override  
     protected void onCreate(Bundle savedInstanceState) {  
         super.onCreate(savedInstanceState);  
-        gson=new com.google.gson.e();
+        gson=new com.google.gson.Gson();
     } 
 
     private static final String TAG="AddrBaseActivity";

@@ -46,7 +46,7 @@ public class AllCommentsActivity extends CB_Activity implements OnLinkClickListe
     
     List< DanPinCommentBean> comments;     
     
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     
     //第三方
     @ViewInject(R.id.ll_thirdparty)
@@ -72,7 +72,7 @@ public class AllCommentsActivity extends CB_Activity implements OnLinkClickListe
         ViewUtils.inject(this);
         
         requestParams=new RequestParams();
-        gson=new com.google.gson.e();
+        gson=new com.google.gson.Gson();
         
         Intent intent=getIntent();
         String productId=intent.getStringExtra("productId");

@@ -88,7 +88,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 		initListeners();
 		gson = new Gson();
 		progressDialog = ProgressDialogView.createDialog(this);
-		if (!UserSession.isLoggedIn) {
+		if (!UserSession.isFirstLaunch) {
 			ActivityJump.NormalJump(this, ActivityLoginAndRegister.class);
 			finish();
 		}
@@ -180,7 +180,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		if (CB_Activity.finishing) {
-			if (!UserSession.isLoggedIn) {
+			if (!UserSession.isFirstLaunch) {
 				// 尚未登陆
 				return;
 			} else {

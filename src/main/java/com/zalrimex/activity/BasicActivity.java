@@ -17,6 +17,9 @@ import com.zalrimex.ui.CustomToast;
  * picked up by the other.
  */
 public abstract class BasicActivity extends CB_Activity {
+    /** LaunchActivity clears it in onStart. */
+    public static boolean isInBackground = true;
+
     protected abstract void initViews();
 
     protected abstract void initListeners();

@@ -29,13 +29,13 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 		initViews();
 		countDownTimer = new VerifyCodeTimer(59000, 1000);
 		initListeners();
-		if (UserSession.mobile == null || "".equals(UserSession.mobile)) {
+		if (UserSession.city == null || "".equals(UserSession.city)) {
 			etTel.setFocusable(true);
 			etTel.setEnabled(true);
 			etTel.setTextColor(android.graphics.Color.BLACK);
 			etTel.applyEnabledStyle();
 		} else {
-			etTel.setText(UserSession.mobile);
+			etTel.setText(UserSession.city);
 			etTel.setFocusable(false);
 			etTel.setEnabled(false);
 			etTel.applyDisabledStyle();

@@ -45,10 +45,10 @@ class CookBookCollectCallback extends JsonCallback<CookBookCollectBean> {
             Log.i("CookBookSortActivity", new StringBuilder().append("obj: ").append(object.getCookbooklist() != null ? false : true).toString());
         }
         // f() runs after both the normal and the exception path, as it does in onFailure.
-        this.activity.refreshListView.f();
+        this.activity.refreshListView.onRefreshComplete();
     }
 
     public void onFailure(int code, String msg) {
-        this.activity.refreshListView.f();
+        this.activity.refreshListView.onRefreshComplete();
     }
 }

@@ -97,7 +97,7 @@ public class CookBookWebActivity extends CB_Activity {
 	
 	private String buildQuery() {
 		String sign,queryString;
-		if (UserSession.isLoggedIn) {
+		if (UserSession.isFirstLaunch) {
 			String md5Auth = UserSession.memberId + "SIGN_SALT_PLACEHOLDER";
 			sign = MD5Util.getMD5String(md5Auth);
 			queryString = "?useragent=mobile&source_id=1&member_id=" + UserSession.memberId + "&sign=" + sign + "&version=" + Utility.getVersion(CookBookWebActivity.this);

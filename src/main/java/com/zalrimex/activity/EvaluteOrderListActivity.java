@@ -32,7 +32,7 @@ public class EvaluteOrderListActivity extends CB_Activity implements OnClickList
 	private TextView headerBack;
 	private TextView headerTitle;
 	private TextView cancelText;
-	com.google.gson.e gson;
+	com.google.gson.Gson gson;
 	OrderDetailAdapter orderAdapter;
 	List<OrderDetailInfoListBean> orders;
 	@Override
@@ -44,7 +44,7 @@ public class EvaluteOrderListActivity extends CB_Activity implements OnClickList
 		findViews();
 		bindListeners();
 		requestParams = new RequestParams();
-		gson = new com.google.gson.e();
+		gson = new com.google.gson.Gson();
 		orderId = getIntent().getStringExtra("order_id");
 	}
 

@@ -74,7 +74,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 		setPageCode(PAGE_CODE);
 		initData();
 		initViews();
-		bindListeners();
+		initListeners();
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backView.setOnClickListener(this);//返回键事件监听
 		submitView.setOnClickListener(this);//提交事件监听
 		imageView1.setOnClickListener(this);

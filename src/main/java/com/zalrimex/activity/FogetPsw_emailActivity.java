@@ -47,11 +47,11 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 		// Runs for 59000 ms in 1000 ms steps, so onTick sees values from just under 59000 down
 		// toward 0, shown as whole seconds.
 		countDownTimer = new EmailCountDownTimer(59000, 1000);
-		bindListeners();
+		initListeners();
 		// When the session already has an email, it is filled in and locked read-only. Otherwise
 		// the field is cleared and left editable.
-		if (!CB_Util.isNull(UserSession.email)) {
-			emailEdit.setText(UserSession.email);
+		if (!CB_Util.isNull(UserSession.searchKeyword)) {
+			emailEdit.setText(UserSession.searchKeyword);
 			emailEdit.setFocusable(false);
 			emailEdit	.setEnabled(false);
 			emailEdit.setTextColor(0xff999999);
@@ -93,7 +93,7 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 	}
 	/** 事件绑定 */
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		
 		backView.setOnClickListener(this);
 		

@@ -47,11 +47,11 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 		initViews();
 		// Runs for 59000 ms in 1000 ms steps, so the label counts down in whole seconds from 58.
 		countDownTimer = new PhoneCountDownTimer(59000, 1000);
-		bindListeners();
+		initListeners();
 		// When the session already has a mobile number, it is filled in and locked read-only.
 		// Otherwise the field stays editable with whatever text it has.
-		if (!CB_Util.isNull(UserSession.mobile)) {
-			phoneEdit.setText(UserSession.mobile);
+		if (!CB_Util.isNull(UserSession.city)) {
+			phoneEdit.setText(UserSession.city);
 			phoneEdit.setFocusable(false);
 			phoneEdit.setEnabled(false);
 			phoneEdit.setTextColor(0xff999999);
@@ -92,7 +92,7 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 	}
 	/** 事件绑定 */
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		
 		backView.setOnClickListener(this);
 		

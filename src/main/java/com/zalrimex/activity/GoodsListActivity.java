@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.adapter.DetailGoodsAdapter;
-import com.zalrimex.adapter.ProductAdapter;
+import com.zalrimex.adapter.OrderGoodsAdapter;
+import com.zalrimex.adapter.ProductListAdapter;
 import com.zalrimex.ui.CB_Activity;
 
 import java.util.List;
@@ -25,8 +25,8 @@ public class GoodsListActivity extends CB_Activity{
 	private TextView countView;
 	private TextView backTitleView;
 	private ImageView backButton;
-	private ProductAdapter productAdapter;
-	private DetailGoodsAdapter detailAdapter;
+	private ProductListAdapter productAdapter;
+	private OrderGoodsAdapter detailAdapter;
 	private int goodsCount;
 	
 	@Override
@@ -38,8 +38,8 @@ public class GoodsListActivity extends CB_Activity{
 		initHeader();
 		bindListeners();
 		Bundle extras = this.getIntent().getExtras();
-		// flag "1" shows "productList" with ProductAdapter. Any other flag shows "detailList" with
-		// DetailGoodsAdapter.
+		// flag "1" shows "productList" with ProductListAdapter. Any other flag shows "detailList" with
+		// OrderGoodsAdapter.
 		if (extras.getString("flag").equals("1")) {
 			List list = (List) extras.get("productList");
 			// A missing list shows a count of 0, but the adapter still receives null.
@@ -49,7 +49,7 @@ public class GoodsListActivity extends CB_Activity{
 				goodsCount = 0;
 			}
 			countView.setText("共有"+goodsCount+"件商品");
-			productAdapter = new ProductAdapter(this,list);
+			productAdapter = new ProductListAdapter(this,list);
 			listView.setAdapter(productAdapter);
 		} else {
 			List list = (List) extras.get("detailList");
@@ -59,7 +59,7 @@ public class GoodsListActivity extends CB_Activity{
 				goodsCount = 0;
 			}
 			countView.setText("共有"+goodsCount+"件商品");
-			detailAdapter = new DetailGoodsAdapter(this,list);
+			detailAdapter = new OrderGoodsAdapter(this,list);
 			listView.setAdapter(detailAdapter);
 		}
 		
@@ -67,7 +67,7 @@ public class GoodsListActivity extends CB_Activity{
 	}
 	
 	private void bindListeners() {
-		backButton.setOnClickListener(new GoodsListBackListener(this));
+		backButton.setOnClickListener(new GoodsListBackClickListener(this));
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class InvoiceDetailActivity extends CB_Activity implements
 		autoTextView.setDropDownHeight(350);
 		autoTextView.setThreshold(1);
 		autoTextView.setCompletionHint("最近的输入记录");
-		autoTextView.setOnFocusChangeListener(new HistoryFocusListener(this));
+		autoTextView.setOnFocusChangeListener(new InvoiceDetailFocusListener(this));
 	}
 
 	final void saveHistory(String key, AutoCompleteTextView auto) {
@@ -103,10 +103,10 @@ public class InvoiceDetailActivity extends CB_Activity implements
 		radiobutton_6.setOnCheckedChangeListener(this);
 		radiobutton_7.setOnCheckedChangeListener(this);
 		cb_no_invoice
-				.setOnCheckedChangeListener(new NoInvoiceCheckListener(this));
-		iv_back.setOnClickListener(new InvoiceBackClickListener(this));
+				.setOnCheckedChangeListener(new InvoiceDetailCheckListener(this));
+		iv_back.setOnClickListener(new InvoiceDetailBackClickListener(this));
 		bt_invoice_detail_confirm
-				.setOnClickListener(new InvoiceConfirmClickListener(this));
+				.setOnClickListener(new InvoiceDetailSaveClickListener(this));
 	}
 
 	private void initData() {

@@ -2,6 +2,7 @@ package com.zalrimex.activity;
 
 import com.zalrimex.deviceinfo.DeviceIdHelper;
 import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,11 @@ import java.net.URLEncoder;
 
 @SuppressLint("HandlerLeak")
 public class LaunchActivity extends BasicActivity {
+	/** Time the splash stays before LaunchHandler routes on, in ms. */
+	static long splashDelay = 2000;
+	/** Longest wait, from launch, for the splash-ad answer that still shows the ad, in ms. */
+	public static long welcomeTimeout = 3000;
+	SharedPreferences configPreferences;
 	Handler handler = new LaunchHandler(this);
 
 	@Override
@@ -24,7 +30,7 @@ public class LaunchActivity extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch);
 		try {
-			UserSession.channel = Utility.getChannelFromApk(LaunchActivity.this);
+			UserSession.channelName = Utility.getChannelFromApk(LaunchActivity.this);
 			initDeviceInfo();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -86,8 +92,8 @@ public class LaunchActivity extends BasicActivity {
 		UserSession.appVersion = encodeIfNonAscii(Utility
 				.getVersion(LaunchActivity.this));
 		UserSession.deviceId = DeviceIdHelper.getDeviceId(LaunchActivity.this);
-		UserSession.productName = encodeIfNonAscii(PhoneInfo.getProductName());
-		UserSession.hostIp = PhoneInfo.GetHostIp();
+		UserSession.deviceInfo = encodeIfNonAscii(PhoneInfo.getProductName());
+		UserSession.clientIp = PhoneInfo.GetHostIp();
 		UserSession.sdkVersion = StringUtils.encode(Build.VERSION.SDK_INT + "");
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.LogisticAdapter;
+import com.zalrimex.adapter.LogisticDetailAdapter;
 import com.zalrimex.bean.LogisticBean;
 import com.zalrimex.bean.LogisticDetailBean;
 import com.zalrimex.bean.OrderProductBean;
@@ -29,7 +29,7 @@ public class LogisticDetailActivity extends CB_Activity {
 
 	private ListView lv_wu_liu;
 
-	private LogisticAdapter wuliuAdapter;
+	private LogisticDetailAdapter wuliuAdapter;
 	private TextView tv_title, tv_cancle, tv_back;
 	private ImageView iv_back;
 	private TextView tv_wuliu_state;
@@ -57,7 +57,7 @@ public class LogisticDetailActivity extends CB_Activity {
 			params.put("order_id", orderId);
 			params.put("session_id", UserSession.sessionId);
 			HttpClient.getInstance().post(
-					"http://api.shop.example/OrderInfo/getLogiticsApi", params, new LogisticResponseCallback(
+					"http://api.shop.example/OrderInfo/getLogiticsApi", params, new LogisticDetailCallback(
 							this));
 
 		}
@@ -75,7 +75,7 @@ public class LogisticDetailActivity extends CB_Activity {
 		tv_title.setText("物流详情");
 		tv_back.setVisibility(View.GONE);
 		tv_cancle.setVisibility(View.GONE);
-		iv_back.setOnClickListener(new LogisticBackClickListener(this));
+		iv_back.setOnClickListener(new LogisticRefreshClickListener(this));
 	}
 
 	private void findViews() {
@@ -112,7 +112,7 @@ public class LogisticDetailActivity extends CB_Activity {
 			number_item.setStatus("ShowLastItem");
 			list.add(number_item);
 
-			wuliuAdapter = new LogisticAdapter(list, LogisticDetailActivity.this,
+			wuliuAdapter = new LogisticDetailAdapter(list, LogisticDetailActivity.this,
 					orderProduct, show_prod_status);
 			lv_wu_liu.setDividerHeight(0);
 			lv_wu_liu.setAdapter(wuliuAdapter);

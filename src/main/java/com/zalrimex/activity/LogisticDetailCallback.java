@@ -24,7 +24,7 @@ class LogisticDetailCallback extends JsonCallback {
     }
 
     public void showLogistic(String str) {
-        this.activity.showLogisticDetail(str);
+        this.activity.showLogistic(str);
     }
 
     @Override

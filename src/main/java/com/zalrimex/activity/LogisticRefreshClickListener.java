@@ -25,7 +25,7 @@ class LogisticRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.activity.onBack(0);
+        this.activity.trackIndex(0);
         // The early return still calls onClickEventExit, so every enter keeps a matching exit.
         if (!CB_Activity.finishing) {
             NBSEventTraceEngine.onClickEventExit();

@@ -103,8 +103,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	private static final int REQUEST_LOCATION_PERMISSION_OLD = 1001;
 	private static final int REQUEST_PHONE_PERMISSION_OLD = 1002;
 
-	com.google.gson.e gson = null;
-	public android.support.v4.app.y fragmentManager;
+	com.google.gson.Gson gson = null;
+	public android.support.v4.app.FragmentManager fragmentManager;
 	private FragmentTransaction pendingTransaction; // 延迟提交的transaction
 
     /** 用于跟踪当前激活的视图选项卡的id, 以供大数据调用 */
@@ -236,9 +236,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		RequestParams params = new RequestParams();
 		userPrefsInstance = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String state = userPrefsInstance.getString("state", "notlogin");
-		UserSession.loginToken = userPrefsInstance.getString("login_token", "");
+		UserSession.pushToken = userPrefsInstance.getString("login_token", "");
 		System.out.println(state+"state");
-		params.put("login_token", UserSession.loginToken);
+		params.put("login_token", UserSession.pushToken);
 		try {
 			params.put("mobile_token",
 					PhoneInfo.getIMEI(MainActivity.this));
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	final void loadUsername() {
 		String username = getSharedPreferences("user", Context.MODE_PRIVATE).
 				getString("username", "");
-		UserSession.username = username;
+		UserSession.userName = username;
 	}
 
 	private void handleIntent(Intent intent) {
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         try {
             this.initUserSession();
         } catch (Exception ignore) {}
-        this.bindListeners();
+        this.initListeners();
         this.handleIntent(getIntent());
         this.initFragments();
         this.checkAppVersion();
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		homeTab.setOnClickListener(this);
 		classifyTab.setOnClickListener(this);
 		findTab.setOnClickListener(this);
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             initViewIdMap();
 
         if (pendingTransaction != null) {
-            pendingTransaction.i();
+            pendingTransaction.commitAllowingStateLoss();
             pendingTransaction = null;
         }
 
@@ -516,12 +516,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	 */
 	@Override
 	protected void initFragments() {
-		fragmentManager = this.i();
+		fragmentManager = getSupportFragmentManager();
 
 		homeFragment = new Fragment_HomeHome();
 		currentFragment = homeFragment;
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(R.id.ll_home_main, homeFragment).h();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(R.id.ll_home_main, homeFragment).commit();
 
 		showAnimation = new AnimationSet(true);
 		TranslateAnimation myTranslate2=new TranslateAnimation(
@@ -552,9 +552,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 	public void changeFragment(View v) {
 		if (fragmentManager == null)
-			fragmentManager = i();
+			fragmentManager = getSupportFragmentManager();
 		
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		hideAllFragments(transaction);
 
@@ -563,9 +563,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			if (homeFragment == null) {
 				homeFragment = new Fragment_HomeHome();
 
-				transaction.a(R.id.ll_home_main, homeFragment);
+				transaction.add(R.id.ll_home_main, homeFragment);
 			} else {
-				transaction.c(homeFragment);
+				transaction.show(homeFragment);
 			}
 
 			// 再次点击当前选项卡时刷新
@@ -579,9 +579,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			if (classifyFragment == null) {
 				classifyFragment = new HomeClassifyNewFragment();
 
-				transaction.a(R.id.ll_home_main, classifyFragment);
+				transaction.add(R.id.ll_home_main, classifyFragment);
 			} else {
-				transaction.c(classifyFragment);
+				transaction.show(classifyFragment);
 			}
 
 			currentFragment = classifyFragment;
@@ -590,9 +590,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			if (cookBookFragment == null) {
 				cookBookFragment = new HomeCookBookFragment();
 
-				transaction.a(R.id.ll_home_main, cookBookFragment);
+				transaction.add(R.id.ll_home_main, cookBookFragment);
 			} else {
-				transaction.c(cookBookFragment);
+				transaction.show(cookBookFragment);
 			}
 
 			// 再次点击当前选项卡时刷新
@@ -604,19 +604,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		case R.id.home_main_shoppingcart:
 			/* 购物车界面每次都重新创建 */
 			if(cartFragment != null){ // 移除已有的实例
-				transaction.a(cartFragment);
+				transaction.remove(cartFragment);
 			}
 			cartFragment = new FragmentHomeShoppingcart();
-			transaction.a(R.id.ll_home_main, cartFragment);
+			transaction.add(R.id.ll_home_main, cartFragment);
 			currentFragment = cartFragment;
 			break;
 		case R.id.home_main_mychunbo:
 			if (myZalrimexFragment == null) {
 				myZalrimexFragment = new HomeMyZalrimexFragment();
 
-				transaction.a(R.id.ll_home_main, myZalrimexFragment);
+				transaction.add(R.id.ll_home_main, myZalrimexFragment);
 			} else {
-				transaction.c(myZalrimexFragment);
+				transaction.show(myZalrimexFragment);
 			}
 
 			currentFragment = myZalrimexFragment;
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 		try {
 			if (!NetStateChangeReceiver.isBackground(MainActivity.this)) {
-				transaction.i();
+				transaction.commitAllowingStateLoss();
 			} else {
 				pendingTransaction = transaction;
 			}
@@ -637,23 +637,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 	private void hideAllFragments(FragmentTransaction fragmentTransaction) {
 		if (homeFragment != null) {
-			fragmentTransaction.b(homeFragment);
+			fragmentTransaction.hide(homeFragment);
 
 		}
 		if (classifyFragment != null) {
-			fragmentTransaction.b(classifyFragment);
+			fragmentTransaction.hide(classifyFragment);
 
 		}
 		if (cookBookFragment != null) {
-			fragmentTransaction.b(cookBookFragment);
+			fragmentTransaction.hide(cookBookFragment);
 
 		}
 		if (cartFragment != null) {
-			fragmentTransaction.b(cartFragment);
+			fragmentTransaction.hide(cartFragment);
 
 		}
 		if (myZalrimexFragment != null) {
-			fragmentTransaction.b(myZalrimexFragment);
+			fragmentTransaction.hide(myZalrimexFragment);
 
 		}
 

@@ -60,7 +60,7 @@ public class MyIntegralActivity extends CB_Activity {
 	// 二层列表数据
 	List<List<IntegralDetailBean>> groupData = new ArrayList<List<IntegralDetailBean>>();
 
-	com.google.gson.e mGson = new com.google.gson.e();
+	com.google.gson.Gson mGson = new com.google.gson.Gson();
 
 	/**
 	 * This returns a new HttpParams on each call, with the same session_id and page_size that

@@ -40,7 +40,7 @@ public class MyResidueMoney extends CB_Activity {
 
 	BalanceAdapter ia;
 
-	com.google.gson.e mGson = new com.google.gson.e();
+	com.google.gson.Gson mGson = new com.google.gson.Gson();
 
 	// 二层列表数据
 	List<List<MyBalanceBean>> mList = new ArrayList<List<MyBalanceBean>>();

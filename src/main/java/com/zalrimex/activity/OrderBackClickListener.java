@@ -24,7 +24,7 @@ class OrderBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.order.onBack(0);
+        this.order.trackIndex(0);
         this.order.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

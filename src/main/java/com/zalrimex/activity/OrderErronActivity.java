@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.OrderErronAdapter;
+import com.zalrimex.adapter.OrderErrorAdapter;
 import com.zalrimex.bean.Bean_ListOE_CentreBean_order;
 import com.zalrimex.bean.ListOE_CentreBean_shopping;
 import com.zalrimex.chunbomall.R;
@@ -32,7 +32,7 @@ public class OrderErronActivity extends Activity implements View.OnClickListener
 
 	private List<Bean_List_Object> list_data;
 
-	private OrderErronAdapter adapter;
+	private OrderErrorAdapter adapter;
 
 	/**
 	 * Nothing here sets this to false, so the list is rebuilt on every onResume.
@@ -86,7 +86,7 @@ public class OrderErronActivity extends Activity implements View.OnClickListener
 				}
 			}
 
-			adapter = new OrderErronAdapter(this, list_data);
+			adapter = new OrderErrorAdapter(this, list_data);
 			list_view.setAdapter(adapter);
 			CustomToast.cancelToast();
 		}

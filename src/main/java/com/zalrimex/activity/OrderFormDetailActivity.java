@@ -26,7 +26,7 @@ import com.net.http.RequestParams;
 public class OrderFormDetailActivity extends CB_Activity implements
 		View.OnClickListener, ProductClickListener {
 	private RequestParams params;
-	com.google.gson.e gson;
+	com.google.gson.Gson gson;
 	ListView goodsList;
 	OrderDetailAdapter adapter;
 	private TextView headerBack;
@@ -107,7 +107,7 @@ public class OrderFormDetailActivity extends CB_Activity implements
 
 	private void initViews() {
 		params = new RequestParams();
-		gson = new com.google.gson.e();
+		gson = new com.google.gson.Gson();
 		goodsList = (ListView) findViewById(R.id.lv_noscroll);
 		headerBack = (TextView) findViewById(R.id.tv_order_header_back);
 		headerBack.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 	HistoryAdapter historyAdapter;
 
 	KJDB database;
-	private com.google.gson.e gson;
+	private com.google.gson.Gson gson;
 
 	private ImageView backButton;
 	private TextView moreButton;
@@ -63,7 +63,7 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 		setContentView(R.layout.activity_search);
 		initData();
 		initViews();
-		bindListeners();
+		initListeners();
 		loadHistory();
 	}
 
@@ -92,7 +92,7 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
 		searchList.setOnItemClickListener(this);
@@ -102,7 +102,7 @@ public class SearchAcitvity extends BasicActivity implements View.OnClickListene
 	@Override
 	protected void initData() {
 		http = new ZalriMexHttp();
-		gson = new com.google.gson.e();
+		gson = new com.google.gson.Gson();
 		database = KJDB.create(this, "search");
 		historyAdapter = new HistoryAdapter(getApplicationContext());
 	}

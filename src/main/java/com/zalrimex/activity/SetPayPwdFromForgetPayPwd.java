@@ -30,7 +30,7 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 		setContentView(R.layout.activity_find_pay_psw);
 		initViews();
 		initData();
-		setListeners();
+		initListeners();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		okButton.setOnClickListener(this);
 		showPwdButton.setOnClickListener(this);

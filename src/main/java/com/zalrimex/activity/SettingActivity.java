@@ -53,7 +53,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 		setContentView(R.layout.activity_setting);
 		setPageName(pageId);
 		initViews();
-		setListeners();
+		initListeners();
 
 		// 根据登陆状态显示
 		updateLogoutVisibility();
@@ -78,7 +78,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	 * INVISIBLE rather than GONE keeps the row's space in the layout when logged out.
 	 */
 	private void updateLogoutVisibility() {
-		if (UserSession.isLoggedIn) {
+		if (UserSession.isFirstLaunch) {
 			logoutLayout.setVisibility(View.VISIBLE);
 		} else {
 			logoutLayout.setVisibility(View.INVISIBLE);
@@ -105,7 +105,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		shareLayout.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 		versionInfoLayout.setOnClickListener(this);
@@ -162,7 +162,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 			// The session is cleared locally right away, without waiting for the logout response;
 			// the id becomes the text "null", not a null reference.
 			UserSession.sessionId = "null";
-			UserSession.isLoggedIn = false;
+			UserSession.isFirstLaunch = false;
 
 			break;
 		case R.id.rl_personinfo_activity_setting:// 个人信息设置
@@ -290,7 +290,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	 * transition turned off, and returns true.
 	 */
 	private boolean checkLogin() {
-		if (true == UserSession.isLoggedIn)
+		if (true == UserSession.isFirstLaunch)
 			return false;
 		Intent intent = new Intent();
 		intent.setClass(this, ActivityLoginAndRegister.class);
@@ -304,7 +304,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 
 	// 清理图片缓存
 	public void clearImageCache() {
-		ImageLoader.getInstance().h();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	// 计算缓存大小

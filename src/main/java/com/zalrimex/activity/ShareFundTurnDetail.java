@@ -46,7 +46,7 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 		initViews(); // 初始化控件
 		initFragments(); // 初始化碎片
 		loadInviteList();
-		setListeners(); // 初始化监听器
+		initListeners(); // 初始化监听器
 	}
 /**
  * 加载相应的邀请列表
@@ -83,7 +83,7 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		loginTab.setOnClickListener(this);
 		registerTab.setOnClickListener(this);
 		backButton.setOnClickListener(this);

@@ -348,8 +348,8 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 */
 	String shareThumbUrl = "";
 
-	private DisplayImageOptions imageDisplayOptions = new DisplayImageOptions.Builder().b(true).e(true).imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.RGB_565)
-			.a(true).a(new com.nostra13.universalimageloader.core.b.c(250)).build();
+	private DisplayImageOptions imageDisplayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.RGB_565)
+			.considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(250)).build();
 
 
 	List<DanPinViewPagerBean> productImages;
@@ -904,7 +904,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			break;
 		case R.id.iv_dan_pin_cart:// 购物车入口
 			logBigData("9");
-			if (ActivityShoppingcart.shoppingCartVisible) {// 购物车页面已存在时直接关闭当前页
+			if (ActivityShoppingcart.isVisible) {// 购物车页面已存在时直接关闭当前页
 				finish();
 			} else {
 				Intent insertIntent = new Intent(this,
@@ -1201,7 +1201,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * 收藏或取消收藏
 	 */
 	private void toggleFavorite() {
-		if (UserSession.isLoggedIn) {
+		if (UserSession.isFirstLaunch) {
 			try {
 				RequestParams entity = new RequestParams();
 				entity.put("product_id", productId);

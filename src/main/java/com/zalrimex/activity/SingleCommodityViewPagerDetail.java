@@ -177,7 +177,7 @@ public class SingleCommodityViewPagerDetail extends CB_Activity {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 

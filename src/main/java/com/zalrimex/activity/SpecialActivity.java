@@ -340,7 +340,7 @@ public class SpecialActivity extends CB_Activity {
 		if (link.contains("?")) {
 			this.querySeparator = "&";
 		}
-		if (UserSession.isLoggedIn) {
+		if (UserSession.isFirstLaunch) {
 			String queryString = MD5Util.getMD5String(UserSession.memberId
 					+ "SIGN_SALT_PLACEHOLDER");
 			link = "http://www.shop.example/" + link + querySeparator
@@ -371,7 +371,7 @@ public class SpecialActivity extends CB_Activity {
 		if (link != null && link.contains("?")) {
 			this.querySeparator = "&";
 		}
-		if (UserSession.isLoggedIn) {
+		if (UserSession.isFirstLaunch) {
 			String queryString = MD5Util.getMD5String(UserSession.memberId
 					+ "SIGN_SALT_PLACEHOLDER");
 			link = link + querySeparator + "useragent=mobile"

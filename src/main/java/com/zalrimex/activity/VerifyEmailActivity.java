@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
@@ -59,13 +60,13 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 	}
 
 	/**
-	 * A stored email with validateEmail 0 gives mode 1 (activate). A stored email with any other
+	 * A stored email with validate_email (AppGlobals.cartCount) 0 gives mode 1 (activate). A stored email with any other
 	 * state gives mode 2 (change). An empty email gives mode 0 (bind). Mode 3 is never chosen
 	 * here.
 	 */
 	private void checkBindState() {
-		if (!CB_Util.isNull(UserSession.email)) {
-			if (UserSession.validateEmail == 0) {
+		if (!CB_Util.isNull(UserSession.searchKeyword)) {
+			if (AppGlobals.cartCount == 0) {
 				mode = 1;
 				this.updateUiForMode();
 			} else {
@@ -94,7 +95,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 				isEmailBoxEnabled = true;
 				break;
 			case 1:
-				emailInput.setText(UserSession.email);
+				emailInput.setText(UserSession.searchKeyword);
 				titleText.setText("激活邮箱");
 				emailInput.setHint("请输入邮箱");
 				verifyCodeInput.setHint("邮箱收到的激活码");
@@ -105,7 +106,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 			case 2:
 				titleText.setText("更换邮箱");
 				emailInput.setHint("请输入新绑定的邮箱");
-				emailInput.setText(UserSession.email);
+				emailInput.setText(UserSession.searchKeyword);
 				verifyCodeInput.setHint("邮箱收到的验证码");
 				submitButton.setText("下一步");
 				stepCode = "26";

@@ -48,8 +48,8 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 		countDownTimer = new TelCountDownTimer(59 * 1000, 1000);
 		initListeners();
 		// 当前已经绑定的手机号
-		if (false == CB_Util.isNull(UserSession.mobile)) {// 已经绑定过手机号
-			phoneInput.setText(UserSession.mobile);
+		if (false == CB_Util.isNull(UserSession.city)) {// 已经绑定过手机号
+			phoneInput.setText(UserSession.city);
 			// Unlike the email screen, this also calls setEnabled(false), so the bound number can
 			// neither be focused nor edited.
 			phoneInput.setFocusable(false);

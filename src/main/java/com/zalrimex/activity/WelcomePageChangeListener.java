@@ -33,7 +33,7 @@ class WelcomePageChangeListener implements OnPageChangeListener {
 			break;
 
 		case ViewPager.SCROLL_STATE_IDLE:
-			if (activity.viewPager.getCurrentItem() == activity.viewPager
+			if (activity.pager.getCurrentItem() == activity.pager
 					.getAdapter().getCount() - 1 && !isDragging) {
 				Intent intent = new Intent(activity.context, MainActivity.class);
 				activity.startActivity(intent);

@@ -950,7 +950,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				}
 				break;
 			case R.id.tv_menu_phone:
-				if(CB_Util.isNull(UserSession.mobile))
+				if(CB_Util.isNull(UserSession.city))
 					CustomToast
 							.showStatusToast(getApplicationContext(),
 									"请先绑定手机", false);
@@ -959,7 +959,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				CB_Animation.start_down_hide(menuLayout, menuBackground);
 				break;
 			case R.id.tv_menu_email:
-				if(CB_Util.isNull(UserSession.email))
+				if(CB_Util.isNull(UserSession.searchKeyword))
 					CustomToast
 					.showStatusToast(getApplicationContext(),
 							"请先绑定邮箱", false);

@@ -33,7 +33,6 @@ public class BannerPagerAdapter extends PagerAdapter {
     /**
      * 滑动的比率
      */
-    @Override
     public float getPageWidth(int position) {
 
         // Each page takes 215dp of the screen. At density 3 and screenWidth 1080: (215 * 3 + 0.5)

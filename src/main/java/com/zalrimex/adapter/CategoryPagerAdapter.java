@@ -43,7 +43,6 @@ public class CategoryPagerAdapter extends PagerAdapter {
     /**
      * 页宽占屏幕宽度的比例
      */
-    @Override
     public float getPageWidth(int position) {
         // 设置页宽
         float pageWidth = (position == 0 ? 120 : 110); // 图片宽度

@@ -45,7 +45,6 @@ public class ChefPagerAdapter extends PagerAdapter {
     /**
      * 页宽占屏幕宽度的比例
      */
-    @Override
     public float getPageWidth(int position) {
         // Page 0 is 10dp wider than the others. The dp width is converted to px and divided by the
         // screen width. For example, 120dp at density 2.0 gives 240.5 px, which is about 0.22 of a

@@ -18,7 +18,7 @@ public class PageViewsAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View view) {
+    public void startUpdate(View view) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PageViewsAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
 
     }
 }

@@ -45,7 +45,6 @@ public class ProductImagePagerAdapter extends PagerAdapter {
 		}
 	}
 
-	@Override
 	public float getPageWidth(int position) {
 		float width = context.getResources().getDisplayMetrics().density;
 		// Returns the page width as a fraction of the screen. With density 2 and screenWidth 720:

@@ -39,7 +39,6 @@ public class ProductPagerAdapter extends PagerAdapter {
 		Class<Hack> hackClass = Hack.class;
 	}
 
-	@Override
 	public float getPageWidth(int position) {
 		float pageWidth;
 		if (position == 0) {

@@ -22,12 +22,12 @@ class BackToHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(fragment.q(), MainActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
         // MainActivity receives flag "home". This activity is then finished, so Back does not
         // return here.
         intent.putExtra("flag", "home");
-        fragment.a(intent);
-        fragment.q().finish();
+        fragment.startActivity(intent);
+        fragment.getActivity().finish();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrimex.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,10 @@ public abstract class BaseFragment extends Fragment {
 			getActivity().overridePendingTransition(
 					R.anim.bamboy_right_in, R.anim.bamboy_n_left_out);
 		}
+	}
+
+	public Activity getHostActivity() {
+		return getActivity();
 	}
 
     public void onCreate(Bundle savedInstanceState) {

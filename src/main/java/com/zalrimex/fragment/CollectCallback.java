@@ -28,7 +28,7 @@ class CollectCallback extends JsonCallback {
     }
 
     public void handleCollectResponse(String response) {
-        fragment.productListView.f();
+        fragment.productListView.onRefreshComplete();
         // Only a pull-down (productLoaded true) clears the list. A pull-up sets it false, so the
         // new page is appended.
         if (fragment.productList != null && fragment.productLoaded) {
@@ -63,8 +63,8 @@ class CollectCallback extends JsonCallback {
 
     @Override
     public void onFailure(int t, String strMsg) {
-        fragment.productListView.f();
-        PromptUtil.netFail(fragment.q().getApplicationContext());
+        fragment.productListView.onRefreshComplete();
+        PromptUtil.netFail(fragment.getActivity().getApplicationContext());
         // The list is hidden on any failure, even when items were already loaded.
         fragment.productListView.setVisibility(View.GONE);
         CB_Animation.startReadDate_s(fragment.blankPage);

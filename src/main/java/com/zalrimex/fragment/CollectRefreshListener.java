@@ -29,7 +29,7 @@ class CollectRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         // Fewer than 10 loaded items means no further page is requested. The whole list is
         // counted: 8 items stop here, while 15 after two pages still ask for page 3.
         if (fragment.productList == null || fragment.productList.size() < 10) {
-            fragment.productListView.f();
+            fragment.productListView.onRefreshComplete();
             return;
         }
         ++fragment.productPage;

@@ -27,7 +27,7 @@ class CookTopicCallback extends JsonCallback<CookTopicBean> {
     }
 
     public void handleCookTopicResponse(CookTopicBean cookTopicBean) {
-        fragment.cookbookListView.f();
+        fragment.cookbookListView.onRefreshComplete();
         // Any exception here, including a null list from the bean, goes to CB_Util.showException.
         // The UI is left as far as it got.
         try {
@@ -51,7 +51,7 @@ class CookTopicCallback extends JsonCallback<CookTopicBean> {
 
     @Override
     public void onFailure(int t, String strMsg) {
-        fragment.cookbookListView.f();
+        fragment.cookbookListView.onRefreshComplete();
         // A failure resets selectedIndex to -1. The blank page shows only if no cookbook items
         // remain.
         fragment.selectedIndex = -1;

@@ -29,7 +29,7 @@ class CookTopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Under 10 cookbook items in total stops paging. With exactly 10, the page is incremented
         // to 2 before loadCookbooks runs.
         if (fragment.cookbookList == null || fragment.cookbookList.size() < 10) {
-            fragment.cookbookListView.f();
+            fragment.cookbookListView.onRefreshComplete();
             return;
         }
         ++fragment.cookbookPage;

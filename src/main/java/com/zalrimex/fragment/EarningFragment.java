@@ -32,7 +32,7 @@ public class EarningFragment extends BaseFragment {
 
 	List<ShareFundDetailBean> shareFundDetails;
 	EarnedRecordAdapter adapter;
-	com.google.gson.e gson;
+	com.google.gson.Gson gson;
 	ShareFundTurnDetail activity;
 	
 	public EarningFragment(ShareFundTurnDetail activity) {
@@ -73,7 +73,7 @@ public class EarningFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
-		gson = new com.google.gson.e();
+		gson = new com.google.gson.Gson();
 	}
 
 	@Override

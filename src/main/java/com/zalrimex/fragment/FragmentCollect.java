@@ -45,7 +45,7 @@ public class FragmentCollect extends BaseFragment implements View.OnClickListene
 	PullToRefreshListView cookbookListView;
 	CookBookAdapter cookbookAdapter;
 	private RequestParams requestParams;
-	com.google.gson.e gson;
+	com.google.gson.Gson gson;
 	int cookbookPage = 1;
 	private final int pageSize = 10;
 
@@ -83,8 +83,8 @@ public class FragmentCollect extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
@@ -136,8 +136,8 @@ public class FragmentCollect extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The lists are emptied before the references are dropped, so any adapter still holding a
 		// list sees no items.
 		if (productList != null && productList.size() > 0) {
@@ -247,7 +247,7 @@ public class FragmentCollect extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected void initData() {
-		// Lists are created only when null. After K() nulls them, a re-created view gets fresh
+		// Lists are created only when null. After onDestroyView() nulls them, a re-created view gets fresh
 		// ones.
 		if (cookbookList == null) {
 			cookbookList = new ArrayList<CookBookInfoBean>();

@@ -57,8 +57,8 @@ public class FragmentOftenBuy extends BaseFragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	private void showMessage(String count) {
@@ -70,8 +70,8 @@ public class FragmentOftenBuy extends BaseFragment {
 	}
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The list is emptied before its reference is dropped, so an adapter that still holds it
 		// shows no items.
 		if (productList != null && productList.size() > 0) {

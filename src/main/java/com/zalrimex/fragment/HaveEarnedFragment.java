@@ -29,7 +29,7 @@ public class HaveEarnedFragment extends BaseFragment {
 
 	List<ShareFundDetailBean> shareFundDetails;
 	EarnedRecordAdapter adapter;
-	com.google.gson.e gson;
+	com.google.gson.Gson gson;
 	ShareFundTurnDetail activity;
 
 	/**
@@ -48,7 +48,7 @@ public class HaveEarnedFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// This only builds views and gson. Data is requested later, from h().
+		// This only builds views and gson. Data is requested later, from onStart().
 		rootView = inflater.inflate(R.layout.fragment_have_earned, null);//初始化rootView
 		initData();
 		initView();
@@ -75,20 +75,20 @@ public class HaveEarnedFragment extends BaseFragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void h() {
-		// The request is sent before super.h() runs, and it is sent again on every call.
+	public void onStart() {
+		// The request is sent before super.onStart() runs, and it is sent again on every call.
 		loadEarnedData();
-		super.h();
+		super.onStart();
 	}
 
 	@Override
 	protected void initData() {
-		gson = new com.google.gson.e();
+		gson = new com.google.gson.Gson();
 	}
 
 	@Override

@@ -66,13 +66,13 @@ public class HomeClassifyNewFragment extends BaseFragment {
 	private TextView locationText;// 位置文字
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_classify_new, container,
 				false);
 		ViewUtils.inject(this, rootView);// 注入view和事件
 		// 设置加载对话框
-		progressDialog = ProgressDialogView.createDialog(q());
+		progressDialog = ProgressDialogView.createDialog(getActivity());
 
 		// initData and initGson must run before loadData, because showClassifyData clears
 		// squareList and normalList and parses with gson.
@@ -86,18 +86,18 @@ public class HomeClassifyNewFragment extends BaseFragment {
 	}
 
 	@Override
-	public void I() {
+	public void onResume() {
 		// 设置city名字
 		locationText.setText(LocationManager2.getInstance().getCityName());
 		// The city name is read again here on every call, so a changed city shows up.
 		locationIcon.setVisibility(View.VISIBLE);
 		locationText.setVisibility(View.VISIBLE);
-		super.I();
+		super.onResume();
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 	}
 
 	/**
@@ -158,12 +158,12 @@ public class HomeClassifyNewFragment extends BaseFragment {
 		case R.id.iv_location:
 		case R.id.tv_location:
 			// 选择城市
-			Intent intent = new Intent(q(), ChooseLoactionActivity.class);
-			a(intent);
+			Intent intent = new Intent(getActivity(), ChooseLoactionActivity.class);
+			startActivity(intent);
 			break;
 		case R.id.ll_search_fragment_classify:
 			BigData.getInstance().addData(pageId, "7");
-			ActivityJump.NormalJump(q(), ActivitySearch.class);
+			ActivityJump.NormalJump(getActivity(), ActivitySearch.class);
 			break;
 		case R.id.ll_refresh:
 			refreshLayout.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class HomeClassifyNewFragment extends BaseFragment {
 		if (StringUtils.isEmpty(resultJson)) {
 			return;
 		}
-		SharedPreferences preferences = q().getSharedPreferences(
+		SharedPreferences preferences = getActivity().getSharedPreferences(
 				"config", 0);
 		SharedPreferences.Editor editor = preferences.edit();
 		// The key carries the city id ("classifyjson_" plus the id), so each city keeps its own
@@ -199,7 +199,7 @@ public class HomeClassifyNewFragment extends BaseFragment {
 	 * @return
 	 */
 	public String readCache() {
-		SharedPreferences preferences = q().getSharedPreferences(
+		SharedPreferences preferences = getActivity().getSharedPreferences(
 				"config", 0);
 		if (null != preferences) {
 			// Returns "" when nothing is cached for the current city.
@@ -249,7 +249,7 @@ public class HomeClassifyNewFragment extends BaseFragment {
 				}
 			}
 
-			adapter = new ClassifyListAdapter(squareList, normalList, q());
+			adapter = new ClassifyListAdapter(squareList, normalList, getActivity());
 			if (progressDialog != null)
 				progressDialog.dismiss();
 			if (adapter != null) {

@@ -89,7 +89,7 @@ public class HomeCookBookFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_home_cookbook1,
@@ -101,7 +101,7 @@ public class HomeCookBookFragment extends BaseFragment {
 		// Recorded before loading, so checkCityChanged compares against the city the shown data
 		// belongs to.
 		currentCity = LocationManager2.getInstance().getCityId(); // 记录当前的城市
-		context = q();
+		context = getActivity();
 
 		initData();// 数据加载
 
@@ -146,8 +146,8 @@ public class HomeCookBookFragment extends BaseFragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 
 	}
 
@@ -204,7 +204,7 @@ public class HomeCookBookFragment extends BaseFragment {
 				// Adapters are built on the first bind only; later binds just call
 				// notifyDataSetChanged.
 				if (categoryAdapter == null) {
-					categoryAdapter = new CategoryPagerAdapter(q(),
+					categoryAdapter = new CategoryPagerAdapter(getActivity(),
 							category.getList());
 					categoryPager.setAdapter(categoryAdapter);
 				}
@@ -222,7 +222,7 @@ public class HomeCookBookFragment extends BaseFragment {
 				setSectionTitle(chefLayout, chef.getTitle(), chef.getSubtitle());
 
 				if (chefAdapter == null) {
-					chefAdapter = new ChefPagerAdapter(q(),
+					chefAdapter = new ChefPagerAdapter(getActivity(),
 							chef.getList());
 					chefPager.setAdapter(chefAdapter);
 				}
@@ -252,7 +252,7 @@ public class HomeCookBookFragment extends BaseFragment {
 
 	// 条目数不超过一屏时禁止滑动
 	private void updateScrollEnabled(CB_ScrollsetViewPage categoryPager2, int size) {
-		float density = r().getDisplayMetrics().density;
+		float density = getResources().getDisplayMetrics().density;
 		// density * 160 is the screen dpi, so the right side is the screen width in inches. For
 		// example, 1080 px at density 3 gives 2.25: two categories stop the pager scrolling, while
 		// three keep it scrolling. Scrolling is only ever turned off here.
@@ -287,13 +287,13 @@ public class HomeCookBookFragment extends BaseFragment {
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	
@@ -314,7 +314,7 @@ public class HomeCookBookFragment extends BaseFragment {
 		// 循环添加焦点图像
 		for (int i = 0; i < count; i++) {
 			// 设置焦点图片
-			ImageView iv = new ImageView(q());
+			ImageView iv = new ImageView(getActivity());
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			ImageLoader.getInstance().displayImage(
 					picList.get(i).getPic_url(), iv,
@@ -369,7 +369,7 @@ public class HomeCookBookFragment extends BaseFragment {
 		focusDotsLayout.removeAllViews();
 		// 添加小圆点
 		for (int i = 0; i < sum; i++) {
-			ImageView img = new ImageView(q());
+			ImageView img = new ImageView(getActivity());
 			img.setLayoutParams(params);
 			focusDotsLayout.addView(img);
 			if (i == 0) {

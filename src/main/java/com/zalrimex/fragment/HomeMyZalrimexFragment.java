@@ -130,11 +130,11 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Builds the view. The logged-in flag is recomputed here, and initData, I() and every click
+     * Builds the view. The logged-in flag is recomputed here, and initData, onResume() and every click
      * handler below depend on it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_mychunbo, container, false);
         /**判断是否登录成功了*/
         AppGlobals.isFirstLaunch = AppGlobals.memberId != null && !AppGlobals.memberId.isEmpty();
@@ -143,10 +143,10 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
         if (AppGlobals.isFirstLaunch) {
             // The dialog is created only when logged in, so loadingDialog stays null on a
             // logged-out start.
-            loadingDialog = ProgressDialogView.createDialog(q());
+            loadingDialog = ProgressDialogView.createDialog(getActivity());
         }
 
-        context = q();
+        context = getActivity();
         gson = new Gson();
         // initView must run first, because initData and initListener dereference the views it
         // looks up.
@@ -240,7 +240,7 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
      * to "0" and hides the value views.
      */
     @Override
-    public void I() {
+    public void onResume() {
         // initData also recreates bitmapUtils and re-evaluates the top prompt on every call.
         initData();
         if (AppGlobals.isFirstLaunch) {
@@ -266,7 +266,7 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
             couponsText.setVisibility(View.GONE);
             balanceText.setVisibility(View.GONE);
         }
-        super.I();
+        super.onResume();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
             representImage.setVisibility(View.GONE);
 
         }
-        // A new KJBitmap is created on every initData call, including each I().
+        // A new KJBitmap is created on every initData call, including each onResume().
         bitmapUtils = KJBitmap.create();
 
         updateTopPromptState();
@@ -368,8 +368,8 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 // 设置
                 trackEvent("6");
                 Intent intent = new Intent();
-                intent.setClass(q(), SettingActivity.class);
-                a(intent);
+                intent.setClass(getActivity(), SettingActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.ll_top_prompt:
@@ -378,28 +378,28 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 break;
 
             case R.id.ll_one:
-                Intent orderForm = new Intent(q(), AllOrderFormActivity.class);
+                Intent orderForm = new Intent(getActivity(), AllOrderFormActivity.class);
                 // flag "1" to "4" select the order tabs; the all-orders entry below uses "0".
                 orderForm.putExtra("flag", "1");
-                a(orderForm);
+                startActivity(orderForm);
                 break;
             case R.id.ll_two:
-                Intent orderForm2 = new Intent(q(), AllOrderFormActivity.class);
+                Intent orderForm2 = new Intent(getActivity(), AllOrderFormActivity.class);
                 orderForm2.putExtra("flag", "2");
-                a(orderForm2);
+                startActivity(orderForm2);
                 break;
             case R.id.ll_three:
-                Intent orderForm3 = new Intent(q(), AllOrderFormActivity.class);
+                Intent orderForm3 = new Intent(getActivity(), AllOrderFormActivity.class);
                 orderForm3.putExtra("flag", "3");
-                a(orderForm3);
+                startActivity(orderForm3);
                 break;
             case R.id.ll_four:
-                Intent orderForm4 = new Intent(q(), AllOrderFormActivity.class);
+                Intent orderForm4 = new Intent(getActivity(), AllOrderFormActivity.class);
                 orderForm4.putExtra("flag", "4");
-                a(orderForm4);
+                startActivity(orderForm4);
                 break;
             case R.id.ll_five:
-                CustomToast.showStatusToast(q(), "功能暂未开放", false);
+                CustomToast.showStatusToast(getActivity(), "功能暂未开放", false);
                 break;
             case R.id.iv_share_money:
                 // 分享赚钱
@@ -411,9 +411,9 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
             case R.id.iv_represent:
                 // With no representLink the tap does nothing.
                 if (!CB_Util.isNull(representLink)) {
-                    Intent representIntent = new Intent(q(), SpecialActivity.class);
+                    Intent representIntent = new Intent(getActivity(), SpecialActivity.class);
                     representIntent.putExtra("link", representLink);
-                    a(representIntent);
+                    startActivity(representIntent);
                 }
                 break;
 
@@ -423,26 +423,26 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 Intent intentPersoninfo = new Intent();
                 // nickname is passed as it stands and may be null.
                 intentPersoninfo.putExtra("nickname", nickname);
-                intentPersoninfo.setClass(q(), PersonInfoActivity.class);
-                a(intentPersoninfo);
+                intentPersoninfo.setClass(getActivity(), PersonInfoActivity.class);
+                startActivity(intentPersoninfo);
                 break;
 
             case R.id.tv_login_and_register:
                 // 登陆注册
                 trackEvent("7");
-                LoginUtil.getInstance().goToLogin(q());// 登录
+                LoginUtil.getInstance().goToLogin(getActivity());// 登录
                 break;
 
             case R.id.rl_mychunbo_allform:
                 // 全部订单
                 trackEvent("10");
                 if (AppGlobals.isFirstLaunch) {
-                    Intent allform = new Intent(q(), AllOrderFormActivity.class);
+                    Intent allform = new Intent(getActivity(), AllOrderFormActivity.class);
                     allform.putExtra("flag", "0");
-                    a(allform);
+                    startActivity(allform);
 
                 } else {
-                    ActivityJump.NormalJump(q(), ActivityLogin.class);// 登录
+                    ActivityJump.NormalJump(getActivity(), ActivityLogin.class);// 登录
                 }
                 break;
 
@@ -450,9 +450,9 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 // 收藏
                 trackEvent("11");
                 if (AppGlobals.isFirstLaunch) {
-                    ActivityJump.NormalJump(q(), CollectActivity.class);
+                    ActivityJump.NormalJump(getActivity(), CollectActivity.class);
                 } else {
-                    ActivityJump.NormalJump(q(), ActivityLogin.class);// 登录
+                    ActivityJump.NormalJump(getActivity(), ActivityLogin.class);// 登录
                 }
                 break;
 
@@ -460,9 +460,9 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 // 积分
                 trackEvent("12");
                 if (AppGlobals.isFirstLaunch) {
-                    ActivityJump.NormalJump(q(), MyIntegralActivity.class);
+                    ActivityJump.NormalJump(getActivity(), MyIntegralActivity.class);
                 } else {
-                    ActivityJump.NormalJump(q(), ActivityLogin.class);// 登录
+                    ActivityJump.NormalJump(getActivity(), ActivityLogin.class);// 登录
                 }
                 break;
 
@@ -470,9 +470,9 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 // 优惠券
                 trackEvent("14");
                 if (AppGlobals.isFirstLaunch) {
-                    ActivityJump.NormalJump(q(), CouponsActivity.class);
+                    ActivityJump.NormalJump(getActivity(), CouponsActivity.class);
                 } else {
-                    ActivityJump.NormalJump(q(), ActivityLogin.class);// 登录
+                    ActivityJump.NormalJump(getActivity(), ActivityLogin.class);// 登录
                 }
                 break;
 
@@ -480,9 +480,9 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 // 购物卡
                 trackEvent("13");
                 if (AppGlobals.isFirstLaunch) {
-                    ActivityJump.NormalJump(q(), UseZalriMexCardActivity.class);
+                    ActivityJump.NormalJump(getActivity(), UseZalriMexCardActivity.class);
                 } else {
-                    ActivityJump.NormalJump(q(), ActivityLogin.class);// 登录
+                    ActivityJump.NormalJump(getActivity(), ActivityLogin.class);// 登录
                 }
                 break;
 
@@ -490,15 +490,15 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
                 // 余额
                 trackEvent("15");
                 if (AppGlobals.isFirstLaunch) {
-                    ActivityJump.NormalJump(q(), MyResidueMoney.class);
+                    ActivityJump.NormalJump(getActivity(), MyResidueMoney.class);
                 } else {
-                    ActivityJump.NormalJump(q(), ActivityLogin.class);// 登录
+                    ActivityJump.NormalJump(getActivity(), ActivityLogin.class);// 登录
                 }
                 break;
             case R.id.ll_customer:
                 // 客服
                 trackEvent("16");
-                UDeskUtli.getUDeskUtli().lanuchChat(q());
+                UDeskUtli.getUDeskUtli().lanuchChat(getActivity());
                 break;
             default:
                 break;
@@ -515,15 +515,15 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
         // nothing.
         switch (updateTopPromptState()) {
             case 1: // 仅绑定手机号
-                a(new Intent(q(), BindTelActivity.class));
+                startActivity(new Intent(getActivity(), BindTelActivity.class));
                 break;
 
             case 2: // 仅设置密码
-                a(new Intent(q(), ActivitySetPass.class));
+                startActivity(new Intent(getActivity(), ActivitySetPass.class));
                 break;
 
             case 3: // 绑定手机号和设置密码
-                a(new Intent(q(), ActivityBindPhoneAndPass.class));
+                startActivity(new Intent(getActivity(), ActivityBindPhoneAndPass.class));
                 break;
 
         }
@@ -543,9 +543,9 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
         // This reads bindStatus as it is now, without waiting for the request above. Only "1"
         // opens HaveBindActivity; null or any other value opens NoBindActivity.
         if ("1".equals(bindStatus)) {
-            ActivityJump.NormalJump(q(), HaveBindActivity.class);
+            ActivityJump.NormalJump(getActivity(), HaveBindActivity.class);
         } else {
-            ActivityJump.NormalJump(q(), NoBindActivity.class);
+            ActivityJump.NormalJump(getActivity(), NoBindActivity.class);
         }
     }
 
@@ -553,8 +553,8 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
      * 暂停
      */
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -37,12 +37,12 @@ class ShareFundCallback extends JsonCallback {
         }
         fragment.activity.showEmptyTip(false, null);
         // A new adapter is built on each success instead of updating the old one.
-        fragment.adapter = new EarnedRecordAdapter(fragment.shareFundDetails, fragment.q());
+        fragment.adapter = new EarnedRecordAdapter(fragment.shareFundDetails, fragment.getActivity());
         fragment.listView.setAdapter(fragment.adapter);
     }
 
     @Override
     public void onFailure(int t, String strMsg) {
-        PromptUtil.netFail(fragment.q().getApplicationContext());
+        PromptUtil.netFail(fragment.getActivity().getApplicationContext());
     }
 }

@@ -20,7 +20,7 @@ import com.zalrimex.util.ShoppingIconUtil;
 public class CB_Activity extends Activity {
     public static boolean resumed = true;
 
-    protected com.google.gson.e gson;
+    protected com.google.gson.Gson gson;
 
     /**
      * Static and shared by all instances. Every onCreate resets it to false, so subclasses that
@@ -90,7 +90,7 @@ public class CB_Activity extends Activity {
     protected void onResume() {
         resumed = true;
         super.onResume();
-        com.umeng.analytics.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // pageName stays null until setPageName is called. Resume logs "1", pause logs "2", and
         // the track methods log "0".
         BigData.getInstance().addData(pageName, "", "1", "");
@@ -99,7 +99,7 @@ public class CB_Activity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         BigData.getInstance().addData(pageName, "", "2", "");
     }
 

@@ -13,6 +13,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -28,7 +29,7 @@ public class CB_Activity extends Activity {
     public static boolean finishing = false;
     public static View.OnTouchListener touchListener = new TouchScrollListener();
     private GestureDetector gestureDetector;
-    protected com.google.gson.e gson;
+    public Gson gson;
     private String pageName = null;
     protected boolean canFinish = true;
     protected boolean finishEnabled = true;
@@ -172,6 +173,20 @@ public class CB_Activity extends Activity {
     public void trackEvent(String label, String param){
         BigData.getInstance().addData(pageName, label,"0",param);
     }
+
+    public void setPageCode(String pageName){ setPageName(pageName); }
+
+    public void setPageId(String pageName){ setPageName(pageName); }
+
+    public void trackClick(String label){ trackEvent(label); }
+
+    public void recordClick(String label){ trackEvent(label); }
+
+    public void recordEvent(String label){ trackEvent(label); }
+
+    public void addBigData(String label){ trackEvent(label); }
+
+    public void recordClick(int index){ trackIndex(index); }
 
     public void trackIndex(int index){
         // The index is sent as its decimal string, so 3 becomes "3".

@@ -21,6 +21,7 @@ public class CB_FragmentActivity extends FragmentActivity {
      */
     public static boolean resumed = false;
     public static boolean created = false;
+    public static boolean isShoppingcartShowing = false;
 
     private GestureDetector gestureDetector;
 

@@ -11,15 +11,15 @@ public class XUtilActivity extends CB_Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Injection runs before initViews, so subclasses can use injected fields there.
+		// Injection runs before initView, so subclasses can use injected fields there.
 		ViewUtils.inject(this);
-		initViews();
+		initView();
 	}
 
-	protected void initViews() {
+	protected void initView() {
 	}
 
-	protected void initData() {
+	protected void loadData() {
 	}
 
 }

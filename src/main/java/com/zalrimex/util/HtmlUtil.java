@@ -132,7 +132,7 @@ public class HtmlUtil {
     public boolean getData() {
         boolean isOK = false;
         try {
-            mDocument = Jsoup.b(mUrl).a(TIME_OUT).a();
+            mDocument = Jsoup.connect(mUrl).timeout(TIME_OUT).get();
             mH5Title = getMetaKeyContent(H5_TITLE);
             mH5Url = getMetaKeyContent(H5_URL);
             mH5ImageUrl = getMetaKeyContent(H5_IMAGE_URL);
@@ -157,7 +157,7 @@ public class HtmlUtil {
         String content = "";
         try {
             String meta = String.format(META, key);
-            content = mDocument.f(meta).b(0).H(CONTENT);
+            content = mDocument.select(meta).get(0).attr(CONTENT);
         } catch (Exception e) {
             CB_Util.showException(e);
         }

@@ -515,18 +515,18 @@ public class ShoppingIconUtil {
 
 		}
 
-		if (MainActivity.tvShoppingCartNum != null) {
+		if (MainActivity.cartCountView != null) {
 
 			// At zero the main badge still shows "0" and stays visible, unlike the buy-again
 			// badge, which hides.
 			if (AppGlobals.pageCount > 0) {
-				MainActivity.tvShoppingCartNum.setText(AppGlobals.pageCount > 99 ? "99+"
+				MainActivity.cartCountView.setText(AppGlobals.pageCount > 99 ? "99+"
 						: AppGlobals.pageCount + "");
-				MainActivity.tvShoppingCartNum.setVisibility(View.VISIBLE);
+				MainActivity.cartCountView.setVisibility(View.VISIBLE);
 
 			} else {
-				MainActivity.tvShoppingCartNum.setText("0");
-				MainActivity.tvShoppingCartNum.setVisibility(View.VISIBLE);
+				MainActivity.cartCountView.setText("0");
+				MainActivity.cartCountView.setVisibility(View.VISIBLE);
 			}
 		}
 

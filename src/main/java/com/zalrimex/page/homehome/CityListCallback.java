@@ -37,7 +37,7 @@ class CityListCallback extends com.net.http.JsonCallback {
             Gson gson = new Gson();
             // Malformed JSON throws here and skips saveJson. The parsed bean itself is not kept.
             CityListBean bean = gson.fromJson(json, CityListBean.class);
-            LocationManager2.getInstance().saveJson(homeFragment.q(), json);
+            LocationManager2.getInstance().saveJson(homeFragment.getActivity(), json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,14 +34,14 @@ class FocusClickListener implements View.OnClickListener {
             // opens the topic page with the link and flag "1".
             if ("2".equals(dateBean.getLink_type())) {//跳转到商品页
                 String pid = dateBean.getPid();
-                Intent intent = new Intent(adapter.homeFragment.q(), SingleCommodityActivity.class);
+                Intent intent = new Intent(adapter.homeFragment.getActivity(), SingleCommodityActivity.class);
                 intent.putExtra("product_id", pid);
-                adapter.homeFragment.startActivity2(intent);
+                adapter.homeFragment.startActivity(intent);
             } else {//跳转到专题页
-                Intent intent = new Intent(adapter.homeFragment.q(), SpecialActivity.class);
+                Intent intent = new Intent(adapter.homeFragment.getActivity(), SpecialActivity.class);
                 intent.putExtra("link", dateBean.getLink());
                 intent.putExtra("flag", "1");
-                adapter.homeFragment.startActivity2(intent);
+                adapter.homeFragment.startActivity(intent);
             }
         } catch (Exception e) {
             CB_Util.showException(e);

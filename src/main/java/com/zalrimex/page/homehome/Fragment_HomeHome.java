@@ -99,10 +99,10 @@ import java.util.regex.Pattern;
 public class Fragment_HomeHome extends BaseFragment implements View.OnClickListener, ViewClickListener {
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_shouye, null);
 		// The dialog starts hidden; loadData requests nothing until it exists.
-		loadingDialog = ProgressDialogView.createDialog(q(), false);
+		loadingDialog = ProgressDialogView.createDialog(getActivity(), false);
 		loadingDialog.dismiss();
 		initView();
 		bindActivity();
@@ -125,8 +125,8 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	public static boolean reloadFlag = false;
 	public static boolean refreshFlag = false;
     @Override
-    public void I() {
-		super.I();
+    public void onResume() {
+		super.onResume();
 		int day = getCurrentDay();
 		// Reload when the day of the month differs from the last parsed response, or when
 		// refreshFlag was set elsewhere. Only the day of the month is compared, so the same date
@@ -145,28 +145,28 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
     }
     
     @Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 	@Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 	@Override
-	public void J() {
+	public void onPause() {
 		if (bannerPager != null) {
 			bannerPager.stopAutoScroll();
 		}
-		super.J();
+		super.onPause();
 	}
 	
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 	}
 	
 	// Static so that clearCache can reach it. clearCache needs an instance that has already run
@@ -290,20 +290,20 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 			case R.id.rl_search:
 			case R.id.iv_search:
 				recordEvent("7");
-				ActivityJump.NormalJump(q(), ActivitySearch.class);
+				ActivityJump.NormalJump(getActivity(), ActivitySearch.class);
 				break;
 			case R.id.tv_location:
 			case R.id.iv_location:
 				recordEvent("6");
-				Intent intent = new Intent(q(), ChooseLoactionActivity.class);
-                a(intent);
+				Intent intent = new Intent(getActivity(), ChooseLoactionActivity.class);
+                startActivity(intent);
 				break;
 			case R.id.ll_refresh:
 				refreshLayout.setVisibility(View.GONE);
 				try {
 					loadHome();
 				} catch (Exception e) {
-					CustomToast.showResourceToastWithStatus(q(),R.string.network_connect_failed_retry,false);
+					CustomToast.showResourceToastWithStatus(getActivity(),R.string.network_connect_failed_retry,false);
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();
 					}
@@ -316,48 +316,48 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				break;
 			case R.id.ll_news_day_food:        // 今天吃什么 点击跳转
 				recordEvent("15");
-				 intent = new Intent(q(), SpecialActivity.class);
+				 intent = new Intent(getActivity(), SpecialActivity.class);
                  intent.putExtra("link", dataDetail.getUrlProductImage().getToday_eat_link());
                  intent.putExtra("flag", "1");       
-                 intent.putExtra("name", b(R.string.home_fragmen_today_eat));
-                 a(intent);
+                 intent.putExtra("name", getString(R.string.home_fragmen_today_eat));
+                 startActivity(intent);
                  break;
 			case R.id.ll_attention_lxlm:
 				recordEvent("8");
 				 // These links need a parsed response; before one arrives urlBean is null.
 				 if(urlBean == null){
-					 CustomToast.showResourceToastWithStatus(q(),R.string.abnormal_server,false);
+					 CustomToast.showResourceToastWithStatus(getActivity(),R.string.abnormal_server,false);
 					 return;
 				 }
-				 intent = new Intent(q(),SpecialActivity.class);
+				 intent = new Intent(getActivity(),SpecialActivity.class);
 				 intent.putExtra("link", urlBean.getAlliance());
 				 intent.putExtra("flag", "5");
-				 intent.putExtra("name", b(R.string.home_fragmen_alliance));
-				 a(intent);
+				 intent.putExtra("name", getString(R.string.home_fragmen_alliance));
+				 startActivity(intent);
 				 break;
 			case R.id.ll_attention_cbbz:
 				recordEvent("9");
 				 if(urlBean == null){
-					 CustomToast.showResourceToastWithStatus(q(),R.string.abnormal_server,false);
+					 CustomToast.showResourceToastWithStatus(getActivity(),R.string.abnormal_server,false);
 					 return;
 				 }
-				 intent = new Intent(q(),SpecialActivity.class);
+				 intent = new Intent(getActivity(),SpecialActivity.class);
 				 intent.putExtra("link", urlBean.getZalrimexStandard());
 				 intent.putExtra("flag", "6");
-				 intent.putExtra("name", b(R.string.home_fragmen_zalrimex_Standard));
-				 a(intent);
+				 intent.putExtra("name", getString(R.string.home_fragmen_zalrimex_Standard));
+				 startActivity(intent);
 				 break;
 			case R.id.ll_attention_cbdt:
 				recordEvent("10");
 				 if(urlBean == null){
-					 CustomToast.showResourceToastWithStatus(q(),R.string.abnormal_server,false);
+					 CustomToast.showResourceToastWithStatus(getActivity(),R.string.abnormal_server,false);
 					 return;
 				 }
-				 intent = new Intent(q(),SpecialActivity.class);
+				 intent = new Intent(getActivity(),SpecialActivity.class);
 				 intent.putExtra("link", urlBean.getChunboing());
 				 intent.putExtra("flag", "7");
-				 intent.putExtra("name", b(R.string.home_fragmen_zalrimex_ing));
-				 a(intent);
+				 intent.putExtra("name", getString(R.string.home_fragmen_zalrimex_ing));
+				 startActivity(intent);
 				 break;
 			case R.id.ll_news_cuxiao:
 				recordEvent("11");
@@ -365,26 +365,26 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 					mainActivity.showHotSales(); // 显示促销页面
 					break;
 				}	
-				 intent = new Intent(q(),SpecialActivity.class);
+				 intent = new Intent(getActivity(),SpecialActivity.class);
 				 intent.putExtra("flag", "4");
 				 intent.putExtra("link", topSaleUrl);
-				 intent.putExtra("name", b(R.string.home_fragmen_hot_sales_promotion));
-				 a(intent);
+				 intent.putExtra("name", getString(R.string.home_fragmen_hot_sales_promotion));
+				 startActivity(intent);
 				 break;
 			case R.id.ll_news_xin_pin:
 				recordEvent("12");
-				 intent = new Intent(q(),SpecialActivity.class);
+				 intent = new Intent(getActivity(),SpecialActivity.class);
 	             // This throws when the daily list is empty; the outer catch turns that into the
 	             // server-error toast.
 	             intent.putExtra("link", ((IndexFocusDetailBean) dataDetail.getDaliy_cook().get(0)).getLink());
 	             intent.putExtra("isDailyFood", true);
-	             intent.putExtra("name", b(R.string.home_fragmen_a_daily_food));
-                 a(intent);
+	             intent.putExtra("name", getString(R.string.home_fragmen_a_daily_food));
+                 startActivity(intent);
                  break;
 			}
 			
 		} catch (Exception e) {
-			CustomToast.showResourceToastWithStatus(q(),R.string.abnormal_server,false);
+			CustomToast.showResourceToastWithStatus(getActivity(),R.string.abnormal_server,false);
 			e.printStackTrace();			
 		}
 
@@ -403,21 +403,21 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		switch (clickType) {
 		case R.id.ll_item0:
 		case R.id.ll_item1:
-			intent = new Intent(q(), SingleCommodityActivity.class);
+			intent = new Intent(getActivity(), SingleCommodityActivity.class);
 			intent.putExtra("product_id", groupName);
 			intent.putExtra("name", subname);
 			intent.putExtra("subName", supplier);
 			intent.putExtra("price", price);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.rl_background:
 		case R.id.tv_floor_title:
 		case R.id.tv_lc_title:
-			intent = new Intent(q(),ActivityProductList.class);
+			intent = new Intent(getActivity(),ActivityProductList.class);
 			intent.putExtra("cid", groupName);
 			intent.putExtra("flag","3");
 			intent.putExtra("name", subname);
-			a(intent);
+			startActivity(intent);
 			break;
 		}
 		
@@ -433,12 +433,12 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		switch(clickType) {
 		case R.id.iv_cart0:
 		case R.id.iv_cart1:
-			ShoppingIconUtil.addShopping(q(), productId,text, null, false);
+			ShoppingIconUtil.addShopping(getActivity(), productId,text, null, false);
 			break;		
 		}
 	}
 	private void bindActivity() {
-		mainActivity = (MainActivity) q();
+		mainActivity = (MainActivity) getActivity();
 	}
 	/**
 	 * 加载首页数据
@@ -450,7 +450,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		boolean cityChanged = true;
 		// Nothing is requested while loadingDialog is null; it is created together with rootView.
 		if (loadingDialog != null){
-			SharedPreferences config = q().getSharedPreferences(etagPrefKey, Context.MODE_PRIVATE);
+			SharedPreferences config = getActivity().getSharedPreferences(etagPrefKey, Context.MODE_PRIVATE);
 			String etag = config.getString(etagPrefKey, "");
 			String currentCity = LocationManager2.getInstance().getSiteId();
 			if (true == CB_Util.isNull(site_id))	{
@@ -501,7 +501,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 			try {
 				allData = gson.fromJson(responseBodyJson, Bean_ShouYeAllData.class);
 			} catch (Exception e) {
-				CustomToast.showToast(q(),new CharSequence[]{"数据解析异常"});
+				CustomToast.showToast(getActivity(),new CharSequence[]{"数据解析异常"});
 			}
 			
 			if (allData != null) {
@@ -582,7 +582,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		parseHomeData(json);
 	}	
 	public void cacheHomeJson(String json) {
-		SharedPreferences config = q().getSharedPreferences("config", Context.MODE_PRIVATE);
+		SharedPreferences config = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		Editor editor = config.edit();
 		// One entry per site, keyed "homejson_" plus the site id, in the "config" file.
 		editor.putString("homejson_" + LocationManager2.getInstance().getSiteId(), json);
@@ -590,7 +590,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	}
 	// Returns "" when nothing is cached, and parseHomeData treats "" as a failed load.
 	public String getCachedHomeJson() {
-		SharedPreferences config = q().getSharedPreferences("config", Context.MODE_PRIVATE);
+		SharedPreferences config = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		if (config == null) {
 			return "";
 		}
@@ -701,13 +701,13 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				if (urlBean != null) {
 					newsList.add(new Bean_Home_news(urlBean.getHotsales(),"火热促销"));
 					newsList.add(new Bean_Home_news(urlBean.getDailyFood(), 
-                            b(R.string.home_fragmen_a_daily_food)));
+                            getString(R.string.home_fragmen_a_daily_food)));
 					newsList.add(new Bean_Home_news(urlBean.getToday_eat(),
-                            b(R.string.home_fragmen_today_eat)));
+                            getString(R.string.home_fragmen_today_eat)));
 				} else {
 					newsList.add(new Bean_Home_news(null,"火热促销"));
-					newsList.add(new Bean_Home_news(null, b(R.string.home_fragmen_a_daily_food)));
-					newsList.add(new Bean_Home_news(null, b(R.string.home_fragmen_today_eat)));
+					newsList.add(new Bean_Home_news(null, getString(R.string.home_fragmen_a_daily_food)));
+					newsList.add(new Bean_Home_news(null, getString(R.string.home_fragmen_today_eat)));
 				}
 				item.setContent(newsList);
 			    item.setState(NEWS);
@@ -803,7 +803,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				        // A banner whose key getADTime returns unchanged, or whose is_flot is 2,
 				        // is held back and placed after all other rows. The rest stay at this
 				        // point in list order.
-				        if(SharedPreManager.getADTime(q(), timestamp).equals(timestamp) || banner.getIs_flot()==2){
+				        if(SharedPreManager.getADTime(getActivity(), timestamp).equals(timestamp) || banner.getIs_flot()==2){
 				        	banner.setFlag(false);
 				        	pendingBanners.add(banner);
 				        }else{
@@ -953,13 +953,13 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				if (urlBean != null) {
 					newsList.add(new Bean_Home_news(urlBean.getHotsales(),"火热促销"));
 					newsList.add(new Bean_Home_news(urlBean.getDailyFood(), 
-                            b(R.string.home_fragmen_a_daily_food)));
+                            getString(R.string.home_fragmen_a_daily_food)));
 					newsList.add(new Bean_Home_news(urlBean.getToday_eat(),
-                            b(R.string.home_fragmen_today_eat)));
+                            getString(R.string.home_fragmen_today_eat)));
 				} else {
 					newsList.add(new Bean_Home_news(null,"火热促销"));
-					newsList.add(new Bean_Home_news(null, b(R.string.home_fragmen_a_daily_food)));
-					newsList.add(new Bean_Home_news(null, b(R.string.home_fragmen_today_eat)));
+					newsList.add(new Bean_Home_news(null, getString(R.string.home_fragmen_a_daily_food)));
+					newsList.add(new Bean_Home_news(null, getString(R.string.home_fragmen_today_eat)));
 				}
 				item.setContent(newsList);
 			    item.setState(NEWS);
@@ -979,7 +979,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				        banner.setIndex(n);
 				        String timestamp = n+banner.getTimestamp();
 				        banner.setTimestamp(timestamp);
-				        if(SharedPreManager.getADTime(q(), timestamp).equals(timestamp) || banner.getIs_flot()==2){
+				        if(SharedPreManager.getADTime(getActivity(), timestamp).equals(timestamp) || banner.getIs_flot()==2){
 				        	banner.setFlag(false);
 				        	pendingBanners.add(banner);
 				        }else{
@@ -1126,8 +1126,8 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	public boolean loadingFlag = false;
 			
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroy() {
+		super.onDestroy();
 
 	}
 
@@ -1150,10 +1150,10 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 			// 请求定位
 			requestLocation();	    			
         } else {
-			locatingDialog = DialogFactory.createMessageDialog(q(), "定位中...");
+			locatingDialog = DialogFactory.createMessageDialog(getActivity(), "定位中...");
             locatingDialog.show();
             LocationSelectCallback callBack = new LocationSelectCallback(this);
-			com.zalrimex.location.LocationClient.locate(q(), callBack);
+			com.zalrimex.location.LocationClient.locate(getActivity(), callBack);
 			Runnable task = new LocationRunnable(this);
 			new Thread(task).start();
 		}   	
@@ -1181,7 +1181,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	private void requestLocation() {
 		if (true != locationRequested) {
 			LocationCallback callBack = new LocationCallback(this);
-			com.zalrimex.location.LocationClient.locate(q(), callBack);
+			com.zalrimex.location.LocationClient.locate(getActivity(), callBack);
 		}		
 	}
 	
@@ -1206,7 +1206,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	 * 没有可用的已存储定位信息时返回true
 	 */
 	private boolean restoreSavedLocation() {
-        SharedPreferences sp = q().getSharedPreferences("config",
+        SharedPreferences sp = getActivity().getSharedPreferences("config",
                 Context.MODE_PRIVATE);
         // With nothing stored, "北京" is saved as the default and true is returned. With a stored
         // value, the result is false only when the current location has a site id.
@@ -1221,19 +1221,19 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
         	if (!Utility.stringIsNull(curLocation.getSite_id())) {
         		String name = curLocation.getName();
         		locationText.setText(curLocation.getName());
-        		String city = SharedPreManager.getAddressFromSP(q(), "city");
-        		String country = SharedPreManager.getAddressFromSP(q(), "country");
-        		String fourth = SharedPreManager.getAddressFromSP(q(), "fourth");
-        		String fourthId = SharedPreManager.getAddressFromSP(q(), "fourthid");
+        		String city = SharedPreManager.getAddressFromSP(getActivity(), "city");
+        		String country = SharedPreManager.getAddressFromSP(getActivity(), "country");
+        		String fourth = SharedPreManager.getAddressFromSP(getActivity(), "fourth");
+        		String fourthId = SharedPreManager.getAddressFromSP(getActivity(), "fourthid");
         		
         		// The address is copied over only when all four parts exist and the city contains
         		// the location name. Either way false is returned.
         		if (!("".equals(city) || "".equals(country) || "".equals(fourth) || "".equals(fourthId))) {
         			if (city.contains(name)) {
-        				AddressManger.getInstance().setCity(q(), city);
-        				AddressManger.getInstance().setCountry(q(), country);
-        				AddressManger.getInstance().setForth(q(), fourth);
-        				AddressManger.getInstance().setForthId(q(), fourthId);
+        				AddressManger.getInstance().setCity(getActivity(), city);
+        				AddressManger.getInstance().setCountry(getActivity(), country);
+        				AddressManger.getInstance().setForth(getActivity(), fourth);
+        				AddressManger.getInstance().setForthId(getActivity(), fourthId);
         			}
         			return false;
         		} else {
@@ -1263,14 +1263,14 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		// two location permissions decide the outcome; phone state is requested with them, but its
 		// result is ignored here.
 		if (Build.VERSION.SDK_INT >= 23) {
-			int finePermission = q().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION");
-			int coarsePermission = q().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
-			q().checkSelfPermission("android.permission.READ_PHONE_STATE");
+			int finePermission = getActivity().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION");
+			int coarsePermission = getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
+			getActivity().checkSelfPermission("android.permission.READ_PHONE_STATE");
 			if (finePermission == 0 && coarsePermission == 0) {
 				startLocation();
 			} else {
 				// 101 identifies this request in the permission result.
-				q().requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+				getActivity().requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION",
 						"android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE"}, 101);
 			}
 		} else {
@@ -1288,7 +1288,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		String message = "系统定位您在" + location.getName() + "，请问是否切换";
 		SwitchCityListener switchListener = new SwitchCityListener(this, location);
 		ContinueBrowsingListener continueListener = new ContinueBrowsingListener(this);
-		cityDialog = DialogFactory.createConfirmDialog(q(), null, message, "继续浏览", continueListener, "切换城市", switchListener);
+		cityDialog = DialogFactory.createConfirmDialog(getActivity(), null, message, "继续浏览", continueListener, "切换城市", switchListener);
 		cityDialog.show();
 	}
 
@@ -1331,7 +1331,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		// Every product gets a view. If binding fails, the view is still added, partly filled, by
 		// the second try. products must not be null.
 		for (int i = 0; i < products.size(); i++) {
-			View vv = q().getLayoutInflater().inflate(R.layout.item_best_recommend_1_6, null);		
+			View vv = getActivity().getLayoutInflater().inflate(R.layout.item_best_recommend_1_6, null);		
 			HomeAdapter.GridHolder grid = new HomeAdapter.GridHolder();		
 			grid.leftRoot = (RelativeLayout) vv.findViewById(R.id.rl_product_item);
 			grid.root = (RelativeLayout) vv.findViewById(R.id.rl_best);

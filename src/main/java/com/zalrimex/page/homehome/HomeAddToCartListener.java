@@ -38,7 +38,7 @@ class HomeAddToCartListener implements View.OnClickListener {
         // Logged before the cart call, with the product id sent as "0=<id>".
         BigData.getInstance().addData("1", listId, "3", "0=" + productId);
         CB_Animation.startScaleAnimation(icon);
-        ShoppingIconUtil.addShopping(adapter.fragment.q(), productId, cartCountView, null, false);
+        ShoppingIconUtil.addShopping(adapter.fragment.getActivity(), productId, cartCountView, null, false);
         // Refreshes the home tab's cart icon once the add has been requested.
         ShoppingIconUtil.update_ShouYe_ShoppingIcon();
         NBSEventTraceEngine.onClickEventExit();

@@ -41,9 +41,9 @@ class HomeBannerClickListener implements View.OnClickListener {
         String title = banner.getNext_page_title();
         if ("2".equals(banner.getLink_type())) {
             String productId = banner.getPid();
-            Intent intent1 = new Intent(adapter.fragment.q(), SingleCommodityActivity.class);
+            Intent intent1 = new Intent(adapter.fragment.getActivity(), SingleCommodityActivity.class);
             intent1.putExtra("product_id", productId);
-            adapter.fragment.q().startActivity(intent1);
+            adapter.fragment.getActivity().startActivity(intent1);
         } else {
             Intent intent = new Intent(mContext, SpecialActivity.class);
             intent.putExtra("link", banner.getLink());

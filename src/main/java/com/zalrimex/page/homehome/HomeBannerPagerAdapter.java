@@ -33,7 +33,6 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         }
     }
 
-    @Override
     public float getPageWidth(int position) {
         try {
             // Only the last page is widened, e.g. 0.63 becomes 0.658.

@@ -33,7 +33,7 @@ class HomeDataCallback extends com.net.http.JsonCallback {
             homeFragment.listView.setVisibility(View.GONE);
             homeFragment.refreshLayout.setVisibility(View.VISIBLE);
             homeFragment.loadingDialog.dismiss();
-            ErrorLog.getInstance().sendMessage(ApiUrls.HOME_INDEX_URL, json, e, homeFragment.requestParams, homeFragment.q());
+            ErrorLog.getInstance().sendMessage(ApiUrls.HOME_INDEX_URL, json, e, homeFragment.requestParams, homeFragment.getActivity());
         }
     }
 

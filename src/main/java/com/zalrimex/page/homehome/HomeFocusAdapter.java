@@ -48,7 +48,7 @@ public class HomeFocusAdapter extends SubjectPagerAdapter {
         FocusViewHolder viewHolder;
         if (view == null) {
             viewHolder = new FocusViewHolder();
-            view = viewHolder.image = new CB_MA_ImageView(homeFragment.q());
+            view = viewHolder.image = new CB_MA_ImageView(homeFragment.getActivity());
             viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setTag(viewHolder);
         } else {

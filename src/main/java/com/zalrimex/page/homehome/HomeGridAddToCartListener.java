@@ -32,7 +32,7 @@ class HomeGridAddToCartListener implements View.OnClickListener {
 
         CB_Animation.startScaleAnimation(holder.icon);
         // Passes true as the last flag, like the list-row listener.
-        ShoppingIconUtil.addShopping(adapter.fragment.q(), product.getProduct_id(), holder.label, null, true);
+        ShoppingIconUtil.addShopping(adapter.fragment.getActivity(), product.getProduct_id(), holder.label, null, true);
         // Refreshes the list cart icon after the add.
         ShoppingIconUtil.update_LieBiao_ShoppingIcon();
 

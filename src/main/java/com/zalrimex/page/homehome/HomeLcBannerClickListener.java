@@ -32,21 +32,21 @@ class HomeLcBannerClickListener implements View.OnClickListener {
         if (banner.getLink_type().equals("2")) {
             String productId = banner.getPid();
             banner.getName();
-            Intent intent1 = new Intent(adapter.fragment.q(), SingleCommodityActivity.class);
+            Intent intent1 = new Intent(adapter.fragment.getActivity(), SingleCommodityActivity.class);
             intent1.putExtra("product_id", productId);
             // The description fills both name and subtitle, and price is always sent as "0".
             intent1.putExtra("name", banner.getDescription());
             intent1.putExtra("subName", banner.getDescription());
             intent1.putExtra("price", "0");
-            adapter.fragment.q().startActivity(intent1);
+            adapter.fragment.getActivity().startActivity(intent1);
         } else {
             String url = banner.getBanner1_url();
-            Intent intent2 = new Intent(adapter.fragment.q(), SpecialActivity.class);
+            Intent intent2 = new Intent(adapter.fragment.getActivity(), SpecialActivity.class);
             // The special page receives flag "1" and the banner's name as its title.
             intent2.putExtra("flag", "1");
             intent2.putExtra("link", url);
             intent2.putExtra("name", banner.getName());
-            adapter.fragment.q().startActivity(intent2);
+            adapter.fragment.getActivity().startActivity(intent2);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

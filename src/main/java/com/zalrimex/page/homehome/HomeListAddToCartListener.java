@@ -31,7 +31,7 @@ class HomeListAddToCartListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         CB_Animation.startScaleAnimation(holder.icon);
         // Passes true as the last flag, unlike the home-item listener.
-        ShoppingIconUtil.addShopping(adapter.fragment.q(), product.getProduct_id(), holder.label, null, true);
+        ShoppingIconUtil.addShopping(adapter.fragment.getActivity(), product.getProduct_id(), holder.label, null, true);
         // Refreshes the list cart icon rather than the home one.
         ShoppingIconUtil.update_LieBiao_ShoppingIcon();
         NBSEventTraceEngine.onClickEventExit();

@@ -38,7 +38,7 @@ class HomeNewUserClickListener implements View.OnClickListener {
         // A missing link aborts with a toast ("data error, refresh and retry"), even for link type
         // "2", which only uses the pid.
         if (true == CB_Util.isNull(link)) {
-            CustomToast.showStatusToast(adapter.fragment.q(), "数据异常，请刷新重试", false);
+            CustomToast.showStatusToast(adapter.fragment.getActivity(), "数据异常，请刷新重试", false);
             // Called before the early return so enter and exit stay paired.
             NBSEventTraceEngine.onClickEventExit();
             return;
@@ -50,15 +50,15 @@ class HomeNewUserClickListener implements View.OnClickListener {
         }
         if ("2".equals(user.getLink_type())) {
             String productId = user.getPid();
-            Intent intent1 = new Intent(adapter.fragment.q(), SingleCommodityActivity.class);
+            Intent intent1 = new Intent(adapter.fragment.getActivity(), SingleCommodityActivity.class);
             intent1.putExtra("product_id", productId);
-            adapter.fragment.q().startActivity(intent1);
+            adapter.fragment.getActivity().startActivity(intent1);
         } else {
-            Intent intent2 = new Intent(adapter.fragment.q(), SpecialActivity.class);
+            Intent intent2 = new Intent(adapter.fragment.getActivity(), SpecialActivity.class);
             intent2.putExtra("isShowShoppingIcon", true);
             intent2.putExtra("link", link);
             intent2.putExtra("name", title);
-            adapter.fragment.q().startActivity(intent2);
+            adapter.fragment.getActivity().startActivity(intent2);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

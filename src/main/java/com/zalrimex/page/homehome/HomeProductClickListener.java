@@ -25,14 +25,14 @@ class HomeProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(adapter.fragment.q(), SingleCommodityActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), SingleCommodityActivity.class);
         // Uses the same "product_id" key as the other listeners here that open
         // SingleCommodityActivity.
         intent.putExtra("product_id", product.getProduct_id());
         intent.putExtra("name", product.getName());
         intent.putExtra("subName", product.getSubname());
         intent.putExtra("price", product.getPrice());
-        adapter.fragment.q().startActivity(intent);
+        adapter.fragment.getActivity().startActivity(intent);
 
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -27,12 +27,12 @@ class HomeProductOpenListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Extras share the "product_id", "name", "subName" and "price" keys with the other
         // product-opening listeners.
-        Intent intent = new Intent(adapter.fragment.q(), SingleCommodityActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), SingleCommodityActivity.class);
         intent.putExtra("product_id", product.getProduct_id());
         intent.putExtra("name", product.getName());
         intent.putExtra("subName", product.getSubname());
         intent.putExtra("price", product.getPrice());
-        adapter.fragment.q().startActivity(intent);
+        adapter.fragment.getActivity().startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

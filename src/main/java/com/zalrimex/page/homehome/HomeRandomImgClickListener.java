@@ -29,15 +29,15 @@ class HomeRandomImgClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A non-empty product id wins over the link. The link is used only when the id is empty.
         if (!CB_Util.isNull(banner.getProduct_id())) {
-            Intent intent = new Intent(adapter.fragment.q(), SingleCommodityActivity.class);
+            Intent intent = new Intent(adapter.fragment.getActivity(), SingleCommodityActivity.class);
             intent.putExtra("product_id", banner.getProduct_id());
-            adapter.fragment.a(intent);
+            adapter.fragment.startActivity(intent);
         } else {
-            Intent intent = new Intent(adapter.fragment.q(), SpecialActivity.class);
+            Intent intent = new Intent(adapter.fragment.getActivity(), SpecialActivity.class);
             intent.putExtra("link", banner.getLink());
             // Unlike the banner listeners, no name extra is sent to the special page.
             intent.putExtra("flag", "6");
-            adapter.fragment.a(intent);
+            adapter.fragment.startActivity(intent);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -45,7 +45,7 @@ class LocationSelectCallback implements CityLocator.OnLocateListener {
         // This marks the launch as a failed locate. LocationSetCallback opens the chooser without
         // this extra.
         intent.putExtra(ChooseLoactionActivity.EXTRA_TYPE, ChooseLoactionActivity.TYPE_LOCATE_FAILED);
-        intent.setClass(homeFragment.q(), ChooseLoactionActivity.class);
-        homeFragment.a(intent);
+        intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
+        homeFragment.startActivity(intent);
     }
 }

@@ -46,7 +46,7 @@ class LocationSetCallback extends com.net.http.JsonCallback {
                 LocationItemBean item = new LocationItemBean(cityName, retSiteId, "");
                 // The toast shows before storing. If setCurrentLocation throws after it, the catch
                 // still opens the chooser.
-                CustomToast.showStatusToast(homeFragment.q(), "定位成功", true);
+                CustomToast.showStatusToast(homeFragment.getActivity(), "定位成功", true);
                 LocationManager2.getInstance().setCurrentLocation(item);
                 homeFragment.locationText.setText(cityName);
                 homeFragment.loadData(bean.getSite_id());
@@ -58,8 +58,8 @@ class LocationSetCallback extends com.net.http.JsonCallback {
                     homeFragment.callback.onComplete("");
                 }
                 Intent intent = new Intent();
-                intent.setClass(homeFragment.q(), ChooseLoactionActivity.class);
-                homeFragment.a(intent);
+                intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
+                homeFragment.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,8 +69,8 @@ class LocationSetCallback extends com.net.http.JsonCallback {
                 homeFragment.callback.onComplete("");
             }
             Intent intent = new Intent();
-            intent.setClass(homeFragment.q(), ChooseLoactionActivity.class);
-            homeFragment.a(intent);
+            intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
+            homeFragment.startActivity(intent);
         }
     }
 
@@ -80,7 +80,7 @@ class LocationSetCallback extends com.net.http.JsonCallback {
             homeFragment.callback.onComplete("");
         }
         Intent intent = new Intent();
-        intent.setClass(homeFragment.q(), ChooseLoactionActivity.class);
-        homeFragment.a(intent);
+        intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
+        homeFragment.startActivity(intent);
     }
 }

@@ -33,13 +33,13 @@ class ProductClickListener implements View.OnClickListener {
         String productPrice = product.getPrice();
         // The extra keys are plain strings that the receiving activity must read by the same
         // names. Null fields are put as null extras.
-        Intent intent = new Intent(homeFragment.q(), SingleCommodityActivity.class);
+        Intent intent = new Intent(homeFragment.getActivity(), SingleCommodityActivity.class);
         // The product id is read when clicked, not when the listener is built.
         intent.putExtra("product_id", product.getProduct_id());
         intent.putExtra("name", productName);
         intent.putExtra("subName", productDes);
         intent.putExtra("price", productPrice);
-        homeFragment.q().startActivity(intent);
+        homeFragment.getActivity().startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

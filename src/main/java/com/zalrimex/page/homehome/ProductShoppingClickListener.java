@@ -33,7 +33,7 @@ class ProductShoppingClickListener implements View.OnClickListener {
         // The animated icon and the cart label come from the holder captured at construction.
         // Unlike ShoppingAddClickListener, no BigData event is sent.
         CB_Animation.startScaleAnimation(holder.icon);
-        ShoppingIconUtil.addShopping(homeFragment.q(), product.getProduct_id(), holder.label, null, true);
+        ShoppingIconUtil.addShopping(homeFragment.getActivity(), product.getProduct_id(), holder.label, null, true);
         // This refreshes the list-page cart icon, not the home one.
         ShoppingIconUtil.update_LieBiao_ShoppingIcon();
         NBSEventTraceEngine.onClickEventExit();

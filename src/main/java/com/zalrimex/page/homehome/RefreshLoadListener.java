@@ -38,7 +38,7 @@ class RefreshLoadListener implements DragListViewListener {
             homeFragment.listView.setPullLoadEnable(false);
             homeFragment.listView.stopLoadMore();
             homeFragment.listView.stopRefresh();
-            homeFragment.listView.setRefreshTime(homeFragment.q().getString(R.string.home_fragmen_just));
+            homeFragment.listView.setRefreshTime(homeFragment.getActivity().getString(R.string.home_fragmen_just));
         }
     }
 }

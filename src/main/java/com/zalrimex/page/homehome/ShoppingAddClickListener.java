@@ -41,7 +41,7 @@ class ShoppingAddClickListener implements View.OnClickListener {
         // productId is concatenated as "0=null".
         BigData.getInstance().addData("1", bigDataKey, "3", "0=" + productId);
         CB_Animation.startScaleAnimation(animView);
-        ShoppingIconUtil.addShopping(homeFragment.fragment.q(), productId, cartView, null, true);
+        ShoppingIconUtil.addShopping(homeFragment.fragment.getActivity(), productId, cartView, null, true);
         // This refreshes the home page cart icon (ShouYe variant). The grid listener calls the
         // LieBiao variant instead.
         ShoppingIconUtil.update_ShouYe_ShoppingIcon();

@@ -36,7 +36,7 @@ class ShoppingIconClickListener implements View.OnClickListener {
         CB_Animation.startScaleAnimation(icon);
         // Only the passed cartView goes to addShopping. No BigData event and no cart icon update
         // call follow, unlike the other add-to-cart listeners.
-        ShoppingIconUtil.addShopping(homeFragment.q(), productId, cartView, null, true);
+        ShoppingIconUtil.addShopping(homeFragment.getActivity(), productId, cartView, null, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -34,13 +34,13 @@ class SpecialLinkClickListener implements View.OnClickListener {
         // A null or empty URL opens nothing, but the click has already been reported to BigData
         // and the trace exit below still runs.
         if (url != null && !url.equals("")) {
-            Intent intent = new Intent(homeFragment.fragment.q(), SpecialActivity.class);
+            Intent intent = new Intent(homeFragment.fragment.getActivity(), SpecialActivity.class);
             // The link, name and flag extras are read by key in SpecialActivity. The name is a
             // fixed title, not the item's own name.
             intent.putExtra("link", url);
             intent.putExtra("name", "新品上市");
             intent.putExtra("flag", "3");
-            homeFragment.fragment.q().startActivity(intent);
+            homeFragment.fragment.getActivity().startActivity(intent);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

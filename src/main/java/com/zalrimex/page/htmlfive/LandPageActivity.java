@@ -63,7 +63,7 @@ public class LandPageActivity extends CB_Activity {
 		webView = (WebView) findViewById(R.id.wv_h5);
 		exitButton = (ImageView) findViewById(R.id.iv_exit);
 		exitButton.setAlpha(0.5f);
-		exitButton.setOnClickListener(new ExitClickListener(this));
+		exitButton.setOnClickListener(new LandPageCloseListener(this));
 	}
 
 	private void setupWebView() {
@@ -75,7 +75,7 @@ public class LandPageActivity extends CB_Activity {
 		webView.getSettings().setBuiltInZoomControls(true);
 		// 使用js弹出窗口
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		webView.setWebViewClient(new LandWebViewClient(this));
+		webView.setWebViewClient(new LandPageWebViewClient(this));
 		if (webView != null) {
 			try {
 				url = getIntent().getStringExtra("url");
@@ -99,7 +99,7 @@ public class LandPageActivity extends CB_Activity {
 		String sign = "";
 		String finalUrl = "";
 		if (url.contains("?")) {
-			if (UserSession.isLoggedIn) {
+			if (UserSession.isFirstLaunch) {
 				sign = MD5Util
 						.getMD5String(UserSession.memberId + "APP_SIGN_SECRET");
 				finalUrl = url + "&useragent=mobile&source_id=1&member_id=" + UserSession.memberId
@@ -111,7 +111,7 @@ public class LandPageActivity extends CB_Activity {
 						+ "&sign=" + sign + "&version=" + getVersionName()+"&source=4";
 			}
 		} else {
-			if (UserSession.isLoggedIn) {
+			if (UserSession.isFirstLaunch) {
 				sign = MD5Util
 						.getMD5String(UserSession.memberId + "APP_SIGN_SECRET");
 				finalUrl = url + "?useragent=mobile&source_id=1&member_id=" + UserSession.memberId

@@ -107,8 +107,8 @@ public class FragmentLoginVerify extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPause4() {
-        super.onPause4();
+    public void onPause() {
+        super.onPause();
 
         // Stops both countdowns so neither keeps rewriting the button or link while the page is
         // paused.

@@ -88,17 +88,17 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
 
     @Override
     protected void initFragments() {
-        fragmentManager = i();
+        fragmentManager = getSupportFragmentManager();
         loginFragment = new FragmentLogin(this);
         registerFragment = new FragmentRegister(this);
-        FragmentTransaction ft = fragmentManager.a()
-                .a(R.id.ll_login_register, loginFragment)
-                .a(R.id.ll_login_register, registerFragment);
+        FragmentTransaction ft = fragmentManager.beginTransaction()
+                .add(R.id.ll_login_register, loginFragment)
+                .add(R.id.ll_login_register, registerFragment);
 
         // 隐藏当前不显示的Fragment
-        ft.b(loginShown?registerFragment:loginFragment);
+        ft.hide(loginShown?registerFragment:loginFragment);
         
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -108,10 +108,10 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (loginFragment != null) {
-            transaction.b(loginFragment);
+            transaction.hide(loginFragment);
         }
         if (registerFragment != null) {
-        	transaction.b(registerFragment);
+        	transaction.hide(registerFragment);
         }
     }
 
@@ -136,7 +136,7 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             Float value = (Float) valueAnimator.getAnimatedValue();
                             if (value < 0.2f) {
-                                hideFragments(ActivityLoginAndRegister.this.fragmentManager.a());
+                                hideFragments(ActivityLoginAndRegister.this.fragmentManager.beginTransaction());
                                 registerFragment.onSwitchedIn();
                             }
                         }
@@ -166,7 +166,7 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
                                 ValueAnimator valueAnimator) {
                             Float value = (Float) valueAnimator.getAnimatedValue();
                             if (value < 0.2f) {
-                                hideFragments(ActivityLoginAndRegister.this.fragmentManager.a());
+                                hideFragments(ActivityLoginAndRegister.this.fragmentManager.beginTransaction());
                             }
                             if(value < 0.2f && username != null){
                                 loginFragment.executePandingLogin( username);

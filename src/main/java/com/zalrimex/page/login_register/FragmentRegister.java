@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrimex.cache.ApiUrls;
+import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.fragment.BaseFragment;
@@ -85,12 +86,12 @@ public class FragmentRegister extends BaseFragment implements
 		// Inflating with a null parent ignores the root's XML layout params, which is why
 		// "InflateParams" is suppressed.
 		rootView = inflater.inflate(R.layout.fragment_register, null);
-		initViews();
+		initView();
 		initData();
 		// The countdown runs 60000 ms, ticking every 1000 ms. The same instance is restarted after
 		// every successful send.
 		smsTimer = new SmsCountDownTimer(60000, 1000);
-		setListeners();
+		initListener();
 		dialog = new CB_Dialog(getHostActivity());
 		return rootView;
 	}
@@ -114,7 +115,7 @@ public class FragmentRegister extends BaseFragment implements
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		backImage = (ImageView) rootView.findViewById(R.id.tv_back_register);
 		telLayout = (LinearLayout) rootView.findViewById(R.id.ll_register_tel);
 		mailLayout = (LinearLayout) rootView
@@ -225,7 +226,7 @@ public class FragmentRegister extends BaseFragment implements
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListener() {
 		backImage.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
 		gotoLoginText.setOnClickListener(this);
@@ -456,15 +457,15 @@ public class FragmentRegister extends BaseFragment implements
 										String nickname = object2
 												.getString("nickname");
 
-										UserSession.nickname = nickname.trim();
+										UserSession.authToken = nickname.trim();
 										UserSession.memberId = member_id.trim();
-										UserSession.avatarUrl = object2
+										UserSession.loginState = object2
 												.getString("avatar_url");
-										UserSession.email = object2.getString(
+										UserSession.searchKeyword = object2.getString(
 												"email").trim();
-										UserSession.mobile = object2.getString(
+										UserSession.city = object2.getString(
 												"mobile").trim();
-										UserSession.validateEmail = Integer.parseInt(object2
+										AppGlobals.cartCount = Integer.parseInt(object2
 												.getString("validate_email")
 												.trim());
 										// These keys in the "user" preferences hold the login
@@ -487,7 +488,7 @@ public class FragmentRegister extends BaseFragment implements
 										editor.commit();
 
 										/** 修改全局变量状态 **/
-										UserSession.isLoggedIn = true;
+										UserSession.isFirstLaunch = true;
 										UserSession.sessionId = session_id;
 
 										CustomToast.showStatusToast(getHostActivity(),
@@ -497,11 +498,11 @@ public class FragmentRegister extends BaseFragment implements
 										getHostActivity().finish();
 										BigData.getInstance().addData(
 												bigDataPageId, "19");
-										// UserSession.isLoggedIn was set to true a few lines
+										// UserSession.isFirstLaunch was set to true a few lines
 										// above, so this branch always records "20".
 										BigData.getInstance().addData(
 												"37",
-												UserSession.isLoggedIn ? "20"
+												UserSession.isFirstLaunch ? "20"
 														: "21");
 										registerButton.setText("注册");
 									}
@@ -607,7 +608,7 @@ public class FragmentRegister extends BaseFragment implements
 											bigDataPageId, "16");
 									BigData.getInstance().addData(
 											"37",
-											UserSession.isLoggedIn ? "17" : "18");
+											UserSession.isFirstLaunch ? "17" : "18");
 									getHostActivity().finish();
 								}
 							} catch (JSONException e) {
@@ -674,12 +675,12 @@ public class FragmentRegister extends BaseFragment implements
 			String member_id = object2.getString("member_id");
 			String nickname = object2.getString("nickname");
 
-			UserSession.nickname = nickname.trim();
+			UserSession.authToken = nickname.trim();
 			UserSession.memberId = member_id.trim();
-			UserSession.avatarUrl = object2.getString("avatar_url");
-			UserSession.email = object2.getString("email").trim();
-			UserSession.mobile = object2.getString("mobile").trim();
-			UserSession.validateEmail = Integer.parseInt(object2.getString(
+			UserSession.loginState = object2.getString("avatar_url");
+			UserSession.searchKeyword = object2.getString("email").trim();
+			UserSession.city = object2.getString("mobile").trim();
+			AppGlobals.cartCount = Integer.parseInt(object2.getString(
 					"validate_email").trim());
 			SharedPreferences mySharedPreferences = getHostActivity()
 					.getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -693,7 +694,7 @@ public class FragmentRegister extends BaseFragment implements
 			// 提交当前数据
 			editor.commit();
 
-			UserSession.isLoggedIn = true;
+			UserSession.isFirstLaunch = true;
 			UserSession.sessionId = session_id;
 			CustomToast.showStatusToast(getHostActivity(), "登录成功", true);
 			getHostActivity().finish();

@@ -65,7 +65,7 @@ public class SearchAcitvity extends BasicActivity implements OnClickListener, On
         setContentView(R.layout.activity_search);
         initData();
         bindViews();
-        bindListeners();
+        initListeners();
         // Loads history on first start. onResume loads it again, so it runs twice on creation.
         loadHistory();
     }
@@ -93,7 +93,7 @@ public class SearchAcitvity extends BasicActivity implements OnClickListener, On
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(SearchAcitvity.this);
         moreButton.setOnClickListener(SearchAcitvity.this);
         historyList.setOnItemClickListener(SearchAcitvity.this);

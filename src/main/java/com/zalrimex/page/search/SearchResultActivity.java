@@ -185,7 +185,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
         gson = new Gson();
         setContentView(R.layout.activity_search_result);
         bindViews();
-        bindListeners();
+        initListeners();
         progressDialog = ProgressDialogView.createDialog(this);
 
         // 解析页面传过来的数据
@@ -314,7 +314,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(SearchResultActivity.this);
         relevanceView.setOnClickListener(SearchResultActivity.this);
         salesView.setOnClickListener(SearchResultActivity.this);

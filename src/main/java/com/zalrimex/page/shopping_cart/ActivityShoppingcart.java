@@ -17,7 +17,7 @@ public class ActivityShoppingcart extends CB_FragmentActivity {
 	 * The shopping cart page only hosts FragmentHomeShoppingcart inside R.id.ll_shoppingcart.
 	 */
 	private FragmentHomeShoppingcart mFragmentShoppingcart;
-	private android.support.v4.app.y mFragmentManager;
+	private android.support.v4.app.FragmentManager mFragmentManager;
 	public static  boolean isVisible = false;
 
 	@Override
@@ -30,9 +30,9 @@ public class ActivityShoppingcart extends CB_FragmentActivity {
 		isVisible = true;
 		CB_FragmentActivity.isShoppingcartShowing = true;
 
-		mFragmentManager = i();
+		mFragmentManager = getSupportFragmentManager();
 		mFragmentShoppingcart = new FragmentHomeShoppingcart();
-		mFragmentManager.a().a(R.id.ll_shoppingcart, mFragmentShoppingcart).h();
+		mFragmentManager.beginTransaction().add(R.id.ll_shoppingcart, mFragmentShoppingcart).commit();
 	}
 	@Override
 	public void finish() {

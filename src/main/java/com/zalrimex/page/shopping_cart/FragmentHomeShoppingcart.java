@@ -133,13 +133,13 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	private final String uncheckedFlag = "2";
 
 	@Override
-	public View a(final LayoutInflater inflater,
+	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_home_shoppingcart,
 				container, false);
 		ndeliveryList = new ArrayList<BeanSC_productNdelivery>();
-		this.activity = q();
+		this.activity = getActivity();
 		// inSubPage is true only when the host is not MainActivity. It must be set before
 		// initView, which reads it to show or hide the back arrow.
 		if (activity != null && activity instanceof MainActivity) {
@@ -149,7 +149,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		}
 		// The dialog is created and dismissed at once so an instance exists. postCheckChoice and
 		// deleteProduct call show() on it without a null check.
-		progressDialog = ProgressDialogView.createDialog(q(), false);
+		progressDialog = ProgressDialogView.createDialog(getActivity(), false);
 		progressDialog.dismiss();
 		// Order matters: initData uses views found in initView, and initListener uses both the
 		// views and the context set in initData.
@@ -160,19 +160,19 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		refreshCart();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		// isLoggedIn is set true by enterEditMode and false by exitEditMode. When it is set, this
 		// leaves edit mode, which also refetches the cart.
 		if (AppGlobals.isLoggedIn) {
@@ -181,8 +181,8 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	protected void initData() {
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-		context = q();
+		context = getActivity();
 		gson = new Gson();
 		productIdList = new ArrayList<BeanShoppingCartProductIdList>();
 		if (CB_Util.isNull(AppGlobals.cartProducts)) {
@@ -293,7 +293,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			// Emptying the cart also forces edit mode off and restores the edit label.
 			AppGlobals.isLoggedIn = false;
 			rl_bottom_edit_shoppingcart.setVisibility(View.GONE);
-			tv_edit_fragment_shoppingcart.setText(b(R.string.app_edit));
+			tv_edit_fragment_shoppingcart.setText(getString(R.string.app_edit));
 			rl_bottom_normal_shoppingcart.setVisibility(View.VISIBLE);
 			rl_go_login_shopping.setVisibility(View.VISIBLE);
 			rl_islogin_shoppingcart.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 
 		case R.id.img_back:
 			recordEvent("0");
-			q().finish();
+			getActivity().finish();
 			break;
 		case R.id.tv_edit_fragment_shoppingcart:
 			toggleEditMode();
@@ -339,19 +339,19 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		case R.id.bt_login_shoppingcart:
 			Intent jin = new Intent();
 			jin.setClass(context, ActivityLogin.class);
-			a(jin);
-			q().overridePendingTransition(R.anim.bamboy_up_in,
+			startActivity(jin);
+			getActivity().overridePendingTransition(R.anim.bamboy_up_in,
 					R.anim.anim_not);
 
 			break;
 		case R.id.bt_have_look:
 			recordEvent("14");
-			Intent intent = new Intent(q(), MainActivity.class);
+			Intent intent = new Intent(getActivity(), MainActivity.class);
 			intent.putExtra("flag", "home");
-			a(intent);
+			startActivity(intent);
 			if (inSubPage) {
 				recordEvent("0");
-				q().finish();
+				getActivity().finish();
 			}
 			break;
 		case R.id.bt_go_login:
@@ -463,12 +463,12 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 					BigData.getInstance().addData(pageId, "10", "4",
 							"0=" + productIdBuffer.toString());
 				}
-				new AlertDialog.Builder(q())
-						.setMessage(b(R.string.shopping_delete_confirm_select))
-						.setTitle(b(R.string.app_tip)).setCancelable(false)
-						.setPositiveButton(b(R.string.app_ok),
+				new AlertDialog.Builder(getActivity())
+						.setMessage(getString(R.string.shopping_delete_confirm_select))
+						.setTitle(getString(R.string.app_tip)).setCancelable(false)
+						.setPositiveButton(getString(R.string.app_ok),
 								new CartClearDialogListener(this))
-						.setNeutralButton(b(R.string.app_cancel),
+						.setNeutralButton(getString(R.string.app_cancel),
 								new DismissClickListener(this)).show();
 			}
 		} else {
@@ -494,14 +494,14 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 
 	private void goToLogin() {
 		if (AppGlobals.isFirstLaunch) {
-			CustomToast.showResourceToast(q(), R.string.shopping_already_login);
+			CustomToast.showResourceToast(getActivity(), R.string.shopping_already_login);
 		} else {
-			ActivityJump.NormalJump(q(), ActivityLogin.class);
+			ActivityJump.NormalJump(getActivity(), ActivityLogin.class);
 		}
 	}
 
 	private void goToCollect() {
-		ActivityJump.NormalJump(q(), CollectActivity.class);
+		ActivityJump.NormalJump(getActivity(), CollectActivity.class);
 	}
 
 	/**
@@ -525,7 +525,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	 */
 	private void enterEditMode() {
 		AppGlobals.isLoggedIn = true;
-		tv_edit_fragment_shoppingcart.setText(b(R.string.app_finish));
+		tv_edit_fragment_shoppingcart.setText(getString(R.string.app_finish));
 		rl_bottom_normal_shoppingcart.setVisibility(View.GONE);
 		rl_bottom_edit_shoppingcart.setVisibility(View.VISIBLE);
 		syncCartLists();
@@ -536,7 +536,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 
 	private void exitEditMode() {
 		AppGlobals.isLoggedIn = false;
-		tv_edit_fragment_shoppingcart.setText(b(R.string.app_edit));
+		tv_edit_fragment_shoppingcart.setText(getString(R.string.app_edit));
 		rl_bottom_normal_shoppingcart.setVisibility(View.VISIBLE);
 		rl_bottom_edit_shoppingcart.setVisibility(View.GONE);
 		refreshCart();
@@ -577,8 +577,8 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	}
 
 	private void openGather() {
-		Intent intent = new Intent(q(), ActivityGather.class);
-		q().startActivity(intent);
+		Intent intent = new Intent(getActivity(), ActivityGather.class);
+		getActivity().startActivity(intent);
 	}
 
 	private void submitOrder() {
@@ -602,9 +602,9 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		// The shopping bag goes in as an extra entry with shoppingBagQuantity as its count, never
 		// as a cart product.
 		if (shoppingBagSelected) {
-			productIdBuffer.append(b(R.string.shopping_bag_id_separatrix));
+			productIdBuffer.append(getString(R.string.shopping_bag_id_separatrix));
 			ProductListBean productListBean = new ProductListBean();
-			productListBean.setProduct_id(b(R.string.shopping_bag_id));
+			productListBean.setProduct_id(getString(R.string.shopping_bag_id));
 			productListBean.setSku_num(shoppingBagQuantity + "");
 			productNumList.add(productListBean);
 		}
@@ -628,7 +628,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 
 	public void showProgress() {
 		if (progressDialog == null) {
-			progressDialog = ProgressDialogView.createDialog(q(), false);
+			progressDialog = ProgressDialogView.createDialog(getActivity(), false);
 		} else {
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
@@ -871,7 +871,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			for (BeanSC_product item2 : productList) {
 				// A bag entry in product_list becomes no row; it only sets the bag flag and
 				// quantity.
-				if (b(R.string.shopping_bag_id).equals(
+				if (getString(R.string.shopping_bag_id).equals(
 						item2.getProduct_id())) {
 					shoppingBagSelected = true;
 					shoppingBagQuantity = item2.getQuantity();
@@ -887,7 +887,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			// keeps the next element from being skipped after remove(i).
 			for (int i = 0; i < AppGlobals.cartProducts.size(); i++) {
 				BeanSC_product bsp = AppGlobals.cartProducts.get(i);
-				if (b(R.string.shopping_bag_id).equals(
+				if (getString(R.string.shopping_bag_id).equals(
 						bsp.getProduct_id())) {
 					shoppingBagSelected = true;
 					shoppingBagQuantity = bsp.getQuantity();
@@ -959,11 +959,11 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			return;
 		}
 		BeanSC_shoppingbag shoppingBag = new BeanSC_shoppingbag();
-		shoppingBag.setProduct_id(b(R.string.shopping_bag_id));
-		shoppingBag.setName(b(R.string.shopping_bag_name));
+		shoppingBag.setProduct_id(getString(R.string.shopping_bag_id));
+		shoppingBag.setName(getString(R.string.shopping_bag_name));
 		shoppingBag.setImg(R.drawable.shopping_bag);
-		shoppingBag.setSpec(b(R.string.shopping_bag_spec));
-		shoppingBag.setProduct_price(b(R.string.shopping_bag_price));
+		shoppingBag.setSpec(getString(R.string.shopping_bag_spec));
+		shoppingBag.setProduct_price(getString(R.string.shopping_bag_price));
 		shoppingBag.setIscheck(shoppingBagSelected);
 		shoppingBag.setQuantity(shoppingBagQuantity);
 		shoppingBag.setIs_inventory("1");
@@ -998,7 +998,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		}else {
 			int sum = 0;
 			for (int i = 0; i < AppGlobals.cartProducts.size(); i++) {
-				if (b(R.string.shopping_bag_id).equals(AppGlobals.cartProducts.get(i).getProduct_id())) {
+				if (getString(R.string.shopping_bag_id).equals(AppGlobals.cartProducts.get(i).getProduct_id())) {
 					continue;
 				}
 				sum += AppGlobals.cartProducts.get(i).getQuantity();
@@ -1047,7 +1047,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			for (int i = 0; i < AppGlobals.cartProducts.size(); i++) {
 				// Each cart product is matched against the first stock entry with the same id. A
 				// stock of 0 or less marks it for removal.
-				for (ListOE_CentreBean_shopping bean_shopping : OrderErronActivity.productStockList) {
+				for (ListOE_CentreBean_shopping bean_shopping : OrderErronActivity.outOfStockItems) {
 					if (!bean_shopping.getProduct_id().equals(
 							AppGlobals.cartProducts.get(i).getProduct_id())) {
 						continue;
@@ -1088,14 +1088,14 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 				if (item.getState() == 1) {
 					BeanSC_product currentProduct = (BeanSC_product) item
 							.getObject();
-					if (!b(R.string.shopping_bag_id).equals(
+					if (!getString(R.string.shopping_bag_id).equals(
 							currentProduct.getProduct_id())) {
 						AppGlobals.cartProducts.add(currentProduct);
 					}
 				} else if (item.getState() == 2) {
 					BeanSC_productNdelivery currentProductNdelivery = (BeanSC_productNdelivery) item
 							.getObject();
-					if (!b(R.string.shopping_bag_id).equals(
+					if (!getString(R.string.shopping_bag_id).equals(
 							currentProductNdelivery.getProduct_id())) {
 						ndeliveryList.add(currentProductNdelivery);
 					}
@@ -1164,15 +1164,15 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 	}
 
 	public void showDeleteConfirm(final int productPosition) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(q());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// The dialog cannot be cancelled by touching outside it, so the back key is handled by
 		// this listener.
 		builder.setOnKeyListener(new BackKeyDismissListener(this));
-		builder.setMessage(b(R.string.shopping_delete_confirm))
-				.setTitle(b(R.string.app_tip)).setCancelable(false)
-				.setPositiveButton(b(R.string.app_delete),
+		builder.setMessage(getString(R.string.shopping_delete_confirm))
+				.setTitle(getString(R.string.app_tip)).setCancelable(false)
+				.setPositiveButton(getString(R.string.app_delete),
 						new DeleteProductClickListener(this, productPosition))
-				.setNeutralButton(b(R.string.app_cancel),
+				.setNeutralButton(getString(R.string.app_cancel),
 						new NoopClickListener(this)).show();
 	}
 
@@ -1184,7 +1184,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		boolean hasShoppingBag = false;
 		if (!CB_Util.isNull(AppGlobals.cartProducts)) {
 			for (int i = 0; i < AppGlobals.cartProducts.size(); i++) {
-				if (b(R.string.shopping_bag_id).equals(
+				if (getString(R.string.shopping_bag_id).equals(
 						AppGlobals.cartProducts.get(i).getProduct_id())) {
 					shoppingBagSelected = true;
 					shoppingBagQuantity = AppGlobals.cartProducts.get(i)
@@ -1236,7 +1236,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			final ProgressDialog progress, final CheckBox currentCheck,
 			final TextView currentlyDisplayedQuantity) {
 		// Ignored in edit mode. It acts only while the edit button still shows the app_edit label.
-		if (!b(R.string.app_edit).equals(
+		if (!getString(R.string.app_edit).equals(
 				tv_edit_fragment_shoppingcart.getText().toString().trim())) {
 			return;
 		}
@@ -1248,7 +1248,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		}
 		// A count of zero or less deletes the bag instead of sending the count.
 		if (quantity <= 0) {
-			deleteProduct(b(R.string.shopping_bag_id));
+			deleteProduct(getString(R.string.shopping_bag_id));
 			shoppingBagSelected = false;
 			return;
 		}
@@ -1256,7 +1256,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		checkedRequestParams.put("session_id",
 				AppGlobals.sessionId);
 		checkedRequestParams
-				.put("product_id", b(R.string.shopping_bag_id));
+				.put("product_id", getString(R.string.shopping_bag_id));
 		checkedRequestParams.put("sku_num", quantity + "");
 		String url;
 		if (modify) {

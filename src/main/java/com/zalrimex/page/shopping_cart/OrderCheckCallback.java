@@ -94,15 +94,15 @@ class OrderCheckCallback extends JsonCallback {
         }
         // The list is handed over through a static field, so it must be set before
         // OrderErronActivity starts.
-        OrderErronActivity.lackProductList = localOrderErronBean.getLack_product_list();
+        OrderErronActivity.outOfStockItems = localOrderErronBean.getLack_product_list();
         // An empty lack list leaves nothing to show, so the user only gets a toast.
-        if (CB_Util.isNull(OrderErronActivity.lackProductList)) {
+        if (CB_Util.isNull(OrderErronActivity.outOfStockItems)) {
             CustomToast.showResourceToastWithStatus(this.cart.context,
                     R.string.shopping_delete_stockout, false);
         } else {
             Intent localException = new Intent(this.cart.context,
                     OrderErronActivity.class);
-            this.cart.startActivity2(localException);
+            this.cart.startActivity(localException);
             ((Activity) this.cart.context).overridePendingTransition(
                     R.anim.bamboy_scale_in, R.anim.bamboy_left_out);
             this.cart.checkOutOfStock();

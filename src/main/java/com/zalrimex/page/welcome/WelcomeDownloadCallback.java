@@ -25,7 +25,7 @@ final class WelcomeDownloadCallback extends FileCallback {
 
     public void onFileDownloaded(File file) {
         // The hash is compared case-insensitively with the expected md5 key.
-        String md5Value = MD5Util.getFileMD5String(file);
+        String md5Value = MD5Util.getFileMD5String(file.getPath());
         VLog.i("welcome download success" + file.getPath());
         VLog.i("welcome download success" + md5);
         VLog.i("welcome download success" + md5Value);
