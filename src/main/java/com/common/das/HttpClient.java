@@ -48,6 +48,10 @@ public class HttpClient {
 		});
 	}
 
+	public void post(String url, RequestParams params, Context context, AsyncHttpResponseHandler handler) {
+		post(url, params, handler);
+	}
+
 	public void postWithContext(String url, RequestParams params, Context context, JsonCallback<?> callback) {
 		HttpManager.getInstance().post(url, params, callback);
 	}

@@ -27,7 +27,8 @@ import org.json.JSONObject;
 
 public class ActivityCookBookSearch extends CB_Activity{
 	
-	private WebView webView;
+	WebView webView;
+	int loadState;
     View closeView;
     ProgressDialog progressDialog;
     Handler cookBookHandler;
@@ -107,10 +108,11 @@ public class ActivityCookBookSearch extends CB_Activity{
         webSettings.setSupportZoom(false);
         
         webView.addJavascriptInterface(new NativeApiBridge(), "CBNativeAPI");
-        webView.setWebViewClient(new CookBookWebClient(this));
+        webView.setWebViewClient(new SearchWebViewClient(this));
     }
     
     final class NativeApiBridge{
+    	final ActivityCookBookSearch activity = ActivityCookBookSearch.this;
     	@JavascriptInterface
         public void send(String paramsJson){
         	VLog.i(paramsJson);

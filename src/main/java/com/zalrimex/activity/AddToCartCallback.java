@@ -23,7 +23,7 @@ class AddToCartCallback extends JsonCallback<PatchAddToCartBean> {
 
     @Override
     public void onFailure(int i, String s) {
-        activity.showToast(R.string.fail_to_add_cart, false);
+        activity.openRegionPicker(R.string.fail_to_add_cart, false);
     }
                                     /**
                                      * A null bean shows the same failure toast as a network error.
@@ -33,9 +33,9 @@ class AddToCartCallback extends JsonCallback<PatchAddToCartBean> {
                                     public void onAddToCart(PatchAddToCartBean response)
                                         {
                                             if (response == null) {
-                                                activity.showToast(R.string.fail_to_add_cart,false);
+                                                activity.openRegionPicker(R.string.fail_to_add_cart,false);
                                             } else {
-                                                activity.updateDanPinInCart(response);
+                                                activity.handleAddToCartResult(response);
                                             }
                                         }
 

@@ -81,7 +81,7 @@ public class AddrBaseActivity extends CB_Activity{
         }
     }
 
-    private void saveAddressItem(AddressDetailBean rootAddress,List<AddressDetailBean> list){
+    void saveAddressItem(AddressDetailBean rootAddress,List<AddressDetailBean> list){
         if(rootAddress!=null&&list!=null){
             AddressItem info=new AddressItem();
             info.setParentAddress(rootAddress);
@@ -91,7 +91,7 @@ public class AddrBaseActivity extends CB_Activity{
     }
 
     // 使用缓存数据
-   private boolean loadChildAddresses(String parent_region_id,int type) throws Exception{
+   boolean loadChildAddresses(String parent_region_id,int type) throws Exception{
         boolean isSuccsss=false;
         AddressItem parentItem=AddressManger.getInstance().getAddresses(parent_region_id);
         if(parentItem!=null&&parentItem.getChildAreaInfo().size()>0){

@@ -7,7 +7,7 @@ import com.zalrimex.util.AddressDetailInfo;
  * Copies a picked address into the activity's addressInfo, mapping the levels by how many there
  * are, then redraws the address views.
  */
-class AddressDetailCallback implements AddressSelector.OnAddressSelectedListener {
+class AddressDetailCallback implements AddressSelectDialog.OnAddressSelectedListener {
     final ModifyAddressActivity activity;
 
     AddressDetailCallback(ModifyAddressActivity modifyAddressActivity) {

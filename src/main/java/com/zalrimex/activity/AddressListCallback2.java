@@ -48,14 +48,13 @@ class AddressListCallback2 extends JsonCallback {
                 List<ConsigneeAddressDetailBean> addrList = consigneeBean.getAddrs_list();
                 if (addrList != null && addrList.size() == 1) {
                     // This is a static field, so the choice outlives this activity instance.
-                    WriteOrderFormActivity.selectedAddress = addrList.get(0);
-                    activity.useSelectedAddress();
-                    activity.refreshAddressView();
+                    WriteOrderFormActivity.consigneeAddress = addrList.get(0);
+                    activity.showAddress();
+                    activity.sendOrderInfoHttp();
                 } else {
                     // Covers a null list, an empty list and lists of two or more.
-                    activity.emptyAddressView.setVisibility(View.VISIBLE);
-                    activity.addressInfoView.setVisibility(View.GONE);
-                    activity.refreshAddressView();
+                    activity.addAddressText.setVisibility(View.VISIBLE);
+                    activity.sendOrderInfoHttp();
                 }
             }
         } catch (Exception e) {

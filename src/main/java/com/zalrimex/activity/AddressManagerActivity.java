@@ -16,7 +16,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.adapter.AddressAdapter;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
-import com.zalrimex.listener.ProductClickListener;
+import com.zalrimex.listener.ViewClickListener;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.ActivityJump;
 import com.common.das.HttpClient;
@@ -31,7 +31,7 @@ import org.kymjs.kjframe.http.HttpParams;
  */
 
 public class AddressManagerActivity extends CB_Activity implements
-		View.OnClickListener,ProductClickListener {
+		View.OnClickListener,ViewClickListener {
 	private static final String PAGE_ID = "14";
 
 	RelativeLayout addAddressLayout;

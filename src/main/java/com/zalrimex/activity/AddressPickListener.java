@@ -5,7 +5,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.zalrimex.util.AddressDetailInfo;
 
 class AddressPickListener implements
-		AddressPicker.OnAddressSelectedListener {
+		AddressSelectDialog.OnAddressSelectedListener {
 	final AddOrModifyAddressActivity activity;
 
 	AddressPickListener(AddOrModifyAddressActivity activity) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalrimex.adapter.CommentAdapter;
 import com.zalrimex.bean.DanPinCommentBean;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.listener.OnLinkClickListener;
+import com.zalrimex.listener.TagSelectListener;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Animation;
@@ -26,7 +26,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AllCommentsActivity extends CB_Activity implements OnLinkClickListener{
+public class AllCommentsActivity extends CB_Activity implements TagSelectListener{
     
     private static final String PAGE_ID = "56";
     
@@ -37,12 +37,12 @@ public class AllCommentsActivity extends CB_Activity implements OnLinkClickListe
     private TextView nullMessageText;
 
     @ViewInject(R.id.ll_null_message)
-    LinearLayout nullMessageLayout;//提示没有评论的视图
+    LinearLayout loadingView;//提示没有评论的视图
     
     @ViewInject(R.id.lv_comments)
-    DragListView commentList;//评论列表
-    CommentAdapter commentAdapter;
-    RequestParams requestParams;
+    DragListView listView;//评论列表
+    CommentAdapter adapter;
+    RequestParams params;
     
     List< DanPinCommentBean> comments;     
     
@@ -71,7 +71,7 @@ public class AllCommentsActivity extends CB_Activity implements OnLinkClickListe
         
         ViewUtils.inject(this);
         
-        requestParams=new RequestParams();
+        params=new RequestParams();
         gson=new com.google.gson.Gson();
         
         Intent intent=getIntent();
@@ -79,21 +79,21 @@ public class AllCommentsActivity extends CB_Activity implements OnLinkClickListe
         
         loadComments(productId);
         
-        commentList.setPullLoadEnable(true);
-        commentList.setPullRefreshEnable(false);
-        commentList.setDragListViewListener(new CommentsDragListener(this, productId));
+        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnable(false);
+        listView.setDragListViewListener(new CommentsLoadMoreListener(this, productId));
     }
     
     
     int page=1;
-    boolean loading=false;
+    boolean isLoading=false;
     private void loadComments(String productId){
-        if(!loading){
-            loading=true;
-            requestParams.add("product_id", productId);
-            requestParams.add("page", page+"");
-            requestParams.add("page_size","15");
-            HttpClient.getInstance().request("http://api.mall.example/Product/GetMoreReview", requestParams, new CommentsCallback(this));
+        if(!isLoading){
+            isLoading=true;
+            params.add("product_id", productId);
+            params.add("page", page+"");
+            params.add("page_size","15");
+            HttpClient.getInstance().request("http://api.mall.example/Product/GetMoreReview", params, new AllCommentsCallback(this));
         }
     }
     

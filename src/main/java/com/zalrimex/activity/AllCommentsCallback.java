@@ -31,7 +31,7 @@ class AllCommentsCallback extends JsonCallback {
 
     public void handleAllComments(String response) {
         Log.i("TAG", "--allcomment--" + response);
-        AllCommentsBean allCommentsBean = activity.jsonParser.parse(response,
+        AllCommentsBean allCommentsBean = activity.gson.fromJson(response,
                 AllCommentsBean.class);
         if ("1".equals(allCommentsBean.getResult())) {
             ReviewBean item = allCommentsBean.getData().getReview();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.OrderFormAdapter;
+import com.zalrimex.adapter.OrderListAdapter;
 import com.zalrimex.bean.OrderFormChildListBean;
 import com.zalrimex.bean.OrderFormDetailBean;
 import com.zalrimex.cache.UserSession;
@@ -62,7 +62,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 	private Button btnBlankPageGoShopping;
 
 	Gson gson;
-	OrderFormAdapter orderAdapter;
+	OrderListAdapter orderAdapter;
 	List<OrderFormChildListBean> childOrderList;
 	ProgressDialog progressDialog;
 
@@ -132,7 +132,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 
 		dragListView.setPullLoadEnable(true);
 		dragListView.setPullRefreshEnable(false);
-		dragListView.setDragListViewListener(new OrderListDragListener(this));
+		dragListView.setDragListViewListener(new OrderFormLoadMoreListener(this));
 
 	}
 
@@ -174,7 +174,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 		imgBlankPage.setBackgroundResource(R.drawable.blank_page_dingdan);
 		tvBlankPage.setText("还没有任何订单，快去挑选商品下单吧~");
 		btnBlankPageGoShopping.setVisibility(View.VISIBLE);
-		btnBlankPageGoShopping.setOnClickListener(new GoShoppingClickListener(this));
+		btnBlankPageGoShopping.setOnClickListener(new OrderFormHomeClickListener(this));
 	}
 
 	@Override
@@ -304,7 +304,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 		params.put("session_id", UserSession.sessionId);
 
 		HttpClient.getInstance().post("http://api.mall.example/Member/index", params,
-				new MemberInfoResponseHandler(this));
+				new OrderCountCallback(this));
 	}
 
 	// 加载更多子线程

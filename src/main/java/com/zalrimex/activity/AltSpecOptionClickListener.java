@@ -33,7 +33,7 @@ class AltSpecOptionClickListener implements View.OnClickListener {
                                         // Tracked as "B" plus the index; for example, index 0
                                         // gives "B0".
                                         activity.trackClick("B" + index);
-                                        activity.onAltSpecSelected(label, true);
+                                        activity.openProduct(label, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

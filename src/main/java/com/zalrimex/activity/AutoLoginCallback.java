@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONException;
 
 /**
- * Handles the auto-login response. homePage.loadData is in finally, so it runs once on every path,
+ * Handles the auto-login response. homeFragment.loadHome is in finally, so it runs once on every path,
  * including early returns and caught exceptions. onFailure loads it too.
  */
 @NBSInstrumented
@@ -56,7 +56,7 @@ class AutoLoginCallback extends JsonCallback {
                     AppGlobals.pushToken = autoLoginBean.getLogin_token();
                     // commit writes the login token synchronously before the rest of the session
                     // is set up.
-                    SharedPreferences.Editor autoLogEditor = this.activity.loginPreferences.edit();
+                    SharedPreferences.Editor autoLogEditor = this.activity.userPrefsInstance.edit();
                     autoLogEditor.putString("login_token", AppGlobals.pushToken);
                     autoLogEditor.commit();
                     AppGlobals.sessionId = autoLoginBean.getSession_id();
@@ -83,9 +83,9 @@ class AutoLoginCallback extends JsonCallback {
                     }
                     // Order: login state, then session-ready, then the saved response, then user
                     // info and the channel report. syncEnabled is set last.
-                    this.activity.afterLogin();
-                    this.activity.afterSessionReady();
-                    this.activity.saveLoginResponse(str);
+                    this.activity.loadUsername();
+                    this.activity.loadCart();
+                    this.activity.openLandingPage(str);
                     UDeskUtli.getUDeskUtli().setUserInfo(this.activity);
                     BindUtil.reportChannelId();
                     MsgCenterSwitch.syncEnabled = true;
@@ -102,7 +102,7 @@ class AutoLoginCallback extends JsonCallback {
                 AppGlobals.sessionId = strSessionId;
                 UDeskUtli.getUDeskUtli().setUserInfo(this.activity);
                 BindUtil.reportChannelId();
-                this.activity.afterSessionReady();
+                this.activity.loadCart();
                 return;
             }
             HttpManager.getInstance().request(ApiUrls.ANON_SESSION_URL, params, new SessionCallback(this));
@@ -112,12 +112,12 @@ class AutoLoginCallback extends JsonCallback {
             ErrorLog.getInstance().sendMessage(ApiUrls.AUTO_LOGIN_URL, str, "login_token=" + AppGlobals.pushToken, e, this.activity);
         } catch (Exception e2) {
         } finally {
-            this.activity.homePage.loadData();
+            this.activity.homeFragment.loadHome();
         }
     }
 
     @Override
     public void onFailure(int arg0, String arg1) {
-        this.activity.homePage.loadData();
+        this.activity.homeFragment.loadHome();
     }
 }

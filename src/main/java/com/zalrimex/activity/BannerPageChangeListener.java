@@ -8,7 +8,6 @@ import com.zalrimex.bean.DanPinViewPagerBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ImageUtil;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -38,15 +37,15 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int index) {
         NBSEventTraceEngine.onPageSelectedEnter(index, this);
-                                        if (activity.bannerImages != null) {
-                                            if (activity.bannerList != null) {
+                                        if (activity.mainImageViews != null) {
+                                            if (activity.productImages != null) {
                                                 try {
                                                     // bannerList must hold at least as many entries as
                                                     // bannerImages. A shorter list throws, and the catch
                                                     // stops the loop partway.
-                                                    for (int i = 0; i < activity.bannerImages.size(); i++) {
+                                                    for (int i = 0; i < activity.mainImageViews.size(); i++) {
 
-                                                String bannerImage_name = ((DanPinViewPagerBean) activity.bannerList.get(i)).getUrl();
+                                                String bannerImage_name = ((DanPinViewPagerBean) activity.productImages.get(i)).getUrl();
                                                 int bannerImage_length  = bannerImage_name.length();
                                                 // Swaps the last 12 characters for "_400_300.jpg";
                                                 // for example, "x_800_600.jpg" becomes
@@ -55,16 +54,16 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                                                 // that suffix text.
                                                 String bannerImage_suffix = bannerImage_name.substring(bannerImage_length - 12, bannerImage_length);
                                                 String bannerImage = bannerImage_name.replace(bannerImage_suffix , "_400_300.jpg");
-                                                if (i == index%(activity.bannerImages.size())) {
-                                                    activity.bannerIndicator.getChildAt(i).setBackgroundResource(R.drawable.green);
+                                                if (i == index%(activity.mainImageViews.size())) {
+                                                    activity.indicatorLayout.getChildAt(i).setBackgroundResource(R.drawable.green);
 
                                                         // Only the selected page's image is loaded; the
                                                         // other pages keep what they already show.
-                                                        ImageUtil.loadImage(bannerImage, (SimpleDraweeView) activity.bannerImages.get(i));
+                                                        ImageUtil.displayImage(bannerImage, activity.mainImageViews.get(i), R.drawable.mo_ren_class);
 
 
                                                 } else {
-                                                    activity.bannerIndicator.getChildAt(i).setBackgroundResource(R.drawable.toudi);}
+                                                    activity.indicatorLayout.getChildAt(i).setBackgroundResource(R.drawable.toudi);}
 
                                                     }
 

@@ -33,12 +33,12 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 			etTel.setFocusable(true);
 			etTel.setEnabled(true);
 			etTel.setTextColor(android.graphics.Color.BLACK);
-			etTel.applyEnabledStyle();
+			etTel.enableClear();
 		} else {
 			etTel.setText(UserSession.city);
 			etTel.setFocusable(false);
 			etTel.setEnabled(false);
-			etTel.applyDisabledStyle();
+			etTel.disableClear();
 		}
 	}
 	
@@ -112,18 +112,18 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 					params.put("mobile",
 							loginTelNumber);
 					HttpClient.getInstance().post("http://api.mall.example/Sms/BindingMobile",
-							params, new BindMobileSmsResponseHandler(this));
+							params, new BindTelSendCodeCallback(this));
 				
 				
 				break;
 			case R.id.bt_verification:
 				trackEvent("4");
 					verifyParams.put("session_id",UserSession.sessionId);
-					verifyParams.put("mobile",UserSession.sessionId);
+					verifyParams.put("mobile",etTel.getText().toString().trim());
 					verifyParams.put("sms_token",etVerify.getText().toString());
 									
 						HttpClient.getInstance().post("http://api.mall.example/Member/ChangeMobile",
-							verifyParams, new BindMobileResponseHandler(this)); 
+							verifyParams, new BindTelCallback(this, etTel.getText().toString().trim())); 
 						
 				break;
 			case R.id.iv_back_activity_verify_tel:

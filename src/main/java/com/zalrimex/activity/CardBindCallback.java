@@ -40,8 +40,7 @@ class CardBindCallback extends JsonCallback<CommonBean> {
 			{
 				String Erron =  bean.getErron();
 				
-				String message = UseZalriMexCardActivity.getErrorMessage(
-						parent.activity,
+				String message = parent.activity.errorMessage(
 						Erron);
 				
 				CustomToast.showStatusToast(parent.activity,

@@ -25,7 +25,7 @@ class CardSpendCallback extends JsonCallback<String> {
      */
     public void showSpendRecords(String s) {
         ZalriMexCardSpendBean zalriMexCardSpendBean;
-        VLog.i("成功 card_code:" + this.activity.cardCode + "    春播卡消费记录数据：" + s);
+        VLog.i("成功 card_code:" + this.activity.cardCodeStr + "    春播卡消费记录数据：" + s);
         Gson gson = new Gson();
         zalriMexCardSpendBean = gson.fromJson(s, ZalriMexCardSpendBean.class);
         this.activity.spendList = zalriMexCardSpendBean.getList();

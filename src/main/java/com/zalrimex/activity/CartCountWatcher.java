@@ -25,11 +25,11 @@ class CartCountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
-            if (Integer.parseInt(MainActivity.cartCountText.getText().toString()) == 0) {
-                MainActivity.cartCountText.setVisibility(4);
+            if (Integer.parseInt(MainActivity.cartCountView.getText().toString()) == 0) {
+                MainActivity.cartCountView.setVisibility(4);
             }
         } catch (Exception e) {
-            MainActivity.cartCountText.setVisibility(4);
+            MainActivity.cartCountView.setVisibility(4);
         }
     }
 

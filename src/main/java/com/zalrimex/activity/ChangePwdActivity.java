@@ -111,7 +111,7 @@ public class ChangePwdActivity extends BasicActivity implements View.OnClickList
 				params.put("old_password", oldPwd);
 				params.put("password", newPwd);
 				params.put("session_id", UserSession.sessionId);
-				HttpClient.getInstance().post(ApiUrls.CHANGE_PASSWORD, params,  this, new ChangePwdResponseHandler(this));
+				HttpClient.getInstance().post(ApiUrls.CHANGE_PASSWORD, params,  this, new ChangePwdCallback(this));
 				break;
 			default:
 				break;

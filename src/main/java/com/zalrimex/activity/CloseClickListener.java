@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
@@ -13,8 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CloseClickListener implements View.OnClickListener {
-    final SettingNewLoginPwd pwdActivity;
-    CloseClickListener(SettingNewLoginPwd pwdActivity) {
+    final Activity pwdActivity;
+    CloseClickListener(Activity pwdActivity) {
         this.pwdActivity = pwdActivity;
         // references the Nuwa Hack class
         Class<Hack> hackRef = Hack.class;

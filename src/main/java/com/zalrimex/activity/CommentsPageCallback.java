@@ -35,7 +35,7 @@ class CommentsPageCallback extends JsonCallback {
     }
 
     public void handleCommentList(String response) {
-        AllCommentsBean allCommentsBean = parent.activity.jsonParser.parse(response,
+        AllCommentsBean allCommentsBean = parent.activity.gson.fromJson(response,
                 AllCommentsBean.class);
         if ("1".equals(allCommentsBean.getResult())) {
             List<DanPinCommentBean> item = allCommentsBean.getData().getReview().getList();

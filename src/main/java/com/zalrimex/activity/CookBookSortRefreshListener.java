@@ -12,12 +12,12 @@ class CookBookSortRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     /**
-     * Only b reacts, by loading the next page; a does nothing.
+     * Only pulling up reacts, by loading the next page.
      */
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.loadNextPage();
     }
 }

@@ -36,18 +36,18 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 	notAvailableText;
 	private ImageView backImage;
 	private View availableLine, notAvailableLine;
-	LinearLayout blankPage;
+	LinearLayout emptyView;
 	private ImageView blankPageImg;
-	TextView blankPageText;
+	TextView emptyText;
 	CouponAdapter couponAdapter;
-	List<CouponsInfoDetailBean> couponList;
+	List<CouponsInfoDetailBean> couponList, disabledCouponList;
 	private final String availableType = "2";//可用状态
 	private final String unavailableType = "3,4";//不可用
 	boolean available = true;// 是否是可用
 	private EditText etName;
-	SerializableMap serializableMap;
+	SerializableMap productAmountBean;
 	private String productIds = null;
-	public boolean isReturn = false;
+	public boolean selectMode = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,16 +59,16 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 		try {
 			Intent intent =this.getIntent();
 			productIds = intent.getStringExtra("productIds");
-			isReturn = intent.getBooleanExtra("isReturn", false);
+			selectMode = intent.getBooleanExtra("isReturn", false);
 			Bundle extras = intent.getBundleExtra("bundle");
 			if(extras != null){
-				serializableMap = (SerializableMap) extras.getSerializable("map");
+				productAmountBean = (SerializableMap) extras.getSerializable("map");
 			}
 		} catch (Exception e) {
 			productIds = null;
-			isReturn = false;
+			selectMode = false;
 		}
-		if (isReturn) {
+		if (selectMode) {
 			setPageCode("17");
 		} else {
 			setPageCode("54");
@@ -86,9 +86,9 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 		availableText.setOnClickListener(this);
 		notAvailableText.setOnClickListener(this);
 		// 空View 数据为空时显示
-		blankPageText.setText("还没有可用春播券~");
-		blankPage.setVisibility(View.GONE);
-		couponListView.setOnItemClickListener(new CouponItemClickListener(CouponsActivity.this));
+		emptyText.setText("还没有可用春播券~");
+		emptyView.setVisibility(View.GONE);
+		couponListView.setOnItemClickListener(new CouponsItemClickListener(CouponsActivity.this));
 	}
 
 	private void initViews() {
@@ -104,12 +104,12 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 		availableLine = (View) findViewById(R.id.view_chunboquan_available);
 		notAvailableLine = (View) findViewById(R.id.view_chunboquan_not_available);
 		// 空页面
-		blankPage = (LinearLayout) findViewById(R.id.ll_blank_page);
+		emptyView = (LinearLayout) findViewById(R.id.ll_blank_page);
 		blankPageImg = (ImageView) findViewById(R.id.img_blank_page);
-		blankPageText = (TextView) findViewById(R.id.tv_blank_page);
-		blankPage.setVisibility(View.GONE);
+		emptyText = (TextView) findViewById(R.id.tv_blank_page);
+		emptyView.setVisibility(View.GONE);
 		blankPageImg.setBackgroundResource(R.drawable.blank_page_chunboquan);
-		blankPageText.setText("还没有可用春播券~");
+		emptyText.setText("还没有可用春播券~");
 	}
 
 	@Override
@@ -169,7 +169,15 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 			param.put("product_id", productIds);
 		}
 		HttpClient.getInstance().requestWithContext(ApiUrls.couponListUrl, param, getApplicationContext(),
-				new CouponCallback(this , type, param));
+				new CouponsLoadCallback(this, param));
+	}
+
+	final void loadCoupons() {
+		loadCoupon(available ? availableType : unavailableType);
+	}
+
+	final void showDisabledCoupons() {
+		new AlertDialog.Builder(this).setAdapter(new CouponAdapter(disabledCouponList, this), null).show();
 	}
 
 	// 输入信息【卡片号，姓名】弹出的dialog
@@ -187,8 +195,8 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 		etName.setHint("请输入激活码");
 		cancelActive = (TextView) layout.findViewById(R.id.alert_dialog_quxiao);
 		activeCoupon = (TextView) layout.findViewById(R.id.alert_dialog_queding);
-		cancelActive.setOnClickListener(new CancelDialogClickListener(CouponsActivity.this , alertDialog));
-		activeCoupon.setOnClickListener(new ConfirmDialogClickListener(CouponsActivity.this , alertDialog));
+		cancelActive.setOnClickListener(new DialogDismissClickListener(CouponsActivity.this , alertDialog));
+		activeCoupon.setOnClickListener(new CouponExchangeClickListener(CouponsActivity.this, etCodeNum, alertDialog));
 	}
 	@Override
 	public void finish() {

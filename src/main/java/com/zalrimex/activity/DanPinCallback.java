@@ -28,7 +28,7 @@ class DanPinCallback extends JsonCallback<DanPinBean> {
      */
     public void showDanPin(DanPinBean response) {
         if (response == null) {
-            activity.showToast(R.string.sever_response_null,false);
+            activity.openRegionPicker(R.string.sever_response_null,false);
         } else {
             try {
 
@@ -41,7 +41,7 @@ class DanPinCallback extends JsonCallback<DanPinBean> {
     }
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        activity.showToast(R.string.sever_response_null,false);
+        activity.openRegionPicker(R.string.sever_response_null,false);
     }
 
 }

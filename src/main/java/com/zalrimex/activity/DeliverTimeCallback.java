@@ -32,7 +32,7 @@ class DeliverTimeCallback extends JsonCallback<DeliverTimeBean> {
     public void showDeliveryTime(DeliverTimeBean response){
         if (response != null) {
             activity.loadStockNum(response.getStockNum());
-            if (!activity.deliveryTimeShown) {
+            if (!activity.isPreSale) {
                 activity.showDeliveryInfo(response.getContent(),
                         response.getRemain_delivery_day(), response.getRemain_cutoff_time());
             }

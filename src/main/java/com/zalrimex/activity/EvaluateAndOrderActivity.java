@@ -327,7 +327,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 							requestParams.put("link", "" + imageLink);
 						}
 						requestParams.put("score",score);
-						HttpClient.getInstance().post("https://api.shop.example/review/saveReview", requestParams, new CommentSubmitCallback(this));
+						HttpClient.getInstance().post("https://api.shop.example/review/saveReview", requestParams, new CommentSubmitCallback(this, requestParams));
 					}
 
 				}
@@ -390,7 +390,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 	private void showPickImageDialog() {
 
 		// The negative button is the album and the positive button is the camera.
-		new AlertDialog.Builder(this).setTitle("选择图片").setNegativeButton("相册", new AlbumPickListener(this)).setPositiveButton("拍照", new CameraPickListener(this)).show();
+		new AlertDialog.Builder(this).setTitle("选择图片").setNegativeButton("相册", new AlbumPickListener(this)).setPositiveButton("拍照", new EvaluateDialogClickListener(this)).show();
 
 	}
 
@@ -630,6 +630,10 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 			}
 }
 	
+	void onCommentSuccess() {
+		AllOrderFormActivity.needRefresh = true;
+	}
+
 	/**
 	 * 处理图片的地址数组
 	 */

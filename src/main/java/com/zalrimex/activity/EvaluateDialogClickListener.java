@@ -15,7 +15,7 @@ class EvaluateDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-    	// Every button, whatever which is, goes to onDialogConfirm.
-    	activity.onDialogConfirm();
+    	// Every button, whatever which is, goes to the camera permission check.
+    	activity.checkCameraPermission();
     }
 }

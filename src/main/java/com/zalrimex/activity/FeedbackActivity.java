@@ -151,7 +151,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 			params.put("session_id",UserSession.sessionId);
 			params.put("opinion_content",inputString);
 			params.put("Identification", "1");
-			HttpClient.getInstance().post("https://api.mall.example/Opinion/opinionadd",params, new OpinionSubmitCallback(this));
+			HttpClient.getInstance().post("https://api.mall.example/Opinion/opinionadd",params, new FeedbackSubmitCallback(this));
 			break;
 		
 		case R.id.image1:

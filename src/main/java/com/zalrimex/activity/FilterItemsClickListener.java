@@ -25,7 +25,7 @@ class FilterItemsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-                                    activity.refreshFilterList(items);
+                                    activity.openImageViewer(items);
 
         NBSEventTraceEngine.onClickEventExit();
 

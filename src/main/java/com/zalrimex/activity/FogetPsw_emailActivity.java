@@ -55,13 +55,13 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 			emailEdit.setFocusable(false);
 			emailEdit	.setEnabled(false);
 			emailEdit.setTextColor(0xff999999);
-			emailEdit.setReadOnlyStyle();
+			emailEdit.disableClear();
 		}else {
 			emailEdit.setText("");
 			emailEdit.setFocusable(true);
 			emailEdit	.setEnabled(true);
 			emailEdit.setTextColor(0xff000000);
-			emailEdit.setEditableStyle();
+			emailEdit.enableClear();
 		}
 	}
 
@@ -133,7 +133,7 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 					RequestParams getMailMessageCertifyCodeParams = new RequestParams();
 					getMailMessageCertifyCodeParams.put("session_id", UserSession.sessionId);
 					getMailMessageCertifyCodeParams.put("receive",  emailEdit.getText().toString());
-					HttpClient.getInstance().postWithContext(ApiUrls.SEND_VERIFY_CODE,getMailMessageCertifyCodeParams, this.getApplicationContext(),new MailCodeCallback(this));
+					HttpClient.getInstance().postWithContext(ApiUrls.SEND_VERIFY_CODE,getMailMessageCertifyCodeParams, this.getApplicationContext(),new ForgetEmailSendCodeCallback(this));
 				}
 				break;
 
@@ -144,7 +144,7 @@ public class FogetPsw_emailActivity extends BasicActivity implements View.OnClic
 				checkEmailMessageCertifyCodeParams.put("session_id",UserSession.sessionId);
 				checkEmailMessageCertifyCodeParams.put("receive",emailEdit.getText().toString());
 				checkEmailMessageCertifyCodeParams.put("verify_code",verifyCodeEdit.getText().toString());
-				HttpClient.getInstance().postWithContext(ApiUrls.CHECK_VERIFY_CODE,checkEmailMessageCertifyCodeParams, this.getApplicationContext(),new MailVerifyCallback(this));
+				HttpClient.getInstance().postWithContext(ApiUrls.CHECK_VERIFY_CODE,checkEmailMessageCertifyCodeParams, this.getApplicationContext(),new ForgetEmailVerifyCallback(this));
 				break;
 			default:
 				break;

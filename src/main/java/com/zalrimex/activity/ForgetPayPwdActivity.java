@@ -55,12 +55,12 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 			phoneEdit.setFocusable(false);
 			phoneEdit.setEnabled(false);
 			phoneEdit.setTextColor(0xff999999);
-			phoneEdit.setReadOnlyStyle();
+			phoneEdit.disableClear();
 		}else {
 			phoneEdit.setFocusable(true);
 			phoneEdit.setEnabled(true);
 			phoneEdit.setTextColor(0xff000000);
-			phoneEdit.setEditableStyle();
+			phoneEdit.enableClear();
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 					RequestParams getPhoneMessageCertifyCodeParams = new RequestParams();
 					getPhoneMessageCertifyCodeParams.put("session_id", UserSession.sessionId);
 					getPhoneMessageCertifyCodeParams.put("receive",  phoneEdit.getText().toString());
-					HttpClient.getInstance().postWithContext(ApiUrls.SEND_VERIFY_CODE,getPhoneMessageCertifyCodeParams, this.getApplicationContext(),new PhoneCodeCallback(this));
+					HttpClient.getInstance().postWithContext(ApiUrls.SEND_VERIFY_CODE,getPhoneMessageCertifyCodeParams, this.getApplicationContext(),new ForgetPayPwdSendCodeCallback(this));
 				}
 				break;
 
@@ -149,7 +149,7 @@ public class ForgetPayPwdActivity extends BasicActivity implements View.OnClickL
 						ApiUrls.CHECK_VERIFY_CODE,
 						checkPhoneMessageCertifyCodeParams,
 						this.getApplicationContext(),
-						new PhoneVerifyCallback(this));
+						new ForgetPayPwdVerifyCallback(this));
 				break;
 			default:
 				break;

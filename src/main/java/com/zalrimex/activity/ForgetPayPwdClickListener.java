@@ -43,7 +43,7 @@ class ForgetPayPwdClickListener implements OnClickListener {
 				if (!CB_Util.isNull(AppGlobals.city)) {
 
 					CB_Animation
-							.start_up_show(activity.payPwdInputView,activity. payPwdCoverView);
+							.start_up_show(activity.menuLayout, activity.menuBackground);
 
 				} else {
 					Intent intent = new Intent(activity,

@@ -22,12 +22,12 @@ class HostImageClickListener implements View.OnClickListener
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-  host.activity.recordPosition(this.position + "");
+  host.activity.trackClick(this.position + "");
     Intent localIntent = new Intent(this.host.activity, SingleCommodityViewPagerDetail.class);
     Bundle localBundle = new Bundle();
-    localBundle.putSerializable("images", (Serializable)this.host.activity.images);
+    localBundle.putSerializable("images", (Serializable)this.host.activity.productImages);
     localIntent.putExtra("bundle", localBundle);
-  localIntent.putExtra("index",  host.activity.viewPager.getCurrentItem());
+  localIntent.putExtra("index",  host.activity.mainViewPager.getCurrentItem());
    host.activity.startActivity(localIntent);
     NBSEventTraceEngine.onClickEventExit();
   }

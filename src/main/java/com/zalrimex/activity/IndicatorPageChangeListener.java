@@ -24,8 +24,8 @@ class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener
   {
 	 NBSEventTraceEngine.onPageSelectedEnter(paramInt, this);  int j;
 
-	        for (j = 0; j < this.activity.imageList.size(); j++)
-	          if (j == paramInt % this.activity.imageList.size())
+	        for (j = 0; j < this.activity.imageUrls.size(); j++)
+	          if (j == paramInt % this.activity.imageUrls.size())
 	          {
 	            this.activity.indicatorLayout.getChildAt(j).setBackgroundResource(R.drawable.green);
 	          }

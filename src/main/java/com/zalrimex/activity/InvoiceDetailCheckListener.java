@@ -19,15 +19,15 @@ class InvoiceDetailCheckListener implements
         // Checking clears every title and content box and blanks Taitou and Neirong. Unchecking
         // changes nothing.
         if (isChecked) {
-            activity.personalCheck.setChecked(false);
-            activity.companyCheck.setChecked(false);
-            activity.giftCheck.setChecked(false);
-            activity.foodCheck.setChecked(false);
-            activity.drinkCheck.setChecked(false);
-            activity.officeCheck.setChecked(false);
-            activity.welfareCheck.setChecked(false);
-            activity.invoiceInfo.setNeirong("");
-            activity.invoiceInfo.setTaitou("");
+            activity.radiobutton_1.setChecked(false);
+            activity.radiobutton_2.setChecked(false);
+            activity.radiobutton_3.setChecked(false);
+            activity.radiobutton_4.setChecked(false);
+            activity.radiobutton_5.setChecked(false);
+            activity.radiobutton_6.setChecked(false);
+            activity.radiobutton_7.setChecked(false);
+            activity.invoiceDetail.setNeirong("");
+            activity.invoiceDetail.setTaitou("");
         }
     }
 }

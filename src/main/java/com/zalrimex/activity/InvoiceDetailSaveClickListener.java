@@ -29,36 +29,37 @@ class InvoiceDetailSaveClickListener implements View.OnClickListener {
         } else {
             // Title priority is company, then personal, then blank. A company title needs a
             // non-empty name, and it unchecks noInvoiceCheck.
-            if (activity.companyCheck.isChecked()) {
-                if (activity.companyNameEdit.getText().toString().equals("")) {
+            if (activity.radiobutton_2.isChecked()) {
+                if (activity.autoTextView.getText().toString().equals("")) {
                     CustomToast.showToast(activity, "请输入单位名称");
     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                activity.invoiceInfo.setTaitou(activity.companyNameEdit.getText().toString());
-                activity.noInvoiceCheck.setChecked(false);
-            } else if (activity.personalCheck.isChecked()) {
-                activity.invoiceInfo.setTaitou("个人");
+                activity.invoiceDetail.setTaitou(activity.autoTextView.getText().toString());
+                activity.cb_no_invoice.setChecked(false);
+            } else if (activity.radiobutton_1.isChecked()) {
+                activity.invoiceDetail.setTaitou("个人");
             } else {
-                activity.invoiceInfo.setTaitou("");
+                activity.invoiceDetail.setTaitou("");
             }
             // Only the first checked box counts, in the order gift, food, drink, office, welfare.
             // With none checked, Neirong is "".
-            if (activity.giftCheck.isChecked()) {
-                activity.invoiceInfo.setNeirong("礼品");
-            } else if (activity.foodCheck.isChecked()) {
-                activity.invoiceInfo.setNeirong("食品");
-            } else if (activity.drinkCheck.isChecked()) {
-                activity.invoiceInfo.setNeirong("酒水");
-            } else if (activity.officeCheck.isChecked()) {
-                activity.invoiceInfo.setNeirong("办公用品");
-            } else if (activity.welfareCheck.isChecked()) {
-                activity.invoiceInfo.setNeirong("福利费");
+            if (activity.radiobutton_3.isChecked()) {
+                activity.invoiceDetail.setNeirong("礼品");
+            } else if (activity.radiobutton_4.isChecked()) {
+                activity.invoiceDetail.setNeirong("食品");
+            } else if (activity.radiobutton_5.isChecked()) {
+                activity.invoiceDetail.setNeirong("酒水");
+            } else if (activity.radiobutton_6.isChecked()) {
+                activity.invoiceDetail.setNeirong("办公用品");
+            } else if (activity.radiobutton_7.isChecked()) {
+                activity.invoiceDetail.setNeirong("福利费");
             } else {
-                activity.invoiceInfo.setNeirong("");
+                activity.invoiceDetail.setNeirong("");
             }
             // The company name is saved to history before the page closes.
-            activity.saveHistory("history", activity.companyNameEdit);
+            activity.saveHistory("history", activity.autoTextView);
+            WriteOrderFormActivity.invoiceDetail = activity.invoiceDetail;
             activity.finish();
         }
     NBSEventTraceEngine.onClickEventExit();

@@ -48,10 +48,10 @@ class LogisticCallback extends JsonCallback {
 			LogisticDetailBean last = list.get(list.size() - 1);
 			// A null last entry leaves the logistics row as it was.
 			if (last != null) {
-				activity.logisticLayout.setVisibility(View.VISIBLE);
-				activity.logisticClickable.setClickable(true);
-				activity.deliveryDateView.setText(last.getDeliveryDate());
-				activity.deliveryContentView.setText(last.getDeliveryContent());
+				activity.logisticsLayout.setVisibility(View.VISIBLE);
+				activity.logisticsLayout.setClickable(true);
+				activity.logisticsDate.setText(last.getDeliveryDate());
+				activity.logisticsContent.setText(last.getDeliveryContent());
 			} 
 		} else {
 			// Any flag other than "1", including null, shows a failure toast.

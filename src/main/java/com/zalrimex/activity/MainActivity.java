@@ -35,7 +35,7 @@ import com.zalrimex.fragment.HomeMyZalrimexFragment;
 import com.zalrimex.page.homehome.Fragment_HomeHome;
 import com.zalrimex.page.htmlfive.LandPageActivity;
 import com.zalrimex.page.shopping_cart.FragmentHomeShoppingcart;
-import com.zalrimex.ui.DialogUtil;
+import com.zalrimex.ui.DialogFactory;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.NetStateChangeReceiver;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	 * 检查强制更新信息
 	 */
 	private void checkAppVersion() {
-		VersionCheckCallback versionCheckCallback = new VersionCheckCallback(this);
+		UpdateCheckCallback versionCheckCallback = new UpdateCheckCallback(this);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("version", Utility.getVersion(this));
 		HttpClient.getInstance().post("http://api.shop.example/AppConfig/VersionForceUpdate",
@@ -161,15 +161,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		else
 			message = messageValue;
 
-		UpgradeClickListener upgradeListener = new UpgradeClickListener(MainActivity.this, downPath);
+		ViewUrlClickListener upgradeListener = new ViewUrlClickListener(MainActivity.this, downPath);
 		ExitClickListener exitListener = new ExitClickListener(MainActivity.this);
 
 		if (null == updateDialog)
-			updateDialog = DialogUtil.createDialog(MainActivity.this, "", message, "退出",
+			updateDialog = DialogFactory.createTwoButtonDialog(MainActivity.this, "", message, "退出",
 					exitListener, "升级", upgradeListener);
 
 		if (!updateDialog.isShowing())
 			updateDialog.show();
+	}
+
+	Dialog messageDialog; // 更新提示框
+	public void showUpdateMessage(String downPath, String comment) {
+		messageDialog = DialogFactory.createTwoButtonDialog(MainActivity.this, "", comment, "取消",
+				new DismissDialogClickListener(this), "升级", new ViewUrlClickListener(this, downPath));
+		messageDialog.show();
+	}
+
+	Dialog noticeDialog; // 新版本提示框
+	public void showNewVersionDialog(String downPath, String description) {
+		noticeDialog = DialogFactory.createTwoButtonDialog(MainActivity.this, "", description, "取消",
+				new DismissClickListener(this), "升级", new ViewUrlDismissClickListener(this, downPath));
+		noticeDialog.show();
 	}
 
 	/** 配置友盟更新并检查更新 */
@@ -249,7 +263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		params.put("mobile_terrace", "2");
 
 		// 发送请求
-		HttpClient.getInstance().postWithContext(ApiUrls.checkLogin, params, getApplicationContext(), new SessionCallback(this));
+		HttpClient.getInstance().postWithContext(ApiUrls.checkLogin, params, getApplicationContext(), new AutoLoginCallback(this));
 	}
 
 	/**
@@ -270,6 +284,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		} catch (JSONException e) {
 		} catch (Exception e) {
 		}
+	}
+
+	/** 正在显示的对话框, 首页加载时关闭 */
+	public Dialog activeDialog;
+
+	private String hotSalesUrl; // 缓存的火热促销页地址
+	public void cacheHotSales(String url) {
+		hotSalesUrl = url;
+	}
+
+	/** 显示火热促销页面 */
+	public void showHotSales() {
+		Intent intent = new Intent(this, SpecialActivity.class);
+		intent.putExtra("flag", "4");
+		intent.putExtra("link", hotSalesUrl);
+		intent.putExtra("name", getString(R.string.home_fragmen_hot_sales_promotion));
+		startActivity(intent);
 	}
 
 	/** 从本地读取用户名 */
@@ -348,7 +379,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		RequestParams params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		HttpClient.getInstance().post("http://api.shop.example/Cart/ChooseProductCart", params,
-				new CartCallback(this));
+				new CartRefreshCallback(this));
+	}
+
+	/** 用购物车数据更新本地购物车列表 */
+	final void applyCartData(JSONObject json) {
+		ShoppingIconUtil.countShoppingCartNum(json);
+		removeSpecialProduct();
 	}
 
 	/** 查找购物车中是否有特殊产品并将其移除 */
@@ -357,8 +394,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		// 判断购物车是否含有特殊产品，检测数量
 		for (int i = 0; i < UserSession.cartProducts.size(); i++) {
 			if ("7545".equals(UserSession.cartProducts.get(i).getProduct_id())) {
-				FragmentHomeShoppingcart.hasSpecialProduct = true;
-				FragmentHomeShoppingcart.specialProductQuantity = UserSession.cartProducts
+				FragmentHomeShoppingcart.shoppingBagSelected = true;
+				FragmentHomeShoppingcart.shoppingBagQuantity = UserSession.cartProducts
 						.get(i).getQuantity();
 				UserSession.cartProducts.remove(i);// 移除
 				getSpecialCommodity = true;
@@ -366,8 +403,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		}
 		// 购物车中没有特殊产品
 		if (!getSpecialCommodity) {
-			FragmentHomeShoppingcart.hasSpecialProduct = false; // 特殊赠品(国药准字）
-			FragmentHomeShoppingcart.specialProductQuantity = 1; // 特殊产品数量
+			FragmentHomeShoppingcart.shoppingBagSelected = false; // 特殊赠品(国药准字）
+			FragmentHomeShoppingcart.shoppingBagQuantity = 1; // 特殊产品数量
 		}
 	}
 
@@ -385,8 +422,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				cartCount += temp;
 			}
 			UserSession.cartCount = cartCount;
-			if(FragmentHomeShoppingcart.hasSpecialProduct == true){
-				cartCount += FragmentHomeShoppingcart.specialProductQuantity;
+			if(FragmentHomeShoppingcart.shoppingBagSelected == true){
+				cartCount += FragmentHomeShoppingcart.shoppingBagQuantity;
 			}
 			String count = cartCount > 99 ? "99+" : "" + cartCount;
 			cartCountView.setText(count);
@@ -414,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         } catch (Exception ignore) {}
         this.initListeners();
         this.handleIntent(getIntent());
-        this.initFragments();
+        this.initData();
         this.checkAppVersion();
 	}
 
@@ -461,7 +498,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		findTab.setOnClickListener(this);
 		cartTab.setOnClickListener(this);
 		myZalrimexTab.setOnClickListener(this);
-		cartCountView.addTextChangedListener(new CartBadgeWatcher(this));
+		cartCountView.addTextChangedListener(new CartCountWatcher(this));
 	}
 
     @Override
@@ -501,10 +538,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             lastFragmentVersion = currentFragmentVersion;
 
             if (homeFragment != null) {
-                homeFragment.refresh();
+                homeFragment.loadHome();
             }
             if (classifyFragment != null) {
-                classifyFragment.refresh();
+                classifyFragment.loadData();
             }
         }
 
@@ -515,7 +552,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	 * 初始化界面片段
 	 */
 	@Override
-	protected void initFragments() {
+	protected void initData() {
 		fragmentManager = getSupportFragmentManager();
 
 		homeFragment = new Fragment_HomeHome();
@@ -540,7 +577,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		hideAnimation.addAnimation(myTranslate2);
 		hideAnimation.addAnimation(alphaAnimation);
 		hideAnimation.setDuration(150);
-		hideAnimation.setAnimationListener(new HideAnimationListener(this));
+		hideAnimation.setAnimationListener(new MainTabAnimationListener(this));
 	}
 
 	@Override
@@ -570,7 +607,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			// 再次点击当前选项卡时刷新
 			if (currentFragment == homeFragment) {
-				homeFragment.onReselected();
+				homeFragment.loadHome();
 			}
 
 			currentFragment = homeFragment;

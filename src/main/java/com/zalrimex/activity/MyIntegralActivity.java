@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.IntegralAdapter;
+import com.zalrimex.adapter.IntegralDetailAdapter2;
 import com.zalrimex.bean.IntegralDetailBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
@@ -43,22 +43,22 @@ public class MyIntegralActivity extends CB_Activity {
 	 */
 	private final String pageSize = "100";
 
-	ImageView img_back;
+	ImageView backView;
 
-	LinearLayout blank_page;
+	LinearLayout dataView;
 	private ImageView img_blank_page;
-	TextView tv_blank_page;
+	TextView emptyText;
 
-	TextView tv_can_use_number;
-	ExpandableListView elv;
+	TextView pointsView;
+	ExpandableListView listView;
 
 	private View headerView_my_integral;
 
-	IntegralAdapter ia;
+	IntegralDetailAdapter2 adapter;
 	private RelativeLayout rl_ji_fen_shuo_ming;
 	
 	// 二层列表数据
-	List<List<IntegralDetailBean>> groupData = new ArrayList<List<IntegralDetailBean>>();
+	List<List<IntegralDetailBean>> childLists = new ArrayList<List<IntegralDetailBean>>();
 
 	com.google.gson.Gson mGson = new com.google.gson.Gson();
 
@@ -96,8 +96,8 @@ public class MyIntegralActivity extends CB_Activity {
 		}
 		// The header is added before any adapter is set. Before API 19, calling addHeaderView
 		// after setAdapter throws.
-		elv.addHeaderView(headerView_my_integral);
-		elv.setDividerHeight(0);
+		listView.addHeaderView(headerView_my_integral);
+		listView.setDividerHeight(0);
 
 	}
 
@@ -113,11 +113,11 @@ public class MyIntegralActivity extends CB_Activity {
 		
 		// 加载我的积分列表
 		HttpClient.getInstance().request(ApiUrls.integralListUrl, requestParams,
-				getApplicationContext(), new IntegralListHandler(this));
+				getApplicationContext(), new IntegralDetailCallback(this));
 		
 		// 我的积分合计
 		HttpClient.getInstance().request(ApiUrls.integralTotalUrl, requestParams,
-				getApplicationContext(), new IntegralTotalHandler(this));
+				getApplicationContext(), new IntegralBalanceCallback(this));
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class MyIntegralActivity extends CB_Activity {
 		tv_order_header_back_text.setVisibility(View.GONE);
 		tv_order_header_title.setText("我的积分");
 		tv_order_cancle.setVisibility(View.GONE);
-		img_back.setOnClickListener(new MyIntegralBackListener(this));
+		backView.setOnClickListener(new IntegralBackListener(this));
 
 	}
 
@@ -146,17 +146,17 @@ public class MyIntegralActivity extends CB_Activity {
 		tv_order_cancle = (TextView) this.findViewById(R.id.tv_order_cancle);
 		tv_order_header_back_text = (TextView) this
 				.findViewById(R.id.tv_order_header_back);
-		img_back = (ImageView) findViewById(R.id.iv_order_header_back);
-		elv = (ExpandableListView) this.findViewById(R.id.lv_ji_fen);
-		tv_can_use_number = (TextView) headerView_my_integral
+		backView = (ImageView) findViewById(R.id.iv_order_header_back);
+		listView = (ExpandableListView) this.findViewById(R.id.lv_ji_fen);
+		pointsView = (TextView) headerView_my_integral
 				.findViewById(R.id.tv_can_use_number);
-		blank_page = (LinearLayout) findViewById(R.id.ll_blank_page);
+		dataView = (LinearLayout) findViewById(R.id.ll_blank_page);
 		img_blank_page = (ImageView) findViewById(R.id.img_blank_page);
-		tv_blank_page = (TextView) findViewById(R.id.tv_blank_page);
-		blank_page.setVisibility(View.GONE);
-		blank_page.setPadding(0, 100, 0, 0);
+		emptyText = (TextView) findViewById(R.id.tv_blank_page);
+		dataView.setVisibility(View.GONE);
+		dataView.setPadding(0, 100, 0, 0);
 		img_blank_page.setBackgroundResource(R.drawable.blank_page_jifen);
-		tv_blank_page.setText("还没有积分~\n购物、评论、晒单可获得积分");
+		emptyText.setText("还没有积分~\n购物、评论、晒单可获得积分");
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.BalanceAdapter;
+import com.zalrimex.adapter.IntegralDetailAdapter;
 import com.zalrimex.bean.MyBalanceBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
@@ -31,20 +31,20 @@ public class MyResidueMoney extends CB_Activity {
 	private TextView tv_order_header_title;
 	private TextView tv_order_cancle;
 	private TextView tv_order_header_back_text;
-	ImageView img_back;
-	LinearLayout blank_page;
+	ImageView backView;
+	LinearLayout dataView;
 	private ImageView img_blank_page;
-	TextView tv_blank_page;
-	TextView tv_can_use_balance;
-	View headerView_my_balance;
+	TextView emptyText;
+	TextView balanceText;
+	View headerView;
 
-	BalanceAdapter ia;
+	IntegralDetailAdapter adapter;
 
 	com.google.gson.Gson mGson = new com.google.gson.Gson();
 
 	// 二层列表数据
-	List<List<MyBalanceBean>> mList = new ArrayList<List<MyBalanceBean>>();
-	ExpandableListView elv;
+	List<List<MyBalanceBean>> childLists = new ArrayList<List<MyBalanceBean>>();
+	ExpandableListView listView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +55,9 @@ public class MyResidueMoney extends CB_Activity {
 		
 		setPageCode("53");
 		
-		// The balance header is inflated before findViews, because tv_can_use_balance is looked up
+		// The balance header is inflated before findViews, because balanceText is looked up
 		// inside it.
-		headerView_my_balance = LayoutInflater.from(this).inflate(R.layout.header_my_balance, null);
+		headerView = LayoutInflater.from(this).inflate(R.layout.header_my_balance, null);
 		findViews();
 		setupHeader();
 		lists = new ArrayList<String>();
@@ -73,7 +73,7 @@ public class MyResidueMoney extends CB_Activity {
 		super.onStart();
 
 		// This is sent on every onStart, so returning to the page refreshes both the list and the
-		// total. The same RequestParams object is also passed on to BalanceTotalHandler.
+		// total. The same RequestParams object is also passed on to ResidueMoneyDetailCallback.
 		RequestParams requestParams = new RequestParams();
 		requestParams.putString("session_id", UserSession.sessionId);
 		// Only one page of up to 100 entries is requested.
@@ -81,11 +81,11 @@ public class MyResidueMoney extends CB_Activity {
 
 		// 获取余额列表
 		HttpClient.getInstance().request(ApiUrls.balanceListUrl, requestParams,
-				getApplicationContext(), new BalanceListHandler(this));
+				getApplicationContext(), new ResidueMoneyDetailCallback(this, requestParams));
 
 		// 获取余额合计
 		HttpClient.getInstance().request(ApiUrls.balanceTotalUrl, requestParams,
-				getApplicationContext(), new BalanceTotalHandler(this, requestParams));
+				getApplicationContext(), new ResidueMoneyBalanceCallback(this));
 
 	}
 
@@ -103,7 +103,7 @@ public class MyResidueMoney extends CB_Activity {
 		tv_order_header_back_text.setVisibility(View.GONE);
 		tv_order_header_title.setText("我的余额");
 		tv_order_cancle.setVisibility(View.GONE);
-		img_back.setOnClickListener(new MyResidueMoneyBackListener(this));
+		backView.setOnClickListener(new ResidueMoneyBackListener(this));
 
 	}
 
@@ -112,15 +112,15 @@ public class MyResidueMoney extends CB_Activity {
 		tv_order_header_title = (TextView) this.findViewById(R.id.tv_order_header_xiangqing);
 		tv_order_cancle = (TextView) this.findViewById(R.id.tv_order_cancle);
 		tv_order_header_back_text = (TextView) this.findViewById(R.id.tv_order_header_back);
-		img_back = (ImageView) findViewById(R.id.iv_order_header_back);
-		elv = (ExpandableListView) this.findViewById(R.id.lv_ji_fen);
-		tv_can_use_balance = (TextView) headerView_my_balance.findViewById(R.id.tv_can_use_number);
-		blank_page = (LinearLayout) findViewById(R.id.ll_blank_page);
+		backView = (ImageView) findViewById(R.id.iv_order_header_back);
+		listView = (ExpandableListView) this.findViewById(R.id.lv_ji_fen);
+		balanceText = (TextView) headerView.findViewById(R.id.tv_can_use_number);
+		dataView = (LinearLayout) findViewById(R.id.ll_blank_page);
 		img_blank_page = (ImageView) findViewById(R.id.img_blank_page);
-		tv_blank_page = (TextView) findViewById(R.id.tv_blank_page);
-		blank_page.setVisibility(View.GONE);
+		emptyText = (TextView) findViewById(R.id.tv_blank_page);
+		dataView.setVisibility(View.GONE);
 		img_blank_page.setBackgroundResource(R.drawable.blank_page_yue);
-		tv_blank_page.setText("还没有余额~");
+		emptyText.setText("还没有余额~");
 	}
 
 }

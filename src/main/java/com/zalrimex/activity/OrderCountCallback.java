@@ -30,24 +30,24 @@ class OrderCountCallback extends JsonCallback<MyZalriMexIndexBean> {
             try {
                 // setCount runs only when the shown text differs from the new number. For example,
                 // text "3" with a total of 3 skips the call.
-                if (!activity.totalCountView.getText().toString().trim().equalsIgnoreCase("" + item.getTotal())) {
-                    activity.totalCountView.setCount(item.getTotal());
+                if (!activity.tvAllNumber.getText().toString().trim().equalsIgnoreCase("" + item.getTotal())) {
+                    activity.tvAllNumber.animateNumber(item.getTotal());
                 }
 
-                if (!activity.noPayCountView.getText().toString().trim().equalsIgnoreCase("" + item.getNoPayCount())) {
-                    activity.noPayCountView.setCount(item.getNoPayCount());
+                if (!activity.tvPendingPaymentNumber.getText().toString().trim().equalsIgnoreCase("" + item.getNoPayCount())) {
+                    activity.tvPendingPaymentNumber.animateNumber(item.getNoPayCount());
                 }
 
-                if (!activity.noDeliveryCountView.getText().toString().trim().equalsIgnoreCase("" + item.getNoDeliveryCount())) {
-                    activity.noDeliveryCountView.setCount(item.getNoDeliveryCount());
+                if (!activity.tvPendingShipmentNumber.getText().toString().trim().equalsIgnoreCase("" + item.getNoDeliveryCount())) {
+                    activity.tvPendingShipmentNumber.animateNumber(item.getNoDeliveryCount());
                 }
 
-                if (!activity.noArchiveCountView.getText().toString().trim().equalsIgnoreCase("" + item.getNoArchiveCount())) {
-                    activity.noArchiveCountView.setCount(item.getNoArchiveCount());
+                if (!activity.tvPendingReceiptNumber.getText().toString().trim().equalsIgnoreCase("" + item.getNoArchiveCount())) {
+                    activity.tvPendingReceiptNumber.animateNumber(item.getNoArchiveCount());
                 }
 
-                if (!activity.reviewCountView.getText().toString().trim().equalsIgnoreCase("" + item.getReviewCount())) {
-                    activity.reviewCountView.setCount(item.getReviewCount());
+                if (!activity.tvPendingReviewNumber.getText().toString().trim().equalsIgnoreCase("" + item.getReviewCount())) {
+                    activity.tvPendingReviewNumber.animateNumber(item.getReviewCount());
                 }
 
             } catch (NumberFormatException e) {

@@ -14,17 +14,17 @@ import android.widget.TextView;
 import com.zalrimex.adapter.OrderDetailAdapter;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.listener.ProductClickListener;
+import com.zalrimex.listener.ViewClickListener;
 import com.zalrimex.ui.CB_Activity;
 import com.common.das.HttpClient;
 import com.net.http.RequestParams;
 
 /**
  * Shows one order's details. The order is fetched by the "order_id" extra, and the
- * ProductClickListener callbacks are left empty.
+ * ViewClickListener callbacks are left empty.
  */
 public class OrderFormDetailActivity extends CB_Activity implements
-		View.OnClickListener, ProductClickListener {
+		View.OnClickListener, ViewClickListener {
 	private RequestParams params;
 	com.google.gson.Gson gson;
 	ListView goodsList;
@@ -82,7 +82,7 @@ public class OrderFormDetailActivity extends CB_Activity implements
 		params.put("order_id", orderId + "");
 		params.put("session_id", UserSession.sessionId);
 		HttpClient.getInstance().post("https://api.mall.example/OrderInfo/infoApi", params,
-				new OrderInfoCallback(this));
+				new OrderDetailCallback(this));
 	}
 
 	private void bindListeners() {
@@ -208,6 +208,6 @@ public class OrderFormDetailActivity extends CB_Activity implements
 		params.put("order_id", orderid);
 		params.put("session_id", UserSession.sessionId);
 		HttpClient.getInstance().post("https://api.mall.example/OrderInfo/getLogiticsApi", params,
-				new LogisticsCallback(this));
+				new LogisticCallback(this));
 	}
 }

@@ -22,7 +22,7 @@ class OrderFormHomeClickListener implements View.OnClickListener {
         // The trace enter and exit calls must bracket the whole click body.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Runs before the new activity starts and before this one finishes.
-        activity.handleAction(6);
+        activity.trackIndex(6);
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("flag", "home");
         activity.startActivity(intent);

@@ -18,6 +18,6 @@ class OrderFormLoadMoreListener implements DragListViewListener {
 
     @Override
     public void onLoadMore() {
-        activity.loadMoreOrders();
+        activity.new LoadMoreThread(activity.loadMoreCallback).start();
     }
 }

@@ -34,7 +34,6 @@ class OrderSubmitCallback extends JsonCallback {
 
         if (!StringUtils.isEmpty(response)) {
             // The static retry counter is reset only for a non-empty reply, before handing off.
-            WriteOrderFormActivity.retryCount = 0;
             WriteOrderFormActivity.handleOrderResponse(activity, params, response);
         }
     }

@@ -1,6 +1,7 @@
 package com.zalrimex.activity;
 
 import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -47,6 +48,10 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 	String partnerId;
 	String timeStamp;
 	String paySign;
+	String appId;
+	String sign;
+	String payLink;
+	ProgressDialog progressDialog;
 	private RelativeLayout wxPayLayout;
 	RelativeLayout alipayLayout;
 	private String totalPrice;
@@ -60,7 +65,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 	 */
 	private Boolean payStarted = false;
 	@SuppressLint("HandlerLeak")
-	Handler payHandler = new PayHandler(this);
+	Handler payHandler = new PayResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +145,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 			params.put("channel_name", "ALIPAY_M");
 			params.put("total_amount", totalPrice + "");
 			HttpClient.getInstance().postWithContext(ApiUrls.PAY_URL,
-					params, getApplicationContext(), new AlipayPayCallback(this, params));
+					params, getApplicationContext(), new PayRequestCallback(this, "ALIPAY_M"));
 		} catch (JSONException e1) {
 			// If orderInfo is not valid JSON, the error is logged and no payment request is sent.
 			ErrorLog.getInstance().sendMessage(ApiUrls.PAY_NO_URL,
@@ -157,7 +162,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 		params.put("channel_name", "WEIXIN_M");
 		params.put("total_amount", totalPrice + "");
 		HttpClient.getInstance().postWithContext(ApiUrls.PAY_URL,
-				params, getApplicationContext(), new WeixinPayCallback(this));
+				params, getApplicationContext(), new PayRequestCallback(this, "WEIXIN_M"));
 	}
 
 	private long clickTime;
@@ -197,7 +202,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 				qparams.put("channel_name", "WEIXIN_M");
 				HttpClient.getInstance().postWithContext(ApiUrls.PAY_NO_URL,
 						qparams, getApplicationContext(),
-						new WeixinPayNoCallback(this, qparams));
+						new PayInfoCallback(this, qparams));
 				break;
 			case R.id.rl_zfbPay:
 				payStarted = true;
@@ -234,9 +239,14 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
 		// The runnable gets the value payNo holds now. A later change to payNo does not reach this
 		// thread.
 		final String orderInfo = payNo;
-		Runnable payRunnable = new PayRunnable(this, orderInfo);
+		Runnable payRunnable = new OrderPayTask(this, orderInfo);
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
+	}
+
+	final void onPayInfoReady(String channelName, String totalAmount) {
+		wxPayNo = payNo;
+		requestWeixinPay();
 	}
 
 	private String pendingPayNo="";

@@ -41,7 +41,7 @@ class PayPasswordClickListener implements View.OnClickListener {
         }
         // Updated before the empty check, so an empty submit also starts a new 3 s window.
         activity.lastClickTime = timestamp;
-        String paycode = activity.payPasswordEditText.getText().toString();
+        String paycode = activity.passwordInput.getText().toString();
         // Only the exact empty string is rejected; whitespace is sent as typed.
         if (paycode.equals("")) {
             CustomToast.showStatusToast(activity, "请输入支付密码！", false);

@@ -57,13 +57,13 @@ class PayPasswordVerifyCallback extends JsonCallback {
             // Any exception, including malformed JSON, is logged with the request params before
             // failure is reported.
             ErrorLog.getInstance().sendMessage(ApiUrls.VALIDATE_PAY_PWD_URL, response, e, this.params, clickListener.activity);
-            clickListener.activity.onPayFailure();
+            clickListener.activity.showNoResponse();
         }
     }
 
     @Override
     public void onFailure(int statusCode, String content) {
         // HTTP failure is reported the same way as a parse error, but without logging.
-        clickListener.activity.onPayFailure();
+        clickListener.activity.showNoResponse();
     }
 }

@@ -39,11 +39,11 @@ class PayPwdCheckCallback extends RequestCallback {
 			String is_pay_pwd = root.getString("is_pay_pwd");
 			if ("1".equals(is_pay_pwd)) {
 				// already set pwd
-				activity.setPayPwdLayout.setVisibility(View.GONE);
-				activity.forgetPayPwdLayout.setVisibility(View.VISIBLE);
+				activity.setPasswordText.setVisibility(View.GONE);
+				activity.forgetPasswordText.setVisibility(View.VISIBLE);
 			} else {
-				activity.setPayPwdLayout.setVisibility(View.VISIBLE);
-				activity.forgetPayPwdLayout.setVisibility(View.GONE);
+				activity.setPasswordText.setVisibility(View.VISIBLE);
+				activity.forgetPasswordText.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			ErrorLog.getInstance().sendMessage(ApiUrls.SAFETY_INFO_URL, state,

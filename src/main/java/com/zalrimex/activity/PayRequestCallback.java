@@ -81,10 +81,10 @@ class PayRequestCallback extends JsonCallback {
 
 				} else if (channel.equalsIgnoreCase("ALIPAY_M")) {
 					JSONObject payInfoChildJson = json.getJSONObject("return_json");
-					activity.payLink = payInfoChildJson.getString("pay_link");
+					activity.payNo = payInfoChildJson.getString("pay_link");
 					// An empty pay_link skips the payment call.
-					if (!"".equals(activity.payLink)) {
-						activity.pay();
+					if (!"".equals(activity.payNo)) {
+						activity.pay(null);
 					}
 				} else if (channel.equalsIgnoreCase("CMB_WALLET")) {
 					JSONObject payInfoChildJson = json.getJSONObject("return_json");

@@ -87,12 +87,12 @@ public class PayResultActivity extends CB_Activity implements View.OnClickListen
 	private void showMarketDialog(){
 		if(isAppMarked() == false){
 			if(hasMarketApp() == true) {
-				final AppMarketDialog dialog = new AppMarketDialog(this);
+				final ScoreDialog dialog = new ScoreDialog(this);
 				dialog.show();
 				// The mark is saved as soon as the dialog shows, before the listener is set.
 				// Closing it without a choice still keeps it from appearing again.
 				setAppMarked(true);
-				dialog.setListener(new MarketDialogListener(this, dialog));
+				dialog.setListener(new PayResultDialogListener(this, dialog));
 			}
 		}
 	}
@@ -170,5 +170,8 @@ public class PayResultActivity extends CB_Activity implements View.OnClickListen
 			break;
 		}
 	}
-	
+
+	public interface ShareDataListener {
+		void onShare(com.zalrimex.bean.ShareDataBean shareData);
+	}
 }

@@ -29,7 +29,7 @@ class PayResultDialogListener implements ScoreDialog.ScoreDialogListener {
 
     @Override
     public void onCommentClick() {
-        ActivityJump.NormalJump(activity.getActivity(), FeedbackActivity.class);
+        ActivityJump.NormalJump(activity, FeedbackActivity.class);
         dialog.dismiss();
     }
 }

@@ -29,8 +29,8 @@ import com.zalrimex.bean.ClassisfyFatherBean;
 import com.zalrimex.bean.SearchResultDetailBean;
 import com.zalrimex.cache.ZalriMexHttp;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.listener.EndlessScrollListener;
-import com.zalrimex.listener.ItemClickListener;
+import com.zalrimex.listener.BottomReachListener;
+import com.zalrimex.listener.ViewClickListener;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_ThrobTextView;
 import com.zalrimex.ui.CustomToast;
@@ -58,7 +58,7 @@ import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.http.HttpParams;
 
 @SuppressLint("ClickableViewAccessibility")
-public class SearchResultActivity extends BasicActivity implements View.OnClickListener, ItemClickListener {
+public class SearchResultActivity extends BasicActivity implements View.OnClickListener, ViewClickListener {
 
 	/**
 	 * 相关度
@@ -243,7 +243,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 			loadResults(params);
 		}
 		// 设置gridView 滑动监听器
-		EndlessScrollListener scrollListener = new EndlessScrollListener(
+		BottomReachListener scrollListener = new BottomReachListener(
 				loadMoreListener);
 		// The scroll listener is attached after the first request, so load-more only advances from
 		// page 1.
@@ -550,9 +550,9 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	}
 
 	// 滚动到底部时加载下一页
-	EndlessScrollListener.OnLoadMoreListener loadMoreListener = new EndlessScrollListener.OnLoadMoreListener() {
+	BottomReachListener.OnLoadMoreListener loadMoreListener = new BottomReachListener.OnLoadMoreListener() {
 		@Override
-		public void onLoadMore() {
+		public void onLoadMore(String nextPage) {
 			// isLoading stops a second page request while one is in flight. The page is advanced
 			// only once the request is actually sent.
 			if (isLoading

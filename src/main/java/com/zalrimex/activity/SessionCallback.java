@@ -40,7 +40,7 @@ class SessionCallback extends JsonCallback {
             if (jsonObject.getString("flag").equals("1")) {
                 AppGlobals.sessionId = jsonObject.getString("session_id");
                 CB_Util.setSessionId(this.owner.activity, AppGlobals.sessionId);
-                this.owner.activity.onSessionCreated();
+                this.owner.activity.loadCart();
             }
             // User info and the channel report run for any flag value, but not after a parse
             // error.

@@ -95,7 +95,7 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 				params.put("session_id", UserSession.sessionId);
 				HttpClient.getInstance().request(ApiUrls.SET_PAY_PASSWORD,
 						params, getApplicationContext(),
-						new SetPwdCallback(this));
+						new ForgetPayPwdCallback(this));
 			}
 			break;
 		default:

@@ -18,7 +18,7 @@ import com.zalrimex.chunbomall.R;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.page.login_register.ActivityLoginAndRegister;
-import com.zalrimex.sdk.share.ShareDialogBuilder;
+import com.zalrimex.sdk.share.ShareController;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.CB_Animation;
 import com.zalrimex.util.UMengShareManager;
@@ -248,12 +248,13 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 			//获取分享的图标
 			String imgPath = "";
 			imgPath = saveShareIcon(R.drawable.app_icon_share_128);
-			ShareDialogBuilder dialog =new ShareDialogBuilder(this, shareUrl, imgPath, "优选App下载", "我发现了一个安心健康食品的购买平台，欢迎下载体验");
-			dialog.setCancelable(false);
+			ShareController dialog =new ShareController(this, shareUrl, imgPath, "优选App下载", "我发现了一个安心健康食品的购买平台，欢迎下载体验");
 			UMImage icon=new UMImage(SettingActivity.this,R.drawable.app_icon_share_128);
 			shareManager.setAllPlatform(SettingActivity.shareUrl,"我发现了一个安心健康食品的购买平台，欢迎下载体验", "优选App下载", icon);
 			shareManager.setWXShare(SettingActivity.shareUrl,"我发现了一个安心健康食品的购买平台，欢迎下载体验","我发现了一个安心健康食品的购买平台，欢迎下载体验", icon);
-					dialog.build(shareManager.getController()).show();
+					android.app.Dialog shareDialog = dialog.createShareDialog(shareManager.getShareAction());
+			shareDialog.setCancelable(false);
+			shareDialog.show();
 		}catch(Exception e){
 			
 		}
@@ -316,7 +317,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 
 	// 弹框提示用户是否清理缓存
 	private void showClearCacheDialog() {
-		ClearCacheListener clearListener = new ClearCacheListener(this);
+		ClearCacheClickListener clearListener = new ClearCacheClickListener(this);
 		// Clearing starts only from the confirm button; the cancel button has no listener and just
 		// closes the dialog.
 		new AlertDialog.Builder(this).setTitle("提示")

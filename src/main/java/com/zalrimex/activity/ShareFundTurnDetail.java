@@ -28,7 +28,7 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 	private EarningFragment earningFragment;
 
 	private FragmentManager fragmentManager;
-	TextView loginTab, registerTab;
+	TextView earnedText, earningText;
 
 	private ImageView backButton;
 	private LinearLayout nullMessageLayout;
@@ -41,10 +41,10 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_sharefund_detail);
-		// initFragments needs fragmentManager set up before switchTab can use it, and setListeners
+		// initData needs fragmentManager set up before switchTab can use it, and setListeners
 		// needs the views from initViews.
 		initViews(); // 初始化控件
-		initFragments(); // 初始化碎片
+		initData(); // 初始化碎片
 		loadInviteList();
 		initListeners(); // 初始化监听器
 	}
@@ -52,15 +52,15 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
  * 加载相应的邀请列表
  */
 	private void loadInviteList() {
-		// Replaces the params object made in initFragments.
+		// Replaces the params object made in initData.
 		requestParams = new RequestParams();
 		requestParams.put("session_id",UserSession.sessionId);
 		requestParams.put("status", "2,3");
-		// Only the first page of 20 entries is requested; InviteListCallback handles the result.
+		// Only the first page of 20 entries is requested; ShareFundTurnCallback handles the result.
 		requestParams.put("page", "1");
 		requestParams.put("page_size", "20");
 		HttpClient.getInstance().requestWithoutContext("http://api.shop.example/Invite/listApi",
-				requestParams, new InviteListCallback(this));
+				requestParams, new ShareFundTurnCallback(this));
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 
 	@Override
 	protected void initViews() {
-		loginTab = (TextView) findViewById(R.id.tv_login);
-		registerTab = (TextView) findViewById(R.id.tv_register);
+		earnedText = (TextView) findViewById(R.id.tv_login);
+		earningText = (TextView) findViewById(R.id.tv_register);
 		backButton = (ImageView) findViewById(R.id.tv_back_register_login);
 		nullMessageLayout = (LinearLayout) findViewById(R.id.ll_null_message);
 		nullMessageText = (TextView) findViewById(R.id.tv_null_message);
@@ -84,13 +84,13 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 
 	@Override
 	protected void initListeners() {
-		loginTab.setOnClickListener(this);
-		registerTab.setOnClickListener(this);
+		earnedText.setOnClickListener(this);
+		earningText.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void initFragments() {
+	protected void initData() {
 		requestParams = new RequestParams();
 		// 获取FragmentManager，并添加默认的Fragment
 		fragmentManager = getSupportFragmentManager();
@@ -98,8 +98,8 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 		haveEarnedFragment = new HaveEarnedFragment(this);
 		// HaveEarnedFragment is added at startup, so it is the tab shown first; earningFragment
 		// stays null until its tab is first clicked.
-		fragmentManager.a().a(R.id.ll_earn, haveEarnedFragment)
-				.h();
+		fragmentManager.beginTransaction().add(R.id.ll_earn, haveEarnedFragment)
+				.commit();
 	}
 
 	/**
@@ -107,10 +107,10 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 	 */
 	private void hideFragments(FragmentTransaction transaction) {
 		if (haveEarnedFragment != null) {
-			transaction.b(haveEarnedFragment);
+			transaction.hide(haveEarnedFragment);
 		}
 		if (earningFragment != null) {
-			transaction.b(earningFragment);
+			transaction.hide(earningFragment);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 	private void switchTab(View v) {
 		// Every click, including the back button, first hides both fragments and then commits the
 		// transaction at the end.
-		FragmentTransaction transaction = fragmentManager.a(); // 开启一个Fragment事务
+		FragmentTransaction transaction = fragmentManager.beginTransaction(); // 开启一个Fragment事务
 		hideFragments(transaction);
 		switch (v.getId()) {
 		
@@ -143,14 +143,14 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 		case R.id.tv_login:
 			if (haveEarnedFragment == null) {
 				haveEarnedFragment = new HaveEarnedFragment(this);
-				transaction.a(R.id.ll_earn, haveEarnedFragment);
+				transaction.add(R.id.ll_earn, haveEarnedFragment);
 			} else {
-				transaction.c(haveEarnedFragment);
+				transaction.show(haveEarnedFragment);
 				// 刷新
-				haveEarnedFragment.refresh();
+				haveEarnedFragment.loadEarnedData();
 			}
-			loginTab.setTextColor(getResources().getColor(R.color.green));
-			registerTab.setTextColor(getResources().getColor(R.color.gary));
+			earnedText.setTextColor(getResources().getColor(R.color.green));
+			earningText.setTextColor(getResources().getColor(R.color.gary));
 			break;
 
 		// Despite its id, this tab shows EarningFragment, created only on its first click and
@@ -158,19 +158,19 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 		case R.id.tv_register:
 			if (earningFragment == null) {
 				earningFragment = new EarningFragment(this);
-				transaction.a(R.id.ll_earn, earningFragment);
+				transaction.add(R.id.ll_earn, earningFragment);
 			} else {
-				transaction.c(earningFragment);
+				transaction.show(earningFragment);
 				// 刷新
-				earningFragment.refresh();
+				earningFragment.loadEarnedData();
 			}
-			registerTab.setTextColor(getResources().getColor(R.color.green));
-			loginTab.setTextColor(getResources().getColor(R.color.gary));
+			earningText.setTextColor(getResources().getColor(R.color.green));
+			earnedText.setTextColor(getResources().getColor(R.color.gary));
 			break;
 		default:
 			break;
 		}
-		transaction.i(); // 提交一个事务
+		transaction.commit(); // 提交一个事务
 	}
 	/**
 	 * 设置提示消息

@@ -29,8 +29,8 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.ProductGridAdapter;
-import com.zalrimex.adapter.ReviewAdapter;
+import com.zalrimex.adapter.DanPinCommentAdapter;
+import com.zalrimex.adapter.ProductPagerAdapter;
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.bean.AnHeartBean;
 import com.zalrimex.bean.AnHeartDetailBean;
@@ -51,12 +51,12 @@ import com.zalrimex.bean.WishBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.listener.OnLinkClickListener;
-import com.zalrimex.listener.OnTagClickListener;
+import com.zalrimex.listener.TagSelectListener;
+import com.zalrimex.listener.TextClickListener;
 import com.zalrimex.page.login_register.ActivityLoginAndRegister;
 import com.zalrimex.page.shopping_cart.ActivityShoppingcart;
 import com.zalrimex.requestBean.PacthAddToCartBean;
-import com.zalrimex.sdk.share.ShareDialogBuilder;
+import com.zalrimex.sdk.share.ShareController;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_AutoLineFeed;
 import com.zalrimex.ui.CB_MA_TextView;
@@ -104,7 +104,7 @@ import org.kymjs.kjframe.utils.SystemTool;
  */
 @SuppressLint({ "SimpleDateFormat" })
 public class SingleCommodityActivity extends AddrBaseActivity implements View.OnClickListener,
-		OnLinkClickListener, OnTagClickListener {
+		TagSelectListener, TextClickListener {
 
 	private static final String BIG_DATA_PRODUCT_PAGE_ID = "10";
 	
@@ -127,7 +127,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	private boolean dataLoaded = false;
 
 	private DanPinDataBean productData;
-	private ProductGridAdapter packAdapter;
+	private ProductPagerAdapter packAdapter;
 	/**
 	 * 套装购买
 	 */
@@ -145,7 +145,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * 规格，保质期等页面
 	 */
 	@ViewInject(R.id.sv_light)
-	ScrollView scrollLight;
+	ScrollView scrollView;
 	
 	@ViewInject(R.id.tv_to_shoping_cart)
 	private CB_MA_TextView toCartButton;
@@ -362,7 +362,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		ViewUtils.inject(this);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		initViews();
-		animateTitle(false);
+		restoreBar(false);
 		applyWifiVisibility();
 
 		Intent intent = getIntent();
@@ -448,8 +448,8 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			List<ProductBean> packProducts = productData.getPack_product();
 			if (packProducts != null && packProducts.size() > 0) {
 				packagingPurchaseLayout.setVisibility(View.VISIBLE);
-				packAdapter = new ProductGridAdapter();
-				packAdapter.setData(packProducts, this, this, 0);
+				packAdapter = new ProductPagerAdapter();
+				packAdapter.bindProducts(packProducts, this, this, 0);
 				packageViewPager.setAdapter(packAdapter);
 				configureScroll(packageViewPager, packProducts.size());
 			}
@@ -467,8 +467,8 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			if (alsoByProducts != null
 					&& !alsoByProducts.toString().equals("[]")) {
 				againLayout.setVisibility(View.VISIBLE);
-				ProductGridAdapter adapter = new ProductGridAdapter();
-				adapter.setData(alsoByProducts, this, this, 1);
+				ProductPagerAdapter adapter = new ProductPagerAdapter();
+				adapter.bindProducts(alsoByProducts, this, this, 1);
 				againViewPager.setAdapter(adapter);
 				configureScroll(againViewPager, alsoByProducts.size());
 			}
@@ -504,7 +504,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		try {
 			String url = ApiUrls.shareImageUrlApi
 					+ productId;
-			HttpClient.getInstance().request(url, null, new ShareUrlCallback(this));
+			HttpClient.getInstance().request(url, null, new SingleCommodityUrlCallback(this));
 		} catch (Exception e) {
 			shareImageUrl = null;
 		}finally{
@@ -521,7 +521,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			params.put("is_used_image_size", "1");
 			params.put("session_id", UserSession.sessionId);
 
-			HttpClient.getInstance().request(CBHttpReq.PRODUCT_INFO, params, new ProductInfoCallback(this));
+			HttpClient.getInstance().request(CBHttpReq.PRODUCT_INFO, params, new DanPinCallback(this));
 		}
 	}
 
@@ -706,7 +706,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 						.setBackgroundResource(R.drawable.toudi);
 			}
 		}
-		mainViewPager.setOnPageChangeListener(new PageChangeListener(this));
+		mainViewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 
 	}
 
@@ -777,20 +777,20 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		// 画删除线
 		marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		addressLayout.setVisibility(View.GONE);
-		addressMask = findViewById(R.id.view_back);
+		pickerView = findViewById(R.id.view_back);
 		this.gestureDetector = new GestureDetector(this, gestureListener);
 
 		
 		
-		cityText = (TextView) findViewById(R.id.tv_city);
-		countryText = (TextView) findViewById(R.id.tv_contry);
-		forthText = (TextView) findViewById(R.id.tv_forth);
-		dateWheel1 = (WheelView) findViewById(R.id.np_date1);
-		dateWheel2 = (WheelView) findViewById(R.id.np_date2);
-		dateWheel3 = (WheelView) findViewById(R.id.np_date3);
+		cityLabel = (TextView) findViewById(R.id.tv_city);
+		countryLabel = (TextView) findViewById(R.id.tv_contry);
+		fourthLabel = (TextView) findViewById(R.id.tv_forth);
+		cityWheel = (WheelView) findViewById(R.id.np_date1);
+		countryWheel = (WheelView) findViewById(R.id.np_date2);
+		fourthWheel = (WheelView) findViewById(R.id.np_date3);
 	}
 
-	private void trackEvent(String eventName) {
+	public void trackEvent(String eventName) {
 		Analytics.onEvent(this, eventName, productId);
 	}
 
@@ -804,7 +804,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 
 		switch (v.getId()) {
 		case R.id.view_back:
-			CB_Animation.start_down_hide(addressLayout, addressMask);
+			CB_Animation.start_down_hide(addressLayout, pickerView);
 			break;
 
 			// 地址
@@ -813,7 +813,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 					locateCity(UserSession.currentCity);
 					CB_Util.hideInput(this);
-					CB_Animation.start_up_show(addressLayout, addressMask);
+					CB_Animation.start_up_show(addressLayout, pickerView);
 			}
 
 			break;
@@ -920,7 +920,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			} else {
 				loadDeliveryInfo(AddressManger.getInstance()
 						.getForthId());
-				CB_Animation.start_down_hide(addressLayout, addressMask);
+				CB_Animation.start_down_hide(addressLayout, pickerView);
 			}
 			break;
 		default:
@@ -996,7 +996,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		File file = FileUtils.getSaveFile("/shopapp/share/",
 				shareImageFileName);
 		HttpClient.getInstance().download(shareImageUrl, null,
-				new ShareImageCallback(this, file));
+				new FileDownloadCallback(this, file));
 	}
 
 	final void shareProduct() {
@@ -1006,9 +1006,9 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			String url = ApiUrls.webHost + "/product/" + productId;
 			String title = firstTitle.getText().toString();// 分享名称
 			String content = secondTitle.getText().toString();// 广告词
-			ShareDialogBuilder builder = new ShareDialogBuilder(this);
-			builder.setShareUrl(url);
-			builder.setShareAction(shareManager.openShareBysingle(url, content,
+			ShareController builder = new ShareController(this);
+			builder.setTargetUrl(url);
+			builder.createShareDialog(shareManager.openShareBysingle(url, content,
 					title, shareThumbUrl, shareImageFileName)).show();
 		} catch (Exception e) {
 		}
@@ -1062,7 +1062,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			openSplActProduct();
 
 			if (addressLayout.getVisibility() == View.VISIBLE) {
-				CB_Animation.start_down_hide(addressLayout, addressMask);
+				CB_Animation.start_down_hide(addressLayout, pickerView);
 				return false;
 			}
 
@@ -1136,7 +1136,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		}
 	}
 	
-	private void handleAddToCartResult(PatchAddToCartBean responseBean){
+	void handleAddToCartResult(PatchAddToCartBean responseBean){
 		if(responseBean!=null){
 			if ("1".equals(responseBean.getFlag())) {
 				if (responseBean.getIs_lack() == 0) {
@@ -1146,7 +1146,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				}
 		
 				if(packAdapter != null){
-					packAdapter.updateCartProducts(responseBean.getCart_product_list());
+					packAdapter.showCartAnimations(responseBean.getCart_product_list());
 				}
 		
 			}else{
@@ -1159,7 +1159,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * 动画隐藏标题，或显示标题
 	 * @param willShow 是否显示
 	 */
-	private void animateTitle(boolean willShow) {
+	void restoreBar(boolean willShow) {
 		AlphaAnimation alphaAnimation;
 		if (willShow) {
 			alphaAnimation = new AlphaAnimation(0, 1);
@@ -1172,7 +1172,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		if (willShow) {
 			topBackText.setVisibility(View.VISIBLE);
 		}
-		titleVisible = willShow;
+		isCollapsed = willShow;
 	}
 
 
@@ -1193,9 +1193,9 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	/**
 	 * 手势监听器
 	 */
-	GestureDetector.OnGestureListener gestureListener = new GestureListener(this);
+	GestureDetector.OnGestureListener gestureListener = new ScrollGestureListener(this);
 	
-	boolean titleVisible = true;
+	boolean isCollapsed = true;
 
 	/**
 	 * 收藏或取消收藏
@@ -1213,7 +1213,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				} else {
 					req = CBHttpReq.ADD_FAVORITE;
 				}
-				HttpClient.getInstance().request(req, entity, new FavoriteCallback(
+				HttpClient.getInstance().request(req, entity, new WishCallback(
 						SingleCommodityActivity.this));
 			} catch (Exception e) {
 			}
@@ -1237,7 +1237,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * 
 	 * @param bean
 	 */
-	private void handleWishResult(WishBean bean) {
+	void showCollectState(WishBean bean) {
 		if (bean != null) {
 			if ("1".equals(bean.getFlag())) {
 				CB_Animation.startXinYuanDan(wishIcon, !isFavorite);
@@ -1286,6 +1286,18 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		}
 	}
 	ProgressDialog progressDialog;
+	String localFilePath;
+
+	void onFileReady() {
+		shareImageNeedsDownload = false;
+		shareProduct();
+	}
+
+	void showLoadError() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		shareImageNeedsDownload = true;
+	}
 	void addCertificateImage(int position) {
 		ImageView imgView = new ImageView(this);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(150, 150);
@@ -1295,7 +1307,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		ImageLoader.getInstance().displayImage(detailImageUrls.get(position), imgView,
 				ZalriMexApplication.getImageOptions(R.drawable.mo_ren_class));
 		
-		imgView.setOnClickListener(new ImageClickListener(this, position));
+		imgView.setOnClickListener(new FilterItemsClickListener(this, new String[]{detailImageLinks.get(position)}));
 		certificateLayout.addView(imgView);
 	}
 	private List<String> detailImageUrls;
@@ -1383,14 +1395,16 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			mainImageViews.add(imageView);
 		}
 		if (productImages.size() != 0) {
-			mainViewPager.setAdapter(new ImagePagerAdapter());
+			mainViewPager.setAdapter(new ImageHost());
 			mainViewPager.setCurrentItem(0);
 			setupIndicators();
 		} else {
 			mainViewPager.setVisibility(View.GONE);
 		}
 	}
-	 class ImagePagerAdapter extends PagerAdapter {
+	 class ImageHost extends PagerAdapter {
+		final SingleCommodityActivity activity = SingleCommodityActivity.this;
+
 		@Override
 		public int getCount() {
 			return mainImageViews.size();
@@ -1406,7 +1420,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			container.addView(mainImageViews.get(position));
 
 			if (mainImageViews.size() != 0) {
-				mainImageViews.get(position).setOnClickListener(new PageClickListener(this, position));
+				mainImageViews.get(position).setOnClickListener(new HostImageClickListener(this, position));
 				return mainImageViews.get(position);
 			}
 			return 0;
@@ -1460,7 +1474,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 					for(int i=0; i<2 && i<size;i++){
 						beans.add(reviewBeans.get(i));
 					}
-					ReviewAdapter adapter = new ReviewAdapter(beans,this
+					DanPinCommentAdapter adapter = new DanPinCommentAdapter(beans,this
 							,this);
 					commentListView.setAdapter(adapter);
 					commentListView.setDividerHeight(0);
@@ -1471,7 +1485,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		}
 	}
 	
-	private void openImageViewer(String[] urls){
+	void openImageViewer(String[] urls){
 		if (urls != null && urls.length > 0) {
 			
 			// Limit this click frequency
@@ -1621,7 +1635,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 								
 								//can not open current product again
 								if(!StringUtils.isEqual(style_productId, productId)){
-									StyleClickListener listener = new StyleClickListener(this, i, style_productId);
+									AltSpecOptionClickListener listener = new AltSpecOptionClickListener(this, i, style_productId);
 									view.setOnClickListener(listener);
 								}
 							}
@@ -1640,7 +1654,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * @param productId 新的单品id
 	 * @param finish 是否销毁当前单品页面
 	 */
-	private void openProduct(String productId, boolean finish){
+	void openProduct(String productId, boolean finish){
 		if(!StringUtils.isEmpty(productId)){
 			Intent intent = new Intent(this, SingleCommodityActivity.class);
 			// 商品ID
@@ -1696,7 +1710,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 						//can not open current product again
 						String gift_pid = bean.getGift_pid();
 						if(!StringUtils.isEqual(gift_pid, productId)){
-							GiftClickListener listener = new GiftClickListener(this, i, gift_pid);
+							SpecOptionClickListener listener = new SpecOptionClickListener(this, i, gift_pid);
 							clickView.setOnClickListener(listener);
 						}
 						zengPinContainer.addView(layout);
@@ -1758,7 +1772,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * 更新商品库存状态
 	 * @param stockCount
 	 */
-	private void updateStockState(int stockCount){
+	void loadStockNum(int stockCount){
 		if (stockCount == 0) {
 			toCartButton.setBackgroundResource(R.drawable.dan_pin_gou_mai_no);
 			toCartButton
@@ -1798,7 +1812,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			}
 
 			int count = productData.getStock_count();
-			updateStockState(count);
+			loadStockNum(count);
 			
 			if (productData.getProduct_info() != null) {
 				firstTitle.setText(productData.getProduct_info().getName());
@@ -1808,13 +1822,17 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			}
 		}
 	}
+	void onAddressSelected(String deliveryId) {
+		loadDeliveryInfo(deliveryId);
+	}
+
 	public void loadDeliveryInfo(String deliveryId) {
 			if(!StringUtils.isEmpty(deliveryId)){
 				try {
 					RequestParams entity = new RequestParams();
 					entity.put("product_id", productId);
 					entity.put("delivery_id", deliveryId);
-					HttpClient.getInstance().request(CBHttpReq.DELIVER_INFO, entity, new DeliveryInfoCallback(SingleCommodityActivity.this));
+					HttpClient.getInstance().request(CBHttpReq.DELIVER_INFO, entity, new DeliverTimeCallback(SingleCommodityActivity.this));
 				} catch (Exception e) {
 				}
 			}
@@ -1825,6 +1843,11 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	 * @param preSellDeliveryTime 	剩余配送天数
 	 * @param periodTimeText 	剩余截单时间
 	 */
+	void showDeliveryInfo(String content, String preSellDeliveryTime, String periodTimeText) {
+		showDeliveryAddress(preSellDeliveryTime, periodTimeText);
+		requestShareImageUrl();
+	}
+
 	private void showDeliveryAddress(String preSellDeliveryTime,
 			String periodTimeText) {
 		if (periodTimeText != null && preSellDeliveryTime != null) {
@@ -1837,7 +1860,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		}
 	}
 	
-	private void handleProductResult(DanPinBean danPinBean){
+	void loadDanPin(DanPinBean danPinBean){
 		if (danPinBean != null) {
 			if ("1".equals(danPinBean.getResult())
 					&& danPinBean.getData() != null) {
@@ -1901,7 +1924,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				// 再次购买部分
 				loadAlsoBoughtProducts();
 
-				ShoppingIconUtil.update_SingleCommodity_ShoppingIcon();
+				ShoppingIconUtil.update_ShoppingCart_ShoppingIcon();
 
 			} else {
 				openRegionPicker(R.string.goods_not_sell, false);

@@ -31,8 +31,7 @@ onUrlResponse(response);
             String flag = jo.getString("flag");
             if (flag != null && "1".equals(flag)) {
                 success = true;
-                activity.detailUrl = jo.getString("url");
-                activity.loadDetailPage();
+                activity.shareImageUrl = jo.getString("url");
             }
         }
 

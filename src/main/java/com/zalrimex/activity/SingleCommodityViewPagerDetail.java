@@ -82,7 +82,7 @@ public class SingleCommodityViewPagerDetail extends CB_Activity {
 			}
 		}
 		viewPager.setAdapter(new ImagePagerAdapter());
-		closeButton.setOnClickListener(new CloseClickListener2(this));
+		closeButton.setOnClickListener(new CloseDetailClickListener(this));
 		// 当集合里面有数据时显示
 		if (images != null && images.size() != 0) {
 			viewPager.setAdapter(new ImagePagerAdapter());
@@ -136,7 +136,7 @@ public class SingleCommodityViewPagerDetail extends CB_Activity {
 
 	// ViewPager的页面切换监听
 	private void setPageListener() {
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new IndicatorPageChangeListener(this));
 	}
 
 	@Override

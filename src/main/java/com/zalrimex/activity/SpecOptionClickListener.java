@@ -28,7 +28,7 @@ class SpecOptionClickListener implements View.OnClickListener {
                                             // "C2". AltSpecOptionClickListener tracks the same
                                             // action with "B".
                                             activity.trackClick("C" + index);
-                                            activity.onAltSpecSelected(label, true);
+                                            activity.openProduct(label, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

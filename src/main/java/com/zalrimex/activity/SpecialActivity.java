@@ -11,7 +11,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,10 +28,10 @@ import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.JSManager;
+import com.zalrimex.util.LoginUtil;
 import com.zalrimex.util.MD5Util;
 import com.zalrimex.util.ProgressDialogView;
 import com.zalrimex.util.UMengShareManager;
-import com.zalrimex.wxpay.HashUtil;
 import com.common.das.HttpClient;
 import com.common.tools.StringUtils;
 
@@ -42,13 +45,17 @@ public class SpecialActivity extends CB_Activity {
 	private String flag;
 	private String link;
 	private String linkId;
-	TextView title_tv;
+	TextView titleView;
 	TextView share;
 
-	ImageView back_img;
-	private TextView back_tv;
+	ImageView backButton;
+	TextView errorView;
 
-	private WebView special_web_view;
+	WebView webView;
+	ProgressBar progressBar;
+	WebView currentView;
+	String previousUrl, currentUrl, shareId, finishedUrl;
+	boolean titleFixed;
 
 	int mode = 0;
 	ZalriMexHttp http;
@@ -150,7 +157,7 @@ public class SpecialActivity extends CB_Activity {
 		 */
 		BigData.getInstance().addData("11", "", "1", "1=" + link);
 		
-		special_web_view.onResume();
+		webView.onResume();
 		super.onResume();
 	}
 
@@ -182,7 +189,7 @@ public class SpecialActivity extends CB_Activity {
 		 *添加大数据 退出专题 
 		 */
 		BigData.getInstance().addData("11", "", "2", "1=" + link);
-		special_web_view.onPause();
+		webView.onPause();
 		super.onPause();
 	}
 
@@ -194,10 +201,10 @@ public class SpecialActivity extends CB_Activity {
 		String link = getIntent().getStringExtra("link");
 		currentLink = link;
 		String title = getIntent().getStringExtra("name");
-		title_tv.setText(title);
+		titleView.setText(title);
 		String url = buildWebUrl(link);
 		System.out.println(url+"新品");
-		special_web_view.loadUrl(url);
+		webView.loadUrl(url);
 
 	}
 
@@ -213,8 +220,8 @@ public class SpecialActivity extends CB_Activity {
 		String title = getIntent().getStringExtra("name");
 		String urlLink = "" + ApiUrls.webHost + link + "?useragent=mobile";
 		baseUrl = ApiUrls.webHost + link;
-		special_web_view.loadUrl(urlLink);
-		title_tv.setText(title);
+		webView.loadUrl(urlLink);
+		titleView.setText(title);
 		if (http == null) {
 			http = new ZalriMexHttp();
 		}
@@ -229,7 +236,7 @@ public class SpecialActivity extends CB_Activity {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			linParams.setMargins(0, UserSession.screenHeight / 12, 0, 0);
-			special_web_view.setLayoutParams(linParams);
+			webView.setLayoutParams(linParams);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				boolean readStorage = (this
 						.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED;
@@ -255,13 +262,15 @@ public class SpecialActivity extends CB_Activity {
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
 	private void setupWebView() {
-		special_web_view.getSettings().setUseWideViewPort(true);
-		special_web_view.getSettings().setLoadWithOverviewMode(true);
-		special_web_view.getSettings().setJavaScriptEnabled(true);
-		special_web_view.getSettings().setSupportZoom(true);
-		special_web_view.getSettings().setBuiltInZoomControls(true);
-		special_web_view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		special_web_view.setWebViewClient(new SpecialWebViewClient(this));
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setSupportZoom(true);
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.setWebViewClient(new SpecialWebViewClient(this));
+		webView.setWebChromeClient(new ProgressWebChromeClient(this));
+		webView.addJavascriptInterface(new LoginJavaScriptInterface(), "CBNativeAPI");
 	}
 
 	/**
@@ -292,7 +301,7 @@ public class SpecialActivity extends CB_Activity {
 		currentLink = link;
 		baseUrl = "http://www.shop.example" + link;
 		String url = buildWebUrl(link);
-		jsManager.connectToJS(special_web_view, url);
+		jsManager.connectToJS(webView, url);
 		String[] temp = link.split("/");
 		
 		String topicId = link.replaceAll("[^0-9]", "");
@@ -314,8 +323,8 @@ public class SpecialActivity extends CB_Activity {
 
 		String urlLink = buildRawUrl(link);
 
-		special_web_view.loadUrl(urlLink);
-		title_tv.setText(title);
+		webView.loadUrl(urlLink);
+		titleView.setText(title);
 		share.setVisibility(View.GONE);
 
 	}
@@ -365,7 +374,7 @@ public class SpecialActivity extends CB_Activity {
 	 * @param link
 	 * @return
 	 */
-	private String buildRawUrl(String link) {
+	final String buildRawUrl(String link) {
 		currentLink = link;
 		querySeparator = "?";
 		if (link != null && link.contains("?")) {
@@ -427,9 +436,9 @@ public class SpecialActivity extends CB_Activity {
 			this.requestTopic(topicId, 0);
 		}
 	}
-	private void downloadShareImage(String imageUrl) {
+	final void downloadShareImage(String imageUrl) {
 		System.out.println("imageUrl:= " + imageUrl);
-		String name = HashUtil.hash(imageUrl.getBytes());
+		String name = MD5Util.getMD5String(imageUrl);
 		imagePath = Environment.getExternalStorageDirectory() + "/zalrimex/"
 				+ name + ".jpg";
 		boolean exists = this.fileExists(imagePath);
@@ -450,7 +459,7 @@ public class SpecialActivity extends CB_Activity {
 	 * @param topicId
 	 * @param numTries
 	 */
-	private void requestTopic(final String topicId, int numTries) {
+	final void requestTopic(final String topicId, int numTries) {
 		if (numTries < 2) {
 			final String url = "http://api.shop.example/topic/getDetail?id=" + topicId;
 			SpecialTopicDetailHandler responseHandler = new SpecialTopicDetailHandler(this, topicId, numTries, url);
@@ -465,7 +474,7 @@ public class SpecialActivity extends CB_Activity {
 	 * @param checkParams
 	 * @throws JSONException
 	 */
-	private void checkShareData(String... checkParams) throws JSONException {
+	final void checkShareData(String... checkParams) throws JSONException {
 		for (String param : checkParams) {
 			if (null == param || true == param.equals("")) {
 				throw new JSONException("SHARE DATA IS NULL!!!");
@@ -506,15 +515,16 @@ public class SpecialActivity extends CB_Activity {
 	 * 初始化控件
 	 */
 	private void bindViews() {
-		title_tv = (TextView) findViewById(R.id.tv_order_header_xiangqing);
+		titleView = (TextView) findViewById(R.id.tv_order_header_xiangqing);
 		share = (TextView) findViewById(R.id.tv_order_cancle);
-		back_tv = (TextView) findViewById(R.id.tv_order_header_back);
-		back_img = (ImageView) findViewById(R.id.iv_order_header_back);
-		special_web_view = (WebView) findViewById(R.id.special_web_view);
-		back_tv.setVisibility(View.GONE);
-		title_tv.setText("专题详情");
-		back_img.setOnClickListener(backClickListener);
-		back_tv.setOnClickListener(backClickListener);
+		errorView = (TextView) findViewById(R.id.tv_order_header_back);
+		backButton = (ImageView) findViewById(R.id.iv_order_header_back);
+		webView = (WebView) findViewById(R.id.special_web_view);
+		progressBar = (ProgressBar) findViewById(R.id.pb_special);
+		errorView.setVisibility(View.GONE);
+		titleView.setText("专题详情");
+		backButton.setOnClickListener(backClickListener);
+		errorView.setOnClickListener(backClickListener);
 	}
 
 	/**
@@ -536,8 +546,8 @@ public class SpecialActivity extends CB_Activity {
 			if (flag.equals(FLAG_CLOSE)) {
 				finish();
 			}
-			if (special_web_view.canGoBack()) {
-				special_web_view.goBack();
+			if (webView.canGoBack()) {
+				webView.goBack();
 			} else {
 				finish();
 			}
@@ -555,6 +565,39 @@ public class SpecialActivity extends CB_Activity {
 
 		}
 		return versionName;
+	}
+
+	final String getQueryParam(String url, String key) {
+		return Uri.parse(url).getQueryParameter(key);
+	}
+
+	/** Forgets the last product link, so the same product opens again after another page. */
+	final void resetState() {
+		previousUrl = null;
+		currentUrl = null;
+	}
+
+	final void onLoadComplete() {
+		progressDialog.dismiss();
+	}
+
+	/** After the page asked for a login: reloads the link when logged in, otherwise opens login. */
+	final void handleLogin(String url) {
+		if (UserSession.isFirstLaunch) {
+			webView.loadUrl(buildWebUrl(url));
+		} else {
+			LoginUtil.getInstance().goToLogin(this);
+		}
+	}
+
+	/** Lets the page ask the app to log in; the page passes the link to reload afterwards. */
+	class LoginJavaScriptInterface {
+		final SpecialActivity activity = SpecialActivity.this;
+
+		@JavascriptInterface
+		public void login(String url) {
+			handler.post(new LoginCallbackTask(this, url));
+		}
 	}
 
 	public String extractDigits(String str) {

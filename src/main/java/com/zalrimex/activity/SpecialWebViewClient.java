@@ -44,7 +44,7 @@ class SpecialWebViewClient extends WebViewClient {
 				}
 				
 				// 不加载中，或点击不是同一个地址
-				if ((! activity.isProductLoading()) || ( ! sameUrl)) {
+				if ((! activity.isRapidClick()) || ( ! sameUrl)) {
 					 activity.shareId = activity.getQueryParam(url, "share_id");
 
 					 String productId = Utility.getNumber(activity.getQueryParam(
@@ -78,7 +78,7 @@ class SpecialWebViewClient extends WebViewClient {
 			} else {
 				 activity.resetState();
 
-				String mailUrl =  activity.buildUrl(url);
+				String mailUrl =  activity.buildRawUrl(url);
 				 activity.errorView.setVisibility(View.VISIBLE);
 				b = super.shouldOverrideUrlLoading(view, mailUrl);
 			}

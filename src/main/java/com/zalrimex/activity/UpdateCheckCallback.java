@@ -28,7 +28,7 @@ class UpdateCheckCallback extends JsonCallback {
 
     /**
      * Flags are checked in this order: "1" shows an update message, and "3" shows the update
-     * dialog with "1". Otherwise, is_new "1" with a non-empty downUrl offers a new version. If
+     * dialog. Otherwise, is_new "1" with a non-empty downUrl offers a new version. If
      * downUrl, Comment or flag is absent, getString throws and nothing is shown.
      */
     public void handleUpdateJson(String str) {
@@ -41,7 +41,7 @@ class UpdateCheckCallback extends JsonCallback {
             if (flag != null && "1".equals(flag)) {
                 this.activity.showUpdateMessage(downUrl, comment);
             } else if (flag != null && "3".equals(flag)) {
-                this.activity.showUpdateDialog(downUrl, comment, "1");
+                this.activity.showUpdateDialog(downUrl, comment);
             } else if ("1".equals(jsonObject.getString("is_new")) && !Utility.stringIsNull(downUrl)) {
                 this.activity.showNewVersionDialog(downUrl, jsonObject.getString("update_des"));
             }

@@ -27,11 +27,11 @@ public class UseZalriMexCardActivity extends CB_Activity implements View.OnClick
 	private TextView titleView,bindButton,hiddenText;
 	private ImageView backImage,blankImage;
 
-	LinearLayout blankLayout;
-	ListView cardListView;
-	TextView blankText;
-	List<GiftCardDetailBean> cards;
-	GiftCardAdapter cardAdapter;
+	LinearLayout progressView;
+	ListView listView;
+	TextView emptyText;
+	List<GiftCardDetailBean> cardList;
+	GiftCardAdapter adapter;
 	EditText cardNumberInput,passwordInput;
 	private TextView cancelButton,confirmButton;
 	/*---------------------功能实现------------------------*/
@@ -62,17 +62,17 @@ public class UseZalriMexCardActivity extends CB_Activity implements View.OnClick
 	@Override
 	protected void onStart() {
 		super.onStart();
-		loadCards();
+		reloadCards();
 	}
 
 	/**
 	 * 加载用户礼品卡 
 	 */
-	final void loadCards() {
+	final void reloadCards() {
 		RequestParams params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		HttpClient.getInstance().post(ApiUrls.giftCardListUrl, params,
-				getApplicationContext(), new GiftCardListHandler(this,
+				getApplicationContext(), new GiftCardCallback(this,
 						params));
 	}
 
@@ -87,17 +87,17 @@ public class UseZalriMexCardActivity extends CB_Activity implements View.OnClick
 		titleView.setText("我的礼品卡");
 	}
 	private void bindViews() {
-		cardListView = (ListView) findViewById(R.id.lv_can_use_coupon);
+		listView = (ListView) findViewById(R.id.lv_can_use_coupon);
 		titleView = (TextView) findViewById(R.id.tv_order_header_xiangqing);
 		bindButton = (TextView) findViewById(R.id.tv_order_cancle);
 		hiddenText = (TextView) findViewById(R.id.tv_order_header_back);
 		backImage = (ImageView) findViewById(R.id.iv_order_header_back);
-		blankLayout = (LinearLayout) findViewById(R.id.ll_blank_page);
+		progressView = (LinearLayout) findViewById(R.id.ll_blank_page);
 		blankImage = (ImageView) findViewById(R.id.img_blank_page);
-		blankText = (TextView) findViewById(R.id.tv_blank_page);
-		blankLayout.setVisibility(View.GONE);
+		emptyText = (TextView) findViewById(R.id.tv_blank_page);
+		progressView.setVisibility(View.GONE);
 		blankImage.setBackgroundResource(R.drawable.blank_page_chunboka);
-		blankText.setText("还没有可用礼品卡~");
+		emptyText.setText("还没有可用礼品卡~");
 		findViewById(R.id.ll_begetter).setBackgroundColor(0xfff4f6fa);
 		findViewById(R.id.ll_quan_btn).setVisibility(View.GONE);
 		findViewById(R.id.view_quan_btn).setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class UseZalriMexCardActivity extends CB_Activity implements View.OnClick
 		confirmButton = (TextView) view
 				.findViewById(R.id.alert_dialog_queding);
 
-		cancelButton.setOnClickListener(new BindCardCancelClickListener(this,alertDialog));
-		confirmButton.setOnClickListener(new BindCardConfirmClickListener(this,alertDialog));
+		cancelButton.setOnClickListener(new DialogDismissClickListener2(this,alertDialog));
+		confirmButton.setOnClickListener(new CardSubmitClickListener(this,alertDialog));
 	
 	}
 

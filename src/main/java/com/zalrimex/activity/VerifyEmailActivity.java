@@ -126,12 +126,12 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 			emailInput.setTextColor(Color.BLACK);
 			// The box is locked only through focus, not setEnabled. In mode 2 the old address is
 			// shown but cannot be edited.
-			emailInput.applyEnabledStyle();
+			emailInput.enableClear();
 		} else {
 			emailInput.setFocusable(false);
 			emailInput.setFocusableInTouchMode(false);
 			emailInput.setTextColor(0xff999999);
-			emailInput.applyDisabledStyle();
+			emailInput.disableClear();
 		}
 	}
 
@@ -265,7 +265,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params.put("session_id", UserSession.sessionId);
 		params.put("email", emailInput.getText().toString().trim());
 
-		HttpClient.getInstance().post("https://api.shop.example/Member/BindEmailVerifyEmail", params, new BindEmailSendCodeListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/BindEmailVerifyEmail", params, new EmailVerifyCallback(this));
 	}
 
 	/**
@@ -274,7 +274,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 	private void requestActivateEmail() {
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
-		HttpClient.getInstance().post("https://api.shop.example/Member/EmailActivate", params, new EmailActivateSendListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/EmailActivate", params, new SendCodeCallback(this));
 	}
 
 	private void requestChangeEmailOld() {
@@ -282,7 +282,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		// Only the session id is sent here as well; the displayed address is not included.
-		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailSentTokenOld", params, new ChangeEmailOldSendListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailSentTokenOld", params, new SendCodeNetErrorCallback(this));
 
 	}
 
@@ -291,7 +291,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		params.put("email", emailInput.getText().toString().trim());
-		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailSendToken", params, new ChangeEmailNewSendListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailSendToken", params, new EmailAlreadyBoundCallback(this));
 
 	}
 
@@ -300,7 +300,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		params.put("verify_code", verifyCodeInput.getText().toString().trim());
-		HttpClient.getInstance().post("https://api.shop.example/Member/BindEmailVerify", params, new BindEmailVerifyListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/BindEmailVerify", params, new BindEmailCallback(this));
 
 	}
 
@@ -309,7 +309,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		params.put("verify_code", verifyCodeInput.getText().toString().trim());
-		HttpClient.getInstance().post("https://api.shop.example/Member/EmailActivateVerify", params, new EmailActivateVerifyListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/EmailActivateVerify", params, new ActivateEmailCallback(this));
 	}
 
 	private void verifyChangeEmailOld() {
@@ -317,7 +317,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		params.put("verify_code", verifyCodeInput.getText().toString());
-		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailVerifyOld", params, new ChangeEmailOldVerifyListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailVerifyOld", params, new VerifyEmailCodeCallback(this));
 	}
 
 	private void verifyChangeEmail() {
@@ -325,7 +325,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 		params.put("verify_code", verifyCodeInput.getText().toString());
-		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailVerify", params, new ChangeEmailNewVerifyListener(this));
+		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailVerify", params, new VerifyEmailSuccessCallback(this));
 	}
 
 	class EmailCountDownTimer extends CountDownTimer {

@@ -55,12 +55,12 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 			phoneInput.setFocusable(false);
 			phoneInput.setEnabled(false);
 			phoneInput.setTextColor(0xff999999);
-			phoneInput.applyDisabledStyle();
+			phoneInput.disableClear();
 		} else {
 			phoneInput.setFocusable(true);
 			phoneInput.setEnabled(true);
 			phoneInput.setTextColor(Color.BLACK);
-			phoneInput.applyEnabledStyle();
+			phoneInput.enableClear();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 						sessionParams.put("session_id", UserSession.sessionId);
 						sessionParams.put("mobile", phoneInput.getText().toString());
 						HttpClient.getInstance().post("https://api.shop.example/Sms/BindingMobile", sessionParams,
-								new BindMobileSmsListener(this));
+								new SendTelCodeCallback(this));
 					}
 					break;
 				case R.id.bt_verification: // 点击了提交
@@ -128,7 +128,7 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 						// The SMS code is sent as typed, with no length or empty check.
 						verifyParams.put("sms_token", verifyCodeInput.getText().toString());
 						HttpClient.getInstance().post("https://api.shop.example/Member/VerifyMobileOld", verifyParams,
-								new VerifyOldMobileListener(this));
+								new VerifyTelCodeCallback(this));
 					}
 					break;
 				case R.id.iv_back_activity_verify_tel:

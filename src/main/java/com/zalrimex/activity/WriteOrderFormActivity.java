@@ -20,10 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.zalrimex.adapter.OrderFormAdapter;
-import com.zalrimex.adapter.UndeliverableProductAdapter;
+import com.zalrimex.adapter.WriteOrderFormAdapter;
+import com.zalrimex.adapter.LackProductAdapter;
 import com.zalrimex.bean.ConsigneeAddressDetailBean;
 import com.zalrimex.bean.CouponsInfoBean;
+import com.zalrimex.bean.OrderMergeBean;
 import com.zalrimex.bean.CouponsInfoDetailBean;
 import com.zalrimex.bean.FreightCouponsBean;
 import com.zalrimex.bean.InvoiceDetailBean;
@@ -39,7 +40,7 @@ import com.zalrimex.bean.ShowInfoBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.listener.ProductClickListener;
+import com.zalrimex.listener.ViewClickListener;
 import com.zalrimex.page.shopping_cart.FragmentHomeShoppingcart;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CustomToast;
@@ -69,7 +70,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WriteOrderFormActivity extends CB_Activity implements View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, ProductClickListener {
+		CompoundButton.OnCheckedChangeListener, ViewClickListener {
 
 	public static InvoiceDetailBean invoiceDetail;
 	public static ConsigneeAddressDetailBean consigneeAddress;
@@ -108,7 +109,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 	private LinearLayout freightSwitchLayout;
 
 	private int couponCount = 0;
-	private long lastClickTime = 0;
+	long lastClickTime = 0;
 	long lastRequestTime = 0L;
 
 	private TextView invoiceContentText;
@@ -179,7 +180,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 
 	// ==bookdate
 	List<OrderListBean> orderList = new ArrayList<OrderListBean>();
-	OrderFormAdapter orderAdapter;
+	WriteOrderFormAdapter orderAdapter;
 	Map<Integer, String> bookDates;
 
 	// ==products
@@ -208,6 +209,35 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 
 	static void dispatchStockError(WriteOrderFormActivity activity, String string) {
 		activity.handleStockError(string);
+	}
+
+	/**
+	 * Answer of the merge check: a merge shows the merged packages first, otherwise the order is
+	 * created right away.
+	 */
+	static void handleOrderResponse(WriteOrderFormActivity activity, RequestParams params, String response) {
+		try {
+			OrderMergeBean bean = activity.gson.fromJson(response, OrderMergeBean.class);
+			if (!"1".equals(bean.getFlag())) {
+				activity.handleStockError(response);
+			} else if ("1".equals(bean.getIs_merge_order())) {
+				activity.mergeList.setAdapter(new WriteOrderFormAdapter(bean.getOrder_list(), activity));
+				activity.mergeLayout.setVisibility(View.VISIBLE);
+			} else {
+				activity.submitOrder();
+			}
+		} catch (Exception e) {
+			activity.reportError(ApiUrls.submitOrder, e, response);
+		}
+	}
+
+	final void onPaySuccess() {
+		final RequestParams params = new RequestParams();
+		params.put("session_id", UserSession.sessionId);
+		orderListJson = gson.toJson(orderList);
+		params.put("order_list", orderListJson);
+		HttpClient.getInstance().post(ApiUrls.submitOrder, params, getApplicationContext(),
+				new OrderSubmitCallback(this, params));
 	}
 
 	@SuppressLint("UseSparseArrays")
@@ -521,7 +551,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 						if (products != null
 								&& !products.toString().equals("[]")) {
 							undeliverableLayout.setVisibility(View.VISIBLE);
-							UndeliverableProductAdapter undeliverableAdapter = new UndeliverableProductAdapter(
+							LackProductAdapter undeliverableAdapter = new LackProductAdapter(
 									WriteOrderFormActivity.this,
 									products);
 							undeliverableList.setAdapter(undeliverableAdapter);
@@ -538,9 +568,8 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 							// position, so a reload does not lose them. This must run before
 							// buildOrderList, which copies each group's book date.
 							applyBookDates(productGroups);
-							orderAdapter = new OrderFormAdapter(
+							orderAdapter = new WriteOrderFormAdapter(
 									productGroups,
-									WriteOrderFormActivity.this,
 									WriteOrderFormActivity.this);
 							orderListView.setAdapter(orderAdapter);
 							buildOrderList();
@@ -697,11 +726,11 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 
 			}
 		}
-		if (FragmentHomeShoppingcart.giftSelected) {
+		if (FragmentHomeShoppingcart.shoppingBagSelected) {
 			strbuilder.append("7545,");
 			ProductListBean product = new ProductListBean();
 			product.setProduct_id("7545");
-			product.setSku_num("" + FragmentHomeShoppingcart.giftQuantity);
+			product.setSku_num("" + FragmentHomeShoppingcart.shoppingBagQuantity);
 			list.add(product);
 		}
 		productIds = strbuilder.toString();
@@ -769,7 +798,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 						UserSession.sessionId);
 				HttpClient.getInstance().post(ApiUrls.address, params,
 						getApplicationContext(),
-						new AddressCallback(this));
+						new AddressListCallback2(this));
 			}
 		} catch (Exception e) {
 		}
@@ -944,7 +973,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 						params.put("order_list", orderListJson);
 						HttpClient.getInstance().post(ApiUrls.submitOrder,
 								params, getApplicationContext(),
-								new CommitFormCallback(this, params));
+								new OrderSubmitCallback(this, params));
 					} catch (Exception e) {
 					}
 				}
@@ -1086,7 +1115,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				params.put("freight_coupons_num", freightCoupons.getFreight_coupons_num());
 			}
 			HttpClient.getInstance().post(ApiUrls.orderSubmit, params,
-					getApplicationContext(), new SubmitOrderCallback(this));
+					getApplicationContext(), new WriteOrderSubmitCallback(this));
 		} catch (Exception e) {
 
 		}
@@ -1158,19 +1187,19 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 					.getInstance()
 					.post("http://api.shop.example/Member/GetSafetyInfo",
 							params, getApplicationContext(),
-							new SafetyInfoCallback(this, params));
+							new PayPwdCheckCallback(this, params));
 
 		} catch (Exception e) {
 		}
-		setPasswordText.setOnClickListener(new SetPasswordClickListener(
+		setPasswordText.setOnClickListener(new PayPwdSetClickListener(
 				WriteOrderFormActivity.this, alertDialog));
 
-		forgetPasswordText.setOnClickListener(new ForgetPasswordClickListener(
+		forgetPasswordText.setOnClickListener(new ForgetPayPwdClickListener(
 				WriteOrderFormActivity.this, alertDialog));
 
-		quxiao_textview.setOnClickListener(new DialogCancelListener(
+		quxiao_textview.setOnClickListener(new DialogDismissClickListener3(
 				WriteOrderFormActivity.this, alertDialog));
-		queding_textview.setOnClickListener(new DialogConfirmListener(
+		queding_textview.setOnClickListener(new PayPasswordClickListener(
 				WriteOrderFormActivity.this));
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.CardSpendAdapter;
+import com.zalrimex.adapter.GiftCardSpendAdapter;
 import com.zalrimex.bean.ZalriMexCardSpendDetailBean;
 import com.zalrimex.bean.GiftCardDetailBean;
 import com.zalrimex.cache.ApiUrls;
@@ -26,10 +26,10 @@ public class ZalriMexCardDetailsActivity extends CB_Activity{
 	private TextView title, backText;
 	private ImageView backImage;
 	private TextView startTime,endTime,cardYuE,cardCode,faceValue;// 开始日期，结束日期，卡余额，卡号，面值
-	ExpandableListView spendForm;
+	ExpandableListView spendListView;
 	String cardCodeStr;
-	List<ZalriMexCardSpendDetailBean> list;
-	CardSpendAdapter cardSpendAdapter;
+	List<ZalriMexCardSpendDetailBean> spendList;
+	GiftCardSpendAdapter spendAdapter;
 	public static GiftCardDetailBean giftCardDetailBean;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class ZalriMexCardDetailsActivity extends CB_Activity{
 		endTime = (TextView) findViewById(R.id.tv_cb_card_end_date);//结束日期
 		cardYuE = (TextView) findViewById(R.id.tv_cb_card_yu_e);//卡余额
 		cardCode = (TextView) findViewById(R.id.tv_cb_card_code);//卡号
-		spendForm = (ExpandableListView) findViewById(R.id.lv_spendform);//消费列表
-		backImage.setOnClickListener(new BackClickListener(ZalriMexCardDetailsActivity.this));
+		spendListView = (ExpandableListView) findViewById(R.id.lv_spendform);//消费列表
+		backImage.setOnClickListener(new FinishOnClickListener(ZalriMexCardDetailsActivity.this));
 	}
 	//异步获取春播卡消费记录
 	private void loadOnThreading() {
@@ -86,6 +86,6 @@ public class ZalriMexCardDetailsActivity extends CB_Activity{
 		rp.put("session_id", UserSession.sessionId);
 		rp.put("card_code", cardCodeStr);
 		HttpClient.getInstance().requestWithContext(ApiUrls.cardDetailUrl, rp, getApplicationContext(),
-				new CardDetailCallback(ZalriMexCardDetailsActivity.this));
+				new CardSpendCallback(ZalriMexCardDetailsActivity.this));
 	}
 }

@@ -37,7 +37,7 @@ public class ZalriMexPinKongActivity extends CB_Activity{
 		Bundle bundle = intent.getBundleExtra("bundle");
 		String[] strings = (String[])bundle.getSerializable("urls");
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UserSession.screenWidth, (int)(UserSession.screenWidth / 0.68));
-		ivClose.setOnClickListener(new CloseClickListener(ZalriMexPinKongActivity.this));
+		ivClose.setOnClickListener(new PinKongClickListener(ZalriMexPinKongActivity.this));
 		if (strings == null) {
 			CustomToast.showToast(ZalriMexPinKongActivity.this, "网络连接失败，请稍后重试.");
 		} else {

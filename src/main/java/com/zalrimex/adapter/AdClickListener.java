@@ -66,7 +66,7 @@ class AdClickListener implements View.OnClickListener {
                 // when no listener is set.
                 BigData.getInstance().addData("20", "A" + position, "0", "5=" + shareData.getLink());
                 if ( owner.shareListener != null ) {
-                    owner.shareListener.onShareData(shareData);
+                    owner.shareListener.onShare(shareData);
                 }
                 break;
         }

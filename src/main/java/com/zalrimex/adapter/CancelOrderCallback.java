@@ -51,7 +51,7 @@ class CancelOrderCallback extends JsonCallback {
                 // The next line casts the owner's activity to AllOrderFormActivity. Any other
                 // activity throws there, and the generic catch shows the network prompt.
                 this.dialog.dismiss();
-                ((AllOrderFormActivity)this.owner.activity).refreshOrders("" + AllOrderFormActivity.currentType);
+                ((AllOrderFormActivity)this.owner.activity).loadOrders("" + AllOrderFormActivity.currentTab);
             }else if(object.getString("error_message").equals("cancelorder repeat"))
                 CustomToast.showToast(this.owner.activity,new CharSequence[]{"订单正在取消中，请稍等"});
             else {

@@ -28,7 +28,7 @@ class DismissAndBackClickListener implements View.OnClickListener {
         if (owner.payTimeoutDialog != null && owner.payTimeoutDialog.isShowing())
             owner.payTimeoutDialog.dismiss();
 
-        ((AllOrderFormActivity) owner.activity).refreshOrders((new StringBuilder()).append(AllOrderFormActivity.orderStatus).toString());
+        ((AllOrderFormActivity) owner.activity).loadOrders((new StringBuilder()).append(AllOrderFormActivity.currentTab).toString());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -30,7 +30,7 @@ class GiftCardClickListener implements View.OnClickListener {
             intent.putExtra("card_code", ((GiftCardDetailBean) adapter.items.get(position)).getCard_code());
             // The bean is handed over through a static field as well as the card_code extra; it is
             // set before startActivity.
-            ZalriMexCardDetailsActivity.a=(GiftCardDetailBean) adapter.items.get(position);
+            ZalriMexCardDetailsActivity.giftCardDetailBean=(GiftCardDetailBean) adapter.items.get(position);
             adapter.activity.startActivity(intent);
         }
     }

@@ -507,7 +507,7 @@ public class OrderListAdapter extends BaseAdapter {
                                 OrderFormDetailBean object = orderList.get(position);
                                 if (object != null) {
                                     String orderStatus = object.getOrderStatus();
-                                    CancelOrderUtil.cancelOrder(activity, orderId, object.getProduct_list(), orderStatus, null);
+                                    CancelOrderUtil.cancelOrder(activity, orderId, new com.google.gson.Gson().toJson(object.getProduct_list()), orderStatus, null);
                                 }
                             }
                         } catch (Exception e) {

@@ -348,4 +348,6 @@ public class ApiUrls {
     public static String shareImageUrlApi = PRODUCT_CODE_IMAGE_URL;
     public static String webHost = SITE_URL;
     public static String anHeartTagIconHost = IMG_HOST_S0;
+    public static String anHeartBestImage = IMG_HOST_S0 + "anheart/best.png";
+    public static String anHeartPinkongImage = IMG_HOST_S0 + "anheart/pinkong.png";
 }

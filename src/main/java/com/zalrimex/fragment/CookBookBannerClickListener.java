@@ -36,7 +36,7 @@ class CookBookBannerClickListener implements View.OnClickListener {
         try {
             // The click is recorded before the link check, so it is counted even when no screen
             // opens.
-            holder.fragment.recordBigData("B" + position);
+            holder.fragment.addBigData("B" + position);
             // Link type "2" opens a product page. Any other type opens a topic page with the link.
             if ("2".equals(((CookBookPicPagerBean) holder.fragment.indexData.getList_focus()
                     .get(position)).getLink_type())) {

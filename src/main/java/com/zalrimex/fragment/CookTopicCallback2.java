@@ -36,7 +36,7 @@ class CookTopicCallback2 extends JsonCallback<CookTopicBean> {
             fragment.cookbookList = new ArrayList<>();
             if ((null != cookTopicBean)
                     && (cookTopicBean.getList() != null)) {
-                fragment.bindSectionHeader(fragment.topicLayout,
+                fragment.setSectionTitle(fragment.topicLayout,
                         cookTopicBean.getTitle(),
                         cookTopicBean.getSubtitle());
             } else {

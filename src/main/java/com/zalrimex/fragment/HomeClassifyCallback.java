@@ -22,7 +22,7 @@ class HomeClassifyCallback extends JsonCallback {
     public void showCategoryResult(String showCategoryResult) {
         VLog.i("分类页：" + showCategoryResult);
         // The raw response is logged first. Parsing and binding are left to the fragment.
-        fragment.renderData(showCategoryResult);
+        fragment.showClassifyData(showCategoryResult);
     }
 
     @Override
@@ -35,6 +35,6 @@ class HomeClassifyCallback extends JsonCallback {
             fragment.progressDialog.dismiss();
         }
 
-        fragment.refresh();
+        fragment.loadCachedData();
     }
 }

@@ -36,6 +36,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -84,6 +85,9 @@ public class HomeCookBookFragment extends BaseFragment {
 	private String currentCity; // 当前选中的城市
 
 	Context context;
+
+	/** Filter chosen on the cookbook filter page (ActivityCookBookSearch). */
+	public static HashMap<String, String> screeningParams;
 
 	public HomeCookBookFragment() {
 	}
@@ -179,6 +183,11 @@ public class HomeCookBookFragment extends BaseFragment {
 		HttpManager.getInstance().request(ApiUrls.COOKBOOK_INDEX_URL, null,
 				new CookBookIndexCallback(this));
 
+	}
+
+	/** Reloads the whole page, as when the tab is tapped again. */
+	public void refresh() {
+		initData();
 	}
 
 	public void showNextPage() {
@@ -391,6 +400,7 @@ public class HomeCookBookFragment extends BaseFragment {
 	 * 
 	 */
 	class FocusPagerAdapter extends PagerAdapter {
+		final HomeCookBookFragment fragment = HomeCookBookFragment.this;
 
 		@Override
 		public int getCount() {

@@ -22,6 +22,6 @@ class HomeCookBookRefreshListener implements PullToRefreshBase.OnRefreshListener
     public void onPullUpToRefresh(
             PullToRefreshBase<ScrollView> refreshView) {
         // Pull-up asks the fragment for the next cookbook page.
-        fragment.loadCookbookPage();
+        fragment.loadCookbookList();
     }
 }

@@ -183,7 +183,7 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
      * default colour. Yuan is points / 100 as a float: if toNumber gives 250 the text reads
      * "目前已有250积分可抵用2.5元", and 200 gives "2.0". points must be non-null.
      */
-    private SpannableString buildPointsText(String points) {
+    SpannableString buildPointsText(String points) {
         String balance = StringUtils.toNumber(points) / 100.0F + "";
         String content = "目前已有" + points + "积分可抵用" + balance + "元";
         SpannableString spanString = new SpannableString(content);

@@ -32,10 +32,10 @@ class ShareFundCallback extends JsonCallback {
         // A null or empty list shows the empty tip and returns before the adapter is set. The list
         // view keeps whatever adapter it had.
         if (fragment.shareFundDetails == null || fragment.shareFundDetails.size() == 0) {
-            fragment.activity.showEmptyTip(true, "您目前没有赚取中的分享基金\n关注示例公众号参加活动赚取吧");
+            fragment.activity.setNullMessage(true, "您目前没有赚取中的分享基金\n关注示例公众号参加活动赚取吧");
             return;
         }
-        fragment.activity.showEmptyTip(false, null);
+        fragment.activity.setNullMessage(false, null);
         // A new adapter is built on each success instead of updating the old one.
         fragment.adapter = new EarnedRecordAdapter(fragment.shareFundDetails, fragment.getActivity());
         fragment.listView.setAdapter(fragment.adapter);

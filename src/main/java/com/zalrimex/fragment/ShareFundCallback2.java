@@ -31,10 +31,10 @@ class ShareFundCallback2 extends JsonCallback {
         if ((fragment.shareFundDetails == null)
                 || (fragment.shareFundDetails.size() == 0)) {
             // 服务端数据为空 显示白页
-            fragment.activity.showBlankPage(true,
+            fragment.activity.setNullMessage(true,
                     "您还未赚取分享基金\n关注示例商城公众号参加活动赚取吧");
         } else {
-            fragment.activity.showBlankPage(false, null);
+            fragment.activity.setNullMessage(false, null);
             // A new adapter is built for each response, so the list shows only the latest result.
             fragment.adapter = new EarnedRecordAdapter(fragment.shareFundDetails,
                     fragment.getActivity());

@@ -12,10 +12,10 @@ import android.text.TextUtils;
 /**
  * Starts locating in onCreate and prints the reported city into a scrolling text view.
  */
-public class TestActivity extends Activity implements LocationListener{
+public class TestActivity extends Activity implements LocationReceiver{
 	private TextView locationText;
 	private Button fenceButton;
-	LocationHelper locator;
+	LocationManager2 locator;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -23,7 +23,7 @@ public class TestActivity extends Activity implements LocationListener{
 		locationText = (TextView) findViewById(R.id.textView1);
 		locationText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		fenceButton = (Button) findViewById(R.id.addfence);
-		locator = new LocationHelper(this, this);
+		locator = new LocationManager2(this, this);
 		locator.startLocation();
 		fenceButton.setOnClickListener(new FenceClickListener(this));
 	}

@@ -233,7 +233,7 @@ public class CB_Dialog extends Activity {
 				ObjectAnimator anim = ObjectAnimator.ofFloat(lin , "bamboy", 1.0f, 0f
 						).setDuration(300);
 
-				anim.addUpdateListener(new DialogFadeOutListener(this));
+				anim.addUpdateListener(new DialogFadeListener(this));
 
 				anim.start();
 			}else if(dialogActivity != null) {
@@ -313,8 +313,8 @@ public class CB_Dialog extends Activity {
 			title_tv.setText(title);
 		}
 
-		left_button.setOnClickListener(new DialogLeftClickListener(rightButtonListener, dialog));
-		right_button.setOnClickListener(new DialogRightClickListener(dialog, rightButtonListener));
+		left_button.setOnClickListener(new OptionalDismissListener(rightButtonListener, dialog));
+		right_button.setOnClickListener(new InputConfirmListener(dialog, rightButtonListener));
 		return dialog;
 	}
 
@@ -351,9 +351,9 @@ public class CB_Dialog extends Activity {
 			title_tv.setVisibility(View.VISIBLE);
 			title_tv.setText(title);
 		}
-		contact_button.setOnClickListener(new ContactClickListener(contactListener, dialog));
-		left_button.setOnClickListener(new ContactLeftClickListener(rightButtonListener, dialog));
-		right_button.setOnClickListener(new ContactRightClickListener(dialog, rightButtonListener));
+		contact_button.setOnClickListener(new DismissingClickListener(contactListener, dialog));
+		left_button.setOnClickListener(new ValidatedDismissListener(rightButtonListener, dialog));
+		right_button.setOnClickListener(new InputSubmitListener(dialog, rightButtonListener));
 		return dialog;
 	}
 

@@ -15,12 +15,12 @@ class DialogFadeListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float alpha = (Float) animation.getAnimatedValue();
-        // fadeView and hostActivity are static, so all instances share them.
-        CB_Dialog.fadeView.setAlpha(alpha);
-        // Clearing hostActivity makes finish run only once, on the first frame at or below 0.02.
-        if (alpha <= 0.02 && CB_Dialog.hostActivity != null) {
-            CB_Dialog.hostActivity.finish();
-            CB_Dialog.hostActivity = null;
+        // lin and dialogActivity are static, so all instances share them.
+        CB_Dialog.lin.setAlpha(alpha);
+        // Clearing dialogActivity makes finish run only once, on the first frame at or below 0.02.
+        if (alpha <= 0.02 && CB_Dialog.dialogActivity != null) {
+            CB_Dialog.dialogActivity.finish();
+            CB_Dialog.dialogActivity = null;
         }
     }
 }

@@ -31,7 +31,7 @@ final class InputSubmitListener implements View.OnClickListener {
         String input = et.getText().toString();
         // The raw text, possibly empty, is passed on. A false result keeps the dialog open for
         // another attempt.
-        if (true == validator.onInputConfirm(input)) {
+        if (true == validator.onConfirmWithInput(input)) {
             dialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();

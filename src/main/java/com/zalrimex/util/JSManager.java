@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.zalrimex.cache.ZalriMexHttp;
 import com.zalrimex.ui.CustomToast;
-import com.zalrimex.wxpay.MD5Util;
+import com.zalrimex.util.MD5Util;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class JSManager {
          */
         public void saveImage(String img_url) throws JSONException {
             String picUrl = NBSJSONObjectInstrumentation.init(img_url).getString("img_url");
-            String md5 = MD5Util.getMD5(picUrl.getBytes());
+            String md5 = MD5Util.getMD5String(picUrl);
             ZalriMexHttp zalriMexHttp = new ZalriMexHttp();
             zalriMexHttp.download(picUrl, FileUtils.getSaveFile("shopapp", md5 + ".png"), new HttpCallBack() {
                 @Override

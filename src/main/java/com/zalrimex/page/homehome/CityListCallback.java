@@ -28,7 +28,7 @@ class CityListCallback extends com.net.http.JsonCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         homeFragment.initLocationCache();
-        homeFragment.checkLocationPermission();
+        homeFragment.requestLocationPermission();
     }
 
     public void parseCityList(String json) {
@@ -43,6 +43,6 @@ class CityListCallback extends com.net.http.JsonCallback {
         }
         // This runs after a success or a parse failure, so every response leads to a permission
         // check. onFailure checks too, after initLocationCache.
-        homeFragment.checkLocationPermission();
+        homeFragment.requestLocationPermission();
     }
 }

@@ -41,7 +41,7 @@ class DeliveryCheckCallback extends com.net.http.JsonCallback {
                 // A served city with a different site id asks the user to switch. The same site id
                 // only applies an empty id. Both returns still run the finally block.
                 if (!newItem.getSite_id().equals(currentItem.getSite_id())) {
-                    homeFragment.showCitySwitchDialog(newItem);
+                    homeFragment.showSwitchCityDialog(newItem);
                     return;
                 } else {
                     homeFragment.applySiteId("");
@@ -49,7 +49,7 @@ class DeliveryCheckCallback extends com.net.http.JsonCallback {
                 }
             }
             if (homeFragment.callback != null) {
-                homeFragment.callback.onComplete("");
+                homeFragment.callback.loadNextPage("");
             }
             if (bean != null) {
             }
@@ -57,7 +57,7 @@ class DeliveryCheckCallback extends com.net.http.JsonCallback {
             e.printStackTrace();
         } finally {
             if (homeFragment.callback != null) {
-                homeFragment.callback.onComplete("");
+                homeFragment.callback.loadNextPage("");
             }
             homeFragment.locationRequested = true;
         }
@@ -69,7 +69,7 @@ class DeliveryCheckCallback extends com.net.http.JsonCallback {
         // callback is notified.
         homeFragment.locationRequested = true;
         if (homeFragment.callback != null) {
-            homeFragment.callback.onComplete("");
+            homeFragment.callback.loadNextPage("");
         }
     }
 }

@@ -205,7 +205,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	
 	// A value of 0 restores full logo alpha and a white search tint. A value of 1 derives the
 	// percent from the first row. Any other value snaps to the collapsed state at 100.
-	private void applyScrollProgress(int scroll) {
+	void applyScrollProgress(int scroll) {
 		if (scroll == 0) {
 		    logoView.setAlpha(1.0f);
 		    tintSearch(0);
@@ -1114,7 +1114,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 
 	private void notifyCallback(String result) {
 		if (callback != null) {
-			callback.onResult(result);
+			callback.loadNextPage(result);
 		}
 	}
 	
@@ -1153,13 +1153,13 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 			locatingDialog = DialogFactory.createMessageDialog(getActivity(), "定位中...");
             locatingDialog.show();
             LocationSelectCallback callBack = new LocationSelectCallback(this);
-			com.zalrimex.location.LocationClient.locate(getActivity(), callBack);
+			com.zalrimex.location.LocationManager2.locate(getActivity(), callBack);
 			Runnable task = new LocationRunnable(this);
 			new Thread(task).start();
 		}   	
 	}
 	
-	private void fetchSiteInfo(String site) {
+	void fetchSiteInfo(String site) {
 		if (site != null && !site.equals("")) {
 			DeliveryCheckCallback callBack = new DeliveryCheckCallback(this, site);
 			RequestParams params = new RequestParams();
@@ -1169,7 +1169,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	}
 	
 	// Same request as fetchSiteInfo with a different callback; an empty site sends nothing.
-	private void fetchSiteInfoSecond(String site) {
+	void fetchSiteInfoSecond(String site) {
 		if (site != null && !site.equals("")) {
 			LocationSetCallback callBack = new LocationSetCallback(this, site);
 			RequestParams params = new RequestParams();
@@ -1181,7 +1181,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 	private void requestLocation() {
 		if (true != locationRequested) {
 			LocationCallback callBack = new LocationCallback(this);
-			com.zalrimex.location.LocationClient.locate(getActivity(), callBack);
+			com.zalrimex.location.LocationManager2.locate(getActivity(), callBack);
 		}		
 	}
 	
@@ -1284,11 +1284,11 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		
 	}
 
-	private void showSwitchCityDialog(LocationItemBean location) {
+	void showSwitchCityDialog(LocationItemBean location) {
 		String message = "系统定位您在" + location.getName() + "，请问是否切换";
 		SwitchCityListener switchListener = new SwitchCityListener(this, location);
-		ContinueBrowsingListener continueListener = new ContinueBrowsingListener(this);
-		cityDialog = DialogFactory.createConfirmDialog(getActivity(), null, message, "继续浏览", continueListener, "切换城市", switchListener);
+		DismissDialogClickListener continueListener = new DismissDialogClickListener(this);
+		cityDialog = DialogFactory.createTwoButtonDialog(getActivity(), null, message, "继续浏览", continueListener, "切换城市", switchListener);
 		cityDialog.show();
 	}
 
@@ -1313,6 +1313,11 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
     	return calendar.get(Calendar.DATE);
     }
     
+	/** 设置临时浏览的站点, 空串表示回到当前站点 */
+	void applySiteId(String siteId) {
+		LocationManager2.getInstance().setOverrideSiteId(siteId);
+	}
+
 	public void recordEvent(String event) {
 		// All events are filed under "1"; the string tells the entry points apart.
 		BigData.getInstance().addData("1", event);

@@ -97,56 +97,56 @@ public class HomeAdapter extends BaseAdapter {
                     case -1:
                         // Type -1 always gets a fresh view, because the update branch also
                         // rebuilds it.
-                        contentView = builder.createDefaultView(position, parent);
+                        contentView = builder.createFirst(position, parent);
                         break;
                     case 0:
-                        contentView = builder.createTitleView(position, parent);
+                        contentView = builder.createLcTitle(position, parent);
                         break;
                     case 1:
-                        contentView = builder.createBannerView(position, parent);
+                        contentView = builder.createSubject(position, parent);
                         break;
                     case 2:
-                        contentView = builder.createBlockView(position, parent);
+                        contentView = builder.createAttention(position, parent);
                         break;
                     case 3:
-                        contentView = builder.createThreeItemView(position, parent);
+                        contentView = builder.createNews(position, parent);
                         break;
                     case 4:
                         // The pager floor is built without the parent.
-                        contentView = builder.createPagerView(position);
+                        contentView = builder.createRecommend(position);
                         break;
                     case 11:
-                        contentView = builder.createImageFloorView(position, parent);
+                        contentView = builder.createBanner(position, parent);
                         break;
                     case 12:
-                        contentView = builder.createDoubleProductView(position, parent);
+                        contentView = builder.createCentre(position, parent);
                         break;
                     case 13:
-                        contentView = builder.createProductCardView(position, parent);
+                        contentView = builder.createBottom(position, parent);
                         break;
                     case 14:
-                        contentView = builder.createButtonFloorView(position, parent);
+                        contentView = builder.createBannerList(position, parent);
                         break;
                     case 15:
-                        contentView = builder.createSubtitleView(position, parent);
+                        contentView = builder.createWhiteTitle(position, parent);
                         break;
                     case 16:
-                        contentView = builder.createSingleImageView(position, parent);
+                        contentView = builder.createNewUser(position, parent);
                         break;
                     case 17:
-                        contentView = builder.createFloor17View(position, parent);
+                        contentView = builder.createNatTitle(position, parent);
                         break;
                     case 18:
-                        contentView = builder.createFloor18View(position, parent);
+                        contentView = builder.createNatProduct(position, parent);
                         break;
                     case 19:
-                        contentView = builder.createFloor19View(position, parent);
+                        contentView = builder.createRanTitleHor(position, parent);
                         break;
                     case 20:
-                        contentView = builder.createFloor20View(position, parent);
+                        contentView = builder.createRanImgHor(position, parent);
                         break;
                     case 22:
-                        contentView = builder.createFloor22View(position, parent);
+                        contentView = builder.createRanProduct(position, parent);
                         break;
                     default:
                         break;
@@ -157,58 +157,58 @@ public class HomeAdapter extends BaseAdapter {
                 // tag type throws ClassCastException, which the catch only prints.
                 switch (type) {
                     case -1:
-                        contentView = builder.createDefaultView(position, parent);
+                        contentView = builder.createFirst(position, parent);
                         break;
                     case 0:
                         // Types 0 and 15 share TwoTextHolder but use separate create methods.
-                        contentView = helper.bindView(position, contentView, parent, (TwoTextHolder) contentView.getTag());
+                        contentView = helper.bindFloorTitle(position, contentView, parent, (TwoTextHolder) contentView.getTag());
                         break;
                     case 11:
-                        contentView = helper.bindView(position, contentView, (ImageViewHolder) contentView.getTag());
+                        contentView = helper.bindBanner(position, contentView, (ImageViewHolder) contentView.getTag());
                         break;
                     case 12:
-                        contentView = helper.bindView(position, contentView, parent, (MultiHolder) contentView.getTag());
+                        contentView = helper.bindLcCentre(position, contentView, parent, (MultiHolder) contentView.getTag());
                         break;
                     case 13:
-                        contentView = helper.bindView(position, contentView, parent, (CardHolder) contentView.getTag());
+                        contentView = helper.bindLcBottom(position, contentView, parent, (CardHolder) contentView.getTag());
                         break;
                     case 14:
-                        contentView = helper.bindView(position, contentView, parent, (ButtonHolder) contentView.getTag());
+                        contentView = helper.bindBannerImage(position, contentView, parent, (ButtonHolder) contentView.getTag());
                         break;
                     case 15:
-                        contentView = helper.bindView(position, contentView, parent, (TwoTextHolder) contentView.getTag());
+                        contentView = helper.bindFloorTitle(position, contentView, parent, (TwoTextHolder) contentView.getTag());
                         break;
                     case 16:
-                        contentView = helper.bindView(position, contentView, (ImageHolder) contentView.getTag());
+                        contentView = helper.bindNewUser(position, contentView, (ImageHolder) contentView.getTag());
                         break;
                     case 1:
                         // Types 1 and 17 to 22 bind in place, and the passed view is returned
                         // unchanged.
-                        helper.bindView(position, contentView, (BannerPagerHolder) contentView.getTag());
+                        helper.bindSubject(position, contentView, (BannerPagerHolder) contentView.getTag());
                         break;
                     case 2:
-                        contentView = helper.bindView(contentView, (LinearHolder) contentView.getTag());
+                        contentView = helper.bindMoreButtons(contentView, (LinearHolder) contentView.getTag());
                         break;
                     case 3:
-                        contentView = helper.bindView(position, contentView, (ThreeRowHolder) contentView.getTag());
+                        contentView = helper.bindNews(position, contentView, (ThreeRowHolder) contentView.getTag());
                         break;
                     case 4:
-                        contentView = helper.bindView(position, contentView, (ListPagerHolder) contentView.getTag());
+                        contentView = helper.bindNestedList(position, contentView, (ListPagerHolder) contentView.getTag());
                         break;
                     case 17:
-                        helper.bindFloor17View(position, contentView);
+                        helper.bindNatTitle(position, contentView);
                         break;
                     case 18:
-                        helper.bindFloor18View(position, contentView);
+                        helper.bindProductRow(position, contentView);
                         break;
                     case 19:
-                        helper.bindFloor19View(position, contentView);
+                        helper.bindRandomTitle(position, contentView);
                         break;
                     case 20:
-                        helper.bindFloor20View(position, contentView);
+                        helper.bindRandomImage(position, contentView);
                         break;
                     case 22:
-                        helper.bindFloor22View(position, contentView);
+                        helper.bindProductGrid(position, contentView);
                         break;
                     default:
                         break;

@@ -100,6 +100,10 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         return view;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return views.size();

@@ -54,7 +54,7 @@ public class HomeFloorViewFactory {
         View view2 = View.inflate(fragment.getActivity(), R.layout.layout_lc_first, null);
         // Row type code -1 marks the first floor. The holder carries no child views, and no binder
         // call follows.
-        HomeViewHolders.FirstViewHolder holder = new HomeViewHolders.TitleViewHolder();
+        HomeAdapter.BaseHolder holder = new HomeAdapter.TwoTextHolder();
         holder.position = -1;
         view2.setTag(holder);
         return view2;
@@ -62,9 +62,9 @@ public class HomeFloorViewFactory {
 
     public View createLcTitle(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_title, null);
-        HomeViewHolders.TitleViewHolder holder = new HomeViewHolders.TitleViewHolder();
-        holder.lcTitle = (TextView) view.findViewById(R.id.tv_lc_title);
-        holder.floorTitle = (TextView) view.findViewById(R.id.tv_floor_title);
+        HomeAdapter.TwoTextHolder holder = new HomeAdapter.TwoTextHolder();
+        holder.title = (TextView) view.findViewById(R.id.tv_lc_title);
+        holder.subtitle = (TextView) view.findViewById(R.id.tv_floor_title);
         holder.position = 0;
         // The holder is tagged before binding, so it stays attached to the view even if the binder
         // throws.
@@ -81,9 +81,9 @@ public class HomeFloorViewFactory {
 
     public View createWhiteTitle(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_white_title, null);
-        HomeViewHolders.TitleViewHolder holder = new HomeViewHolders.TitleViewHolder();
-        holder.lcTitle = (TextView) view.findViewById(R.id.tv_lc_title);
-        holder.floorTitle = (TextView) view.findViewById(R.id.tv_floor_title);
+        HomeAdapter.TwoTextHolder holder = new HomeAdapter.TwoTextHolder();
+        holder.title = (TextView) view.findViewById(R.id.tv_lc_title);
+        holder.subtitle = (TextView) view.findViewById(R.id.tv_floor_title);
         holder.position = 0;
         view.setTag(holder);
         try {
@@ -96,7 +96,7 @@ public class HomeFloorViewFactory {
 
     public View createNewUser(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.item_home_new_user, null);
-        HomeViewHolders.NewUserViewHolder holder = new HomeViewHolders.NewUserViewHolder();
+        HomeAdapter.ImageHolder holder = new HomeAdapter.ImageHolder();
         holder.image = (ImageView) view.findViewById(R.id.img_new_user);
         // The holder position fields are floor type codes, not list indexes. Each create method
         // uses its own value, and the two title layouts both use 0.
@@ -112,7 +112,7 @@ public class HomeFloorViewFactory {
 
     public View createSubject(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.home_subject, null);
-        HomeViewHolders.SubjectViewHolder holder = new HomeViewHolders.SubjectViewHolder();
+        HomeAdapter.BannerPagerHolder holder = new HomeAdapter.BannerPagerHolder();
         holder.pager = (AutoScrollViewPager) view.findViewById(R.id.view_pager);
         holder.indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
         // The fragment keeps only the most recently created banner pager. Each call overwrites the
@@ -120,7 +120,7 @@ public class HomeFloorViewFactory {
         fragment.bannerPager = holder.pager;
         // This cast and the layout work above run outside the try. If the item at this position is
         // not a Bean_Home_subject, the exception reaches the caller.
-        holder.adapter = new SubjectPagerAdapter(fragment, (Bean_Home_subject) (items.get(position).getContent()));
+        holder.adapter = new HomeFocusAdapter(fragment, (Bean_Home_subject) (items.get(position).getContent()));
         holder.pager.setAdapter(holder.adapter);
         holder.pager.setAdapter(holder.adapter);
         holder.indicator.setViewPager(holder.pager);
@@ -148,10 +148,10 @@ public class HomeFloorViewFactory {
 
     public View createAttention(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.home_attention, null);
-        HomeViewHolders.AttentionViewHolder holder = new HomeViewHolders.AttentionViewHolder();
-        holder.lxlmLayout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_attention_lxlm);
-        holder.cbbzLayout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_attention_cbbz);
-        holder.cbdtLayout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_attention_cbdt);
+        HomeAdapter.LinearHolder holder = new HomeAdapter.LinearHolder();
+        holder.firstRow = (CB_MA_LinearLayout) view.findViewById(R.id.ll_attention_lxlm);
+        holder.secondRow = (CB_MA_LinearLayout) view.findViewById(R.id.ll_attention_cbbz);
+        holder.thirdRow = (CB_MA_LinearLayout) view.findViewById(R.id.ll_attention_cbdt);
         holder.position = 2;
         view.setTag(holder);
         try {
@@ -164,16 +164,16 @@ public class HomeFloorViewFactory {
 
     public View createNews(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.home_news, null);
-        HomeViewHolders.NewsViewHolder holder = new HomeViewHolders.NewsViewHolder();
-        holder.cuxiaoLayout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_news_cuxiao);
-        holder.xinPinLayout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_news_xin_pin);
-        holder.dayFoodLayout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_news_day_food);
-        holder.cuxiaoImage = (ImageView) view.findViewById(R.id.iv_news_cuxiao);
-        holder.xinPinImage = (ImageView) view.findViewById(R.id.iv_news_xin_pin);
-        holder.dayFoodImage = (ImageView) view.findViewById(R.id.iv_news_day_food);
-        holder.cuxiaoText = (TextView) view.findViewById(R.id.tv_news_cuxiao);
-        holder.xinPinText = (TextView) view.findViewById(R.id.tv_news_xin_pin);
-        holder.dayFoodText = (TextView) view.findViewById(R.id.tv_news_day_food);
+        HomeAdapter.ThreeRowHolder holder = new HomeAdapter.ThreeRowHolder();
+        holder.firstRow = (CB_MA_LinearLayout) view.findViewById(R.id.ll_news_cuxiao);
+        holder.secondRow = (CB_MA_LinearLayout) view.findViewById(R.id.ll_news_xin_pin);
+        holder.thirdRow = (CB_MA_LinearLayout) view.findViewById(R.id.ll_news_day_food);
+        holder.firstImage = (ImageView) view.findViewById(R.id.iv_news_cuxiao);
+        holder.secondImage = (ImageView) view.findViewById(R.id.iv_news_xin_pin);
+        holder.thirdImage = (ImageView) view.findViewById(R.id.iv_news_day_food);
+        holder.firstText = (TextView) view.findViewById(R.id.tv_news_cuxiao);
+        holder.secondText = (TextView) view.findViewById(R.id.tv_news_xin_pin);
+        holder.thirdText = (TextView) view.findViewById(R.id.tv_news_day_food);
         holder.position = 3;
         view.setTag(holder);
         try {
@@ -189,7 +189,7 @@ public class HomeFloorViewFactory {
      */
     public View createRecommend(int position) {
         View view = View.inflate(fragment.getActivity(), R.layout.home_recommend, null);
-        HomeViewHolders.RecommendViewHolder holder = new HomeViewHolders.RecommendViewHolder();
+        HomeAdapter.ListPagerHolder holder = new HomeAdapter.ListPagerHolder();
         holder.viewPager = (CB_ViewPage) view.findViewById(R.id.vp_recommend);
         holder.views = new ArrayList<View>();
         // Uses binder.items rather than this factory's own items list, so the position must index
@@ -197,21 +197,21 @@ public class HomeFloorViewFactory {
         List<Bean_Home_recommend> recommendList = (List<Bean_Home_recommend>) (binder.items.get(position).getContent()); // recommendList为存储推荐商品的集合
         for (int i = 0; i < recommendList.size(); i++) {
             View pagerItem = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_best_recommend_1_6, null);
-            HomeViewHolders.RecommendItemViewHolder itemHolder = new HomeViewHolders.RecommendItemViewHolder();
-            itemHolder.rlProductItem = (RelativeLayout) pagerItem.findViewById(R.id.rl_product_item);
-            itemHolder.rlBest = (RelativeLayout) pagerItem.findViewById(R.id.rl_best);
-            itemHolder.rlLast = (RelativeLayout) pagerItem.findViewById(R.id.rl_last);
+            HomeAdapter.GridHolder itemHolder = new HomeAdapter.GridHolder();
+            itemHolder.root = (RelativeLayout) pagerItem.findViewById(R.id.rl_product_item);
+            itemHolder.leftRoot = (RelativeLayout) pagerItem.findViewById(R.id.rl_best);
+            itemHolder.rightRoot = (RelativeLayout) pagerItem.findViewById(R.id.rl_last);
             itemHolder.image = (ImageView) pagerItem.findViewById(R.id.iv_best);
-            itemHolder.soldOut = (TextView) pagerItem.findViewById(R.id.tv_sold_out);
-            itemHolder.bq = (TextView) pagerItem.findViewById(R.id.tv_bq0);
-            itemHolder.specifications = (TextView) pagerItem.findViewById(R.id.tv_best_specifications);
-            itemHolder.name = (TextView) pagerItem.findViewById(R.id.tv_best_name);
-            itemHolder.zengPin = (ImageView) pagerItem.findViewById(R.id.iv_zeng_pin);
-            itemHolder.subname = (TextView) pagerItem.findViewById(R.id.tv_best_subname);
+            itemHolder.label = (TextView) pagerItem.findViewById(R.id.tv_sold_out);
+            itemHolder.tag = (TextView) pagerItem.findViewById(R.id.tv_bq0);
+            itemHolder.discount = (TextView) pagerItem.findViewById(R.id.tv_best_specifications);
+            itemHolder.title = (TextView) pagerItem.findViewById(R.id.tv_best_name);
+            itemHolder.thumb = (ImageView) pagerItem.findViewById(R.id.iv_zeng_pin);
+            itemHolder.subtitle = (TextView) pagerItem.findViewById(R.id.tv_best_subname);
             itemHolder.price = (TextView) pagerItem.findViewById(R.id.tv_best_price);
-            itemHolder.otherPrice = (TextView) pagerItem.findViewById(R.id.tv_other_price);
-            itemHolder.shopping = (ImageView) pagerItem.findViewById(R.id.iv_shopping);
-            itemHolder.cart = (TextView) pagerItem.findViewById(R.id.tv_cart);
+            itemHolder.oldPrice = (TextView) pagerItem.findViewById(R.id.tv_other_price);
+            itemHolder.icon = (ImageView) pagerItem.findViewById(R.id.iv_shopping);
+            itemHolder.count = (TextView) pagerItem.findViewById(R.id.tv_cart);
             Bean_Home_recommend recommend = (Bean_Home_recommend) ((List<Bean_Home_recommend>) (binder.items.get(position).getContent())).get(i);
             // The tile index is appended to this id in the add-to-cart key, and again by
             // ProductClickListener, so both events share one format.
@@ -221,21 +221,21 @@ public class HomeFloorViewFactory {
             // to holder.views.
             try {
                 {
-                    itemHolder.name.setText(recommend.getTitle());
+                    itemHolder.title.setText(recommend.getTitle());
                     String subName = recommend.getGift_name();
                     // Falls back to the description when CB_Util.isNull reports no gift name.
                     if (true == CB_Util.isNull(subName)) {
-                        itemHolder.subname.setText(recommend.getDes());
+                        itemHolder.subtitle.setText(recommend.getDes());
                     } else {
-                        itemHolder.subname.setText(subName);
+                        itemHolder.subtitle.setText(subName);
                     }
-                    itemHolder.specifications.setText(recommend.getSpecifications());
+                    itemHolder.discount.setText(recommend.getSpecifications());
 
-                    itemHolder.cart.setTag(recommend.getPid());
-                    ShoppingIconUtil.add_ShouYe_ShoppingIcon(itemHolder.cart);
+                    itemHolder.count.setTag(recommend.getPid());
+                    ShoppingIconUtil.add_ShouYe_ShoppingIcon(itemHolder.count);
                     // The tracking key is string concatenation, not addition. A data index of "5"
                     // and i = 2 give "52", not 7.
-                    applyRecommendState(recommend, itemHolder.soldOut, itemHolder.bq, itemHolder.price, itemHolder.otherPrice, itemHolder.shopping, itemHolder.cart, id + i);
+                    applyRecommendState(recommend, itemHolder.label, itemHolder.tag, itemHolder.price, itemHolder.oldPrice, itemHolder.icon, itemHolder.count, id + i);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -243,16 +243,16 @@ public class HomeFloorViewFactory {
             try {
                 // Set for every tile, including lastFlag -1 tiles, where rlProductItem is hidden
                 // and cannot be tapped.
-                itemHolder.rlProductItem.setOnClickListener(new ProductClickListener(this, id, i, recommend));
+                itemHolder.root.setOnClickListener(new ProductClickListener(this, id, i, recommend));
                 // A lastFlag of -1 replaces the product tile with the rlLast tile and its
                 // special-link listener. The product image is loaded only for regular tiles.
                 if (recommend.getLastFlag() == -1) {
-                    itemHolder.rlProductItem.setVisibility(View.GONE);
-                    itemHolder.rlLast.setVisibility(View.VISIBLE);
-                    itemHolder.rlLast.setOnClickListener(new SpecialLinkClickListener(this, recommend));
+                    itemHolder.root.setVisibility(View.GONE);
+                    itemHolder.rightRoot.setVisibility(View.VISIBLE);
+                    itemHolder.rightRoot.setOnClickListener(new SpecialLinkClickListener(this, recommend));
                 } else {
-                    itemHolder.rlProductItem.setVisibility(View.VISIBLE);
-                    itemHolder.rlLast.setVisibility(View.GONE);
+                    itemHolder.root.setVisibility(View.VISIBLE);
+                    itemHolder.rightRoot.setVisibility(View.GONE);
                     ImageLoader.getInstance().displayImage(recommend.getUrl(), itemHolder.image, CB_Util.getLoadImage());
                 }
             } catch (Exception e) {
@@ -264,7 +264,7 @@ public class HomeFloorViewFactory {
         view.setTag(holder);
         try {
             // Pager pages are fully built above. The binder receives them through holder.views.
-            view = binder.bindRecommend(position, view, holder);
+            view = binder.bindNestedList(position, view, holder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class HomeFloorViewFactory {
 
     public View createBanner(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_banner, null);
-        HomeViewHolders.BannerViewHolder holder = new HomeViewHolders.BannerViewHolder();
+        HomeAdapter.ImageViewHolder holder = new HomeAdapter.ImageViewHolder();
         holder.image = (CB_MA_ImageView) view.findViewById(R.id.iv_lc_banner);
         holder.position = 11;
         view.setTag(holder);
@@ -287,33 +287,33 @@ public class HomeFloorViewFactory {
 
     public View createCentre(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_centre, null);
-        HomeViewHolders.CentreViewHolder holder = new HomeViewHolders.CentreViewHolder();
-        holder.item0Layout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_item0);
-        holder.item1Layout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_item1);
-        holder.image0 = (ImageView) view.findViewById(R.id.iv_item0);
-        holder.image1 = (ImageView) view.findViewById(R.id.iv_item1);
-        holder.soldOut0 = (TextView) view.findViewById(R.id.tv_sold_out0);
-        holder.soldOut1 = (TextView) view.findViewById(R.id.tv_sold_out1);
-        holder.zengPin0 = (ImageView) view.findViewById(R.id.iv_zeng_pin0);
-        holder.zengPin1 = (ImageView) view.findViewById(R.id.iv_zeng_pin1);
-        holder.bq0 = (TextView) view.findViewById(R.id.tv_bq0);
-        holder.bq1 = (TextView) view.findViewById(R.id.tv_bq1);
-        holder.name0 = (TextView) view.findViewById(R.id.tv_goods_name_0);
-        holder.name1 = (TextView) view.findViewById(R.id.tv_goods_name_1);
-        holder.subname0 = (TextView) view.findViewById(R.id.tv_subname0);
-        holder.subname1 = (TextView) view.findViewById(R.id.tv_subname1);
-        holder.specifications0 = (TextView) view.findViewById(R.id.tv_specifications0);
-        holder.specifications1 = (TextView) view.findViewById(R.id.tv_specifications1);
-        holder.price0 = (TextView) view.findViewById(R.id.tv_price0);
-        holder.price1 = (TextView) view.findViewById(R.id.tv_price1);
-        holder.oldPrice0 = (TextView) view.findViewById(R.id.tv_old_price0);
-        holder.oldPrice1 = (TextView) view.findViewById(R.id.tv_old_price1);
-        holder.cartLayout0 = (RelativeLayout) view.findViewById(R.id.rl_cart0);
-        holder.cartLayout1 = (RelativeLayout) view.findViewById(R.id.rl_cart1);
-        holder.cartImage0 = (ImageView) view.findViewById(R.id.iv_cart0);
-        holder.cartImage1 = (ImageView) view.findViewById(R.id.iv_cart1);
-        holder.cartText0 = (TextView) view.findViewById(R.id.tv_cart0);
-        holder.cartText1 = (TextView) view.findViewById(R.id.tv_cart1);
+        HomeAdapter.MultiHolder holder = new HomeAdapter.MultiHolder();
+        holder.topContainer = (CB_MA_LinearLayout) view.findViewById(R.id.ll_item0);
+        holder.bottomContainer = (CB_MA_LinearLayout) view.findViewById(R.id.ll_item1);
+        holder.image = (ImageView) view.findViewById(R.id.iv_item0);
+        holder.thumb = (ImageView) view.findViewById(R.id.iv_item1);
+        holder.title = (TextView) view.findViewById(R.id.tv_sold_out0);
+        holder.subtitle = (TextView) view.findViewById(R.id.tv_sold_out1);
+        holder.icon = (ImageView) view.findViewById(R.id.iv_zeng_pin0);
+        holder.badge = (ImageView) view.findViewById(R.id.iv_zeng_pin1);
+        holder.price = (TextView) view.findViewById(R.id.tv_bq0);
+        holder.oldPrice = (TextView) view.findViewById(R.id.tv_bq1);
+        holder.discount = (TextView) view.findViewById(R.id.tv_goods_name_0);
+        holder.count = (TextView) view.findViewById(R.id.tv_goods_name_1);
+        holder.label = (TextView) view.findViewById(R.id.tv_subname0);
+        holder.footer = (TextView) view.findViewById(R.id.tv_subname1);
+        holder.note = (TextView) view.findViewById(R.id.tv_specifications0);
+        holder.extra = (TextView) view.findViewById(R.id.tv_specifications1);
+        holder.status = (TextView) view.findViewById(R.id.tv_price0);
+        holder.hint = (TextView) view.findViewById(R.id.tv_price1);
+        holder.caption = (TextView) view.findViewById(R.id.tv_old_price0);
+        holder.unit = (TextView) view.findViewById(R.id.tv_old_price1);
+        holder.leftRoot = (RelativeLayout) view.findViewById(R.id.rl_cart0);
+        holder.rightRoot = (RelativeLayout) view.findViewById(R.id.rl_cart1);
+        holder.leftIcon = (ImageView) view.findViewById(R.id.iv_cart0);
+        holder.rightIcon = (ImageView) view.findViewById(R.id.iv_cart1);
+        holder.leftText = (TextView) view.findViewById(R.id.tv_cart0);
+        holder.rightText = (TextView) view.findViewById(R.id.tv_cart1);
         holder.position = 12;
         view.setTag(holder);
         try {
@@ -326,22 +326,22 @@ public class HomeFloorViewFactory {
 
     public View createBottom(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_bottom, null);
-        HomeViewHolders.BottomViewHolder holder = new HomeViewHolders.BottomViewHolder();
-        holder.layout = (CB_MA_LinearLayout) view.findViewById(R.id.ll_item0);
+        HomeAdapter.CardHolder holder = new HomeAdapter.CardHolder();
+        holder.container = (CB_MA_LinearLayout) view.findViewById(R.id.ll_item0);
         holder.image = (ImageView) view.findViewById(R.id.iv_item0);
-        holder.soldOut = (TextView) view.findViewById(R.id.tv_sold_out0);
-        holder.zengPin = (ImageView) view.findViewById(R.id.iv_zeng_pin0);
-        holder.bq = (TextView) view.findViewById(R.id.tv_bq0);
-        holder.name = (TextView) view.findViewById(R.id.tv_goods_name_0);
-        holder.subname = (TextView) view.findViewById(R.id.tv_subname0);
-        holder.specifications = (TextView) view.findViewById(R.id.tv_specifications0);
-        holder.price = (TextView) view.findViewById(R.id.tv_price0);
-        holder.oldPrice = (TextView) view.findViewById(R.id.tv_old_price0);
-        holder.cartLayout = (RelativeLayout) view.findViewById(R.id.rl_cart0);
-        holder.cartImage = (ImageView) view.findViewById(R.id.iv_cart0);
-        holder.cartText = (TextView) view.findViewById(R.id.tv_cart0);
-        holder.background = (CB_MA_RelativeLayout) view.findViewById(R.id.rl_background);
-        holder.floorImage = (ImageView) view.findViewById(R.id.iv_louceng);
+        holder.title = (TextView) view.findViewById(R.id.tv_sold_out0);
+        holder.thumb = (ImageView) view.findViewById(R.id.iv_zeng_pin0);
+        holder.subtitle = (TextView) view.findViewById(R.id.tv_bq0);
+        holder.price = (TextView) view.findViewById(R.id.tv_goods_name_0);
+        holder.oldPrice = (TextView) view.findViewById(R.id.tv_subname0);
+        holder.discount = (TextView) view.findViewById(R.id.tv_specifications0);
+        holder.count = (TextView) view.findViewById(R.id.tv_price0);
+        holder.label = (TextView) view.findViewById(R.id.tv_old_price0);
+        holder.root = (RelativeLayout) view.findViewById(R.id.rl_cart0);
+        holder.icon = (ImageView) view.findViewById(R.id.iv_cart0);
+        holder.text = (TextView) view.findViewById(R.id.tv_cart0);
+        holder.footer = (CB_MA_RelativeLayout) view.findViewById(R.id.rl_background);
+        holder.badge = (ImageView) view.findViewById(R.id.iv_louceng);
         holder.position = 13;
         view.setTag(holder);
         try {
@@ -354,11 +354,11 @@ public class HomeFloorViewFactory {
 
     public View createBannerList(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.item_home_banner_list, null);
-        HomeViewHolders.BannerListViewHolder holder = new HomeViewHolders.BannerListViewHolder();
+        HomeAdapter.ButtonHolder holder = new HomeAdapter.ButtonHolder();
         holder.root = (RelativeLayout) view.findViewById(R.id.rl_main);
         holder.text = (TextView) view.findViewById(R.id.tv_main);
         holder.image = (ImageView) view.findViewById(R.id.iv_main);
-        holder.closeButton = (ImageButton) view.findViewById(R.id.btn_close);
+        holder.button = (ImageButton) view.findViewById(R.id.btn_close);
         holder.position = 14;
         view.setTag(holder);
         try {
@@ -471,7 +471,7 @@ public class HomeFloorViewFactory {
 
     public View createNatTitle(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_nat_title, null);
-        HomeViewHolders.NatTitleViewHolder holder = new HomeViewHolders.NatTitleViewHolder();
+        HomeAdapter.TitleHolder holder = new HomeAdapter.TitleHolder();
         holder.text = (TextView) view.findViewById(R.id.tv_hint_title);
         holder.position = 22;
         view.setTag(holder);
@@ -487,19 +487,19 @@ public class HomeFloorViewFactory {
 
     public View createNatProduct(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_nat_product, null);
-        HomeViewHolders.NatProductViewHolder holder = new HomeViewHolders.NatProductViewHolder();
+        HomeAdapter.ItemHolder holder = new HomeAdapter.ItemHolder();
         holder.root = (RelativeLayout) view.findViewById(R.id.rl_nat_item);
-        holder.hot = (ImageView) view.findViewById(R.id.img_hot);
-        holder.image = (ImageView) view.findViewById(R.id.img_nat_product);
-        holder.name = (TextView) view.findViewById(R.id.tv_nat_name);
-        holder.subname = (TextView) view.findViewById(R.id.tv_nat_subname);
-        holder.zengPin = (ImageView) view.findViewById(R.id.iv_nat_zeng_pin);
-        holder.des = (TextView) view.findViewById(R.id.tv_nat_des);
-        holder.priceSymbol = (TextView) view.findViewById(R.id.tv_nat_price_symbol);
+        holder.image = (ImageView) view.findViewById(R.id.img_hot);
+        holder.badge = (ImageView) view.findViewById(R.id.img_nat_product);
+        holder.title = (TextView) view.findViewById(R.id.tv_nat_name);
+        holder.subtitle = (TextView) view.findViewById(R.id.tv_nat_subname);
+        holder.thumb = (ImageView) view.findViewById(R.id.iv_nat_zeng_pin);
+        holder.text = (TextView) view.findViewById(R.id.tv_nat_des);
+        holder.oldPrice = (TextView) view.findViewById(R.id.tv_nat_price_symbol);
         holder.price = (TextView) view.findViewById(R.id.tv_nat_price);
-        holder.priceOriginal = (TextView) view.findViewById(R.id.tv_nat_price_original);
-        holder.cartImage = (ImageView) view.findViewById(R.id.iv_cart);
-        holder.cartText = (TextView) view.findViewById(R.id.tv_cart);
+        holder.discount = (TextView) view.findViewById(R.id.tv_nat_price_original);
+        holder.icon = (ImageView) view.findViewById(R.id.iv_cart);
+        holder.label = (TextView) view.findViewById(R.id.tv_cart);
         holder.position = 17;
         view.setTag(holder);
         try {
@@ -514,7 +514,7 @@ public class HomeFloorViewFactory {
 
     public View createRanTitleHor(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_nat_ran_title_hor, null);
-        HomeViewHolders.RanTitleHorViewHolder holder = new HomeViewHolders.RanTitleHorViewHolder();
+        HomeAdapter.ViewPagerHolder holder = new HomeAdapter.ViewPagerHolder();
         holder.title = (TextView) view.findViewById(R.id.tv_nat_title);
         holder.subtitle = (TextView) view.findViewById(R.id.tv_nat_sub_title);
         holder.viewPager = (CB_ViewPage) view.findViewById(R.id.rv_nat_hot);
@@ -533,7 +533,7 @@ public class HomeFloorViewFactory {
 
     public View createRanImgHor(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_nat_ran_img_hor, null);
-        HomeViewHolders.RanImgHorViewHolder holder = new HomeViewHolders.RanImgHorViewHolder();
+        HomeAdapter.BannerHolder holder = new HomeAdapter.BannerHolder();
         holder.image = (ImageView) view.findViewById(R.id.img_nat_big);
         holder.viewPager = (CB_ViewPage) view.findViewById(R.id.rv_nat_hot);
         BeanRandomImgHor item = (BeanRandomImgHor) binder.items.get(position).getContent();
@@ -550,20 +550,20 @@ public class HomeFloorViewFactory {
 
     public View createRanProduct(int position, ViewGroup parent) {
         View view = View.inflate(fragment.getActivity(), R.layout.lc_nat_ran_product, null);
-        HomeViewHolders.RanProductViewHolder holder = new HomeViewHolders.RanProductViewHolder();
+        HomeAdapter.ProductHolder holder = new HomeAdapter.ProductHolder();
         holder.root = (RelativeLayout) view.findViewById(R.id.rl_nat_item);
-        holder.hot = (ImageView) view.findViewById(R.id.img_hot);
-        holder.image = (ImageView) view.findViewById(R.id.img_nat_product);
-        holder.soldOut = (TextView) view.findViewById(R.id.tv_nat_sold_out);
-        holder.name = (TextView) view.findViewById(R.id.tv_nat_name);
-        holder.subname = (TextView) view.findViewById(R.id.tv_nat_subname);
-        holder.zengPin = (ImageView) view.findViewById(R.id.iv_nat_zeng_pin);
-        holder.des = (TextView) view.findViewById(R.id.tv_nat_des);
-        holder.price = (TextView) view.findViewById(R.id.tv_nat_price);
-        holder.priceOriginal = (TextView) view.findViewById(R.id.tv_nat_price_original);
-        holder.priceSymbol = (TextView) view.findViewById(R.id.tv_nat_price_symbol);
-        holder.cartImage = (ImageView) view.findViewById(R.id.iv_cart);
-        holder.cartText = (TextView) view.findViewById(R.id.tv_cart);
+        holder.image = (ImageView) view.findViewById(R.id.img_hot);
+        holder.badge = (ImageView) view.findViewById(R.id.img_nat_product);
+        holder.title = (TextView) view.findViewById(R.id.tv_nat_sold_out);
+        holder.subtitle = (TextView) view.findViewById(R.id.tv_nat_name);
+        holder.price = (TextView) view.findViewById(R.id.tv_nat_subname);
+        holder.thumb = (ImageView) view.findViewById(R.id.iv_nat_zeng_pin);
+        holder.tag = (TextView) view.findViewById(R.id.tv_nat_des);
+        holder.oldPrice = (TextView) view.findViewById(R.id.tv_nat_price);
+        holder.discount = (TextView) view.findViewById(R.id.tv_nat_price_original);
+        holder.count = (TextView) view.findViewById(R.id.tv_nat_price_symbol);
+        holder.icon = (ImageView) view.findViewById(R.id.iv_cart);
+        holder.label = (TextView) view.findViewById(R.id.tv_cart);
         holder.position = 20;
         view.setTag(holder);
         try {

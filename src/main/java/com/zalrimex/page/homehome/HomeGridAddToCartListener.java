@@ -16,10 +16,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class HomeGridAddToCartListener implements View.OnClickListener {
 
     final HomeHomeItemBinder adapter;
-    final HomeListAdapter.ProductHolder holder;
+    final HomeAdapter.ProductHolder holder;
     final BeanProduct product;
 
-    HomeGridAddToCartListener(HomeHomeItemBinder adapter, HomeListAdapter.ProductHolder holder,
+    HomeGridAddToCartListener(HomeHomeItemBinder adapter, HomeAdapter.ProductHolder holder,
             BeanProduct product) {
         this.adapter = adapter;
         this.holder = holder;

@@ -155,7 +155,7 @@ public class HomeHomeItemBinder {
     public View bindNewUser(final int position, View convertView, HomeAdapter.ImageHolder holder) {
         Bean_Home_newUser newUser = (Bean_Home_newUser)items.get(position).getContent();
         holder.image.setLayoutParams(newUserParams);
-        ImageLoader2.display(fragment.getActivity(),holder.image,
+        ImageLoader2.load(fragment.getActivity(),holder.image,
                 newUser.getImage(),R.drawable.mo_ren_class);
         holder.image.setOnClickListener(new HomeNewUserClickListener(this,position,newUser));
         return convertView;
@@ -498,7 +498,7 @@ public class HomeHomeItemBinder {
             if (true == CB_Util.isNull(url)) {
                 holder.badge.setBackgroundResource(R.drawable.mo_ren_class);
             } else {
-                ImageLoader2.display(fragment.getActivity(),holder.badge,url,R.drawable.mo_ren_class);
+                ImageLoader2.load(fragment.getActivity(),holder.badge,url,R.drawable.mo_ren_class);
             }
         } catch (Exception e) {
             CB_Util.showException(e);

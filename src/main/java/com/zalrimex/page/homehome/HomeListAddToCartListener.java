@@ -16,10 +16,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class HomeListAddToCartListener implements View.OnClickListener {
 
     final HomeHomeItemBinder adapter;
-    final HomeListAdapter.ItemHolder holder;
+    final HomeAdapter.ItemHolder holder;
     final BeanProduct product;
 
-    HomeListAddToCartListener(HomeHomeItemBinder adapter, HomeListAdapter.ItemHolder holder,
+    HomeListAddToCartListener(HomeHomeItemBinder adapter, HomeAdapter.ItemHolder holder,
             BeanProduct product) {
         this.adapter = adapter;
         this.holder = holder;

@@ -60,6 +60,6 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        homeFragment.applyScroll(firstVisibleItem);
+        homeFragment.applyScrollProgress(firstVisibleItem);
     }
 }

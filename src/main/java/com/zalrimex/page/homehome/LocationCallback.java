@@ -2,13 +2,13 @@ package com.zalrimex.page.homehome;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.zalrimex.location.CityLocator;
+import com.zalrimex.location.LocationManager2;
 
 /**
  * Simple location callback implementation for Fragment_HomeHome.
  * Passes the located city to the fragment; on failure marks the location as requested.
  */
-class LocationCallback implements CityLocator.OnLocateListener {
+class LocationCallback implements LocationManager2.LocationCallback {
     final Fragment_HomeHome homeFragment;
 
     LocationCallback(Fragment_HomeHome homeFragment) {
@@ -18,7 +18,7 @@ class LocationCallback implements CityLocator.OnLocateListener {
 
     @Override
     public void onCityFound(String cityName) {
-        homeFragment.applyCity(cityName);
+        homeFragment.fetchSiteInfo(cityName);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.zalrimex.location.CityLocator;
+import com.zalrimex.location.LocationManager2;
 import com.zalrimex.page.location.ChooseLoactionActivity;
 import com.zalrimex.util.CB_Util;
 
@@ -12,7 +12,7 @@ import com.zalrimex.util.CB_Util;
  * Location callback for the locating dialog.
  * Dismisses the dialog, applies the location, or opens manual selection on failure.
  */
-class LocationSelectCallback implements CityLocator.OnLocateListener {
+class LocationSelectCallback implements LocationManager2.LocationCallback {
     final Fragment_HomeHome homeFragment;
 
     LocationSelectCallback(Fragment_HomeHome homeFragment) {
@@ -30,7 +30,7 @@ class LocationSelectCallback implements CityLocator.OnLocateListener {
             }
             // Exceptions from dismissing or applying are caught and shown, so they do not open
             // manual selection.
-            homeFragment.applyLocation(cityName);
+            homeFragment.fetchSiteInfoSecond(cityName);
         } catch (Exception e) {
             CB_Util.showException(e);
         }
@@ -44,7 +44,7 @@ class LocationSelectCallback implements CityLocator.OnLocateListener {
         Intent intent = new Intent();
         // This marks the launch as a failed locate. LocationSetCallback opens the chooser without
         // this extra.
-        intent.putExtra(ChooseLoactionActivity.EXTRA_TYPE, ChooseLoactionActivity.TYPE_LOCATE_FAILED);
+        intent.putExtra(ChooseLoactionActivity.locationFlagKey, ChooseLoactionActivity.FLAG_FAILED);
         intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
         homeFragment.startActivity(intent);
     }

@@ -55,7 +55,7 @@ class LocationSetCallback extends com.net.http.JsonCallback {
                 homeFragment.applySiteId("");
             } else {
                 if (homeFragment.callback != null) {
-                    homeFragment.callback.onComplete("");
+                    homeFragment.callback.loadNextPage("");
                 }
                 Intent intent = new Intent();
                 intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
@@ -66,7 +66,7 @@ class LocationSetCallback extends com.net.http.JsonCallback {
             // A null bean, a missing flag or any exception above ends here, treated like an
             // unserved city.
             if (homeFragment.callback != null) {
-                homeFragment.callback.onComplete("");
+                homeFragment.callback.loadNextPage("");
             }
             Intent intent = new Intent();
             intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);
@@ -77,7 +77,7 @@ class LocationSetCallback extends com.net.http.JsonCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         if (homeFragment.callback != null) {
-            homeFragment.callback.onComplete("");
+            homeFragment.callback.loadNextPage("");
         }
         Intent intent = new Intent();
         intent.setClass(homeFragment.getActivity(), ChooseLoactionActivity.class);

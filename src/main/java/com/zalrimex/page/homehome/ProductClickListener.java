@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.page.homehome.bean.Bean_Home_recommend;
+import com.zalrimex.page.search.searchResult.BeanProduct;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -18,17 +19,42 @@ class ProductClickListener implements View.OnClickListener {
     final String dataIndex;
     final int position;
     final Bean_Home_recommend product;
+    final Fragment_HomeHome homeFragment;
+    final BeanProduct beanProduct;
 
     ProductClickListener(HomeFloorViewFactory factory, String dataIndex, int position, Bean_Home_recommend home_recommend) {
         this.factory = factory;
         this.dataIndex = dataIndex;
         this.position = position;
         this.product = home_recommend;
+        this.homeFragment = null;
+        this.beanProduct = null;
+    }
+
+    /** Product items in the home grid. */
+    ProductClickListener(Fragment_HomeHome homeFragment, BeanProduct product) {
+        this.factory = null;
+        this.dataIndex = null;
+        this.position = 0;
+        this.product = null;
+        this.homeFragment = homeFragment;
+        this.beanProduct = product;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (beanProduct != null) {
+            // The product id is read when clicked, not when the listener is built.
+            Intent intent = new Intent(homeFragment.getActivity(), SingleCommodityActivity.class);
+            intent.putExtra("product_id", beanProduct.getProduct_id());
+            intent.putExtra("name", beanProduct.getName());
+            intent.putExtra("subName", beanProduct.getDes());
+            intent.putExtra("price", beanProduct.getPrice());
+            homeFragment.getActivity().startActivity(intent);
+            NBSEventTraceEngine.onClickEventExit();
+            return;
+        }
         // The event key is the string concatenation of data index and tile index. For example, "3"
         // and 1 give "31".
         factory.fragment.recordEvent(dataIndex + position);

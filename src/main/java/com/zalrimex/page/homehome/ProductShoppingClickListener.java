@@ -17,10 +17,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ProductShoppingClickListener implements View.OnClickListener {
     final Fragment_HomeHome homeFragment;
-    final HomeListAdapter.GridHolder holder;
+    final HomeAdapter.GridHolder holder;
     final BeanProduct product;
 
-    ProductShoppingClickListener(Fragment_HomeHome homeFragment, HomeListAdapter.GridHolder holder, BeanProduct product) {
+    ProductShoppingClickListener(Fragment_HomeHome homeFragment, HomeAdapter.GridHolder holder, BeanProduct product) {
         this.homeFragment = homeFragment;
         this.holder = holder;
         this.product = product;

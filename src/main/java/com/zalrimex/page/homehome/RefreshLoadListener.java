@@ -22,7 +22,7 @@ class RefreshLoadListener implements DragListViewListener {
         // The header is stopped right after loadHome returns. It is stopped only when a time
         // string is available; with an empty time it stays in the refreshing state.
         homeFragment.loadHome();
-        String refreshTime = Fragment_HomeHome.formatCurrentTime();
+        String refreshTime = Fragment_HomeHome.getCurrentTime();
         if (homeFragment.listView != null && !CB_Util.isNull(refreshTime)) {
             homeFragment.listView.stopRefresh();
             homeFragment.listView.setRefreshTime(refreshTime);

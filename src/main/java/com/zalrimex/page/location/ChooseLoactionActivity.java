@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.location.LocationHelper;
+import com.zalrimex.location.LocationManager2;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
+import com.net.http.HttpManager;
 import com.net.http.RequestParams;
+
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -27,7 +31,7 @@ public class ChooseLoactionActivity extends CB_Activity {
 	private TextView chooseBackText;
 	private TextView headerTitle;
 
-	private ImageView locateIcon;
+	ImageView locateIcon;
 	private LinearLayout locationNowLayout;
 	private ListView cityListView;
 	TextView locationSubText;
@@ -35,9 +39,12 @@ public class ChooseLoactionActivity extends CB_Activity {
 	ImageView locateDot;
 
 	boolean isLocated = false;
-	boolean isSearching = false;
+	boolean isLocating = false;
+	LocationItemBean locatedItem;
+	String locatedCityName;
 
-	List<String> cityList;
+	List<LocationItemBean> cityList;
+	List<LocationItemBean> hotCityList;
 	String defaultCity = "北京";
 
 	ObjectAnimator rotateAnimator;
@@ -118,34 +125,31 @@ public class ChooseLoactionActivity extends CB_Activity {
 	final void startLocate() {
 		locationNowText.setText("搜索中...");
 		locationSubText.setVisibility(View.INVISIBLE);
-		isSearching = true;
+		isLocating = true;
 		startRotateAnimation();
-		LocationHelper.startLocation(this, new LocateCallback(this));
+		LocationManager2.locate(this, new LocationLookupListener(this));
 	}
 
 	private void setListeners() {
-		chooseBackButton.setOnClickListener(new ChooseBackClickListener(this));
+		chooseBackButton.setOnClickListener(new ChooseLocationCancelListener(this));
 
-		LocationNowClickListener locationNowListener = new LocationNowClickListener(
+		ChooseLocationRelocateListener locationNowListener = new ChooseLocationRelocateListener(
 				this);
 		locationNowLayout.setOnClickListener(locationNowListener);
-		locateIcon.setOnClickListener(new SearchClickListener(this));
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+		locateIcon.setOnClickListener(new ChooseLocationRelocateListener(this));
+		confirmButton.setOnClickListener(new ChooseLocationConfirmListener(this));
 
 	}
 
 	final synchronized void refreshCityList() {
 
 		try {
-			cityList = LocationHelper.getCityList();
+			cityList = com.zalrimex.page.location.LocationManager2.getInstance().getCityList();
 			if (cityAdapter != null) {
 				cityAdapter.notifyDataSetChanged();
 			} else {
-				cityAdapter = new CityListAdapter(cityList, this);
+				cityAdapter = new CityListAdapter(cityList, hotCityList, new LocationPickListener(this), this);
 				cityListView.setAdapter(cityAdapter);
-				CityItemClickListener cityItemListener = new CityItemClickListener(
-						this);
-				cityListView.setOnItemClickListener(cityItemListener);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -167,9 +171,31 @@ public class ChooseLoactionActivity extends CB_Activity {
 	}
 
 	private void loadAreaList() {
-		AreaListCallback areaListCallback = new AreaListCallback(this);
+		CityListCallback areaListCallback = new CityListCallback(this);
 		RequestParams requestParams = new RequestParams();
 		String url = "http://api.mall.example/AreaList/AreaListDispaly";
 		HttpClient.getInstance().request(url, requestParams, areaListCallback);
+	}
+
+	/** 显示服务器返回的城市列表 */
+	final void showCityList(CityListBean bean) {
+		List<LocationItemBean> list = new ArrayList<LocationItemBean>();
+		for (CityListBean.CityBean group : bean.getList()) {
+			group.setAllIndex();
+			if (group.getList() != null) {
+				list.addAll(group.getList());
+			}
+		}
+		com.zalrimex.page.location.LocationManager2.getInstance().setCityList(list);
+		hotCityList = bean.getHot_list();
+		cityAdapter = null;
+		refreshCityList();
+	}
+
+	/** 查询定位到的城市是否可配送 */
+	final void checkDelivery(String cityName) {
+		RequestParams params = new RequestParams();
+		params.put("siteName", cityName);
+		HttpManager.getInstance().send(ApiUrls.AREA_LIST_URL, params, new DeliveryCheckCallback(this, cityName));
 	}
 }

@@ -41,7 +41,7 @@ class ChooseLocationConfirmListener implements View.OnClickListener {
                 return;
             }
         }
-        activity.startLocation();
+        activity.startLocate();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

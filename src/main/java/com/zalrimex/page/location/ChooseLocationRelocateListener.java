@@ -29,7 +29,7 @@ class ChooseLocationRelocateListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.startLocation();
+        activity.startLocate();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

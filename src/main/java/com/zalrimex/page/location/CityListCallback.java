@@ -46,7 +46,7 @@ class CityListCallback extends JsonCallback
         else
             flag = false;
         if(flag)
-            ChooseLoactionActivity.access$5100(activity, citylistbean);
+            activity.showCityList(citylistbean);
     }
 
     public void handleCityList(String s)
@@ -66,7 +66,7 @@ class CityListCallback extends JsonCallback
                 // Only replies with flag "1" are cached, so the fallback never reloads a failed
                 // reply.
                 LocationManager2.getInstance().saveJson(activity, s);
-                ChooseLoactionActivity.access$5100(activity, citylistbean);
+                activity.showCityList(citylistbean);
             } else
             {
                 String s1 = citylistbean.getError_message();
@@ -82,7 +82,7 @@ class CityListCallback extends JsonCallback
                 s1 = LocationManager2.getInstance().loadJson(activity);
                 CityListBean cachedbean = gson.fromJson(s1, CityListBean.class);
                 if(cachedbean != null && "1".equals(cachedbean.getFlag()))
-                    ChooseLoactionActivity.access$5100(activity, cachedbean);
+                    activity.showCityList(cachedbean);
             }
         }
         catch(Exception e)

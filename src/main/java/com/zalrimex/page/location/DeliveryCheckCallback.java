@@ -27,7 +27,7 @@ class DeliveryCheckCallback extends JsonCallback {
 
     @Override public void onFailure(int i, String s) {
         activity.isLocating = false;
-        activity.locatedCityText.setText(this.address);
+        activity.locationNowText.setText(this.address);
         activity.locatedCityName = address;
         activity.isLocated = true;
     }
@@ -39,12 +39,12 @@ class DeliveryCheckCallback extends JsonCallback {
             if (bean.getFlag().equals("1")) {
                 String site_id = bean.getSite_id();
                 activity.locatedItem = new LocationItemBean(address, site_id, "");
-                activity.undeliverableHint.setVisibility(View.INVISIBLE);
+                activity.locationSubText.setVisibility(View.INVISIBLE);
             } else {
-                activity.undeliverableHint.setVisibility(View.VISIBLE);
+                activity.locationSubText.setVisibility(View.VISIBLE);
                 activity.locatedItem = null;
                 activity.isLocating = false;
-                activity.locatedCityText.setText(this.address);
+                activity.locationNowText.setText(this.address);
                 activity.locatedCityName = address;
                 activity.isLocated = true;
 
@@ -55,7 +55,7 @@ class DeliveryCheckCallback extends JsonCallback {
             return;
         } finally {
             activity.isLocating = false;
-            activity.locatedCityText.setText(this.address);
+            activity.locationNowText.setText(this.address);
             activity.locatedCityName = address;
             activity.isLocated = true;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.zalrimex.location.LocationHelper.LocationCallback;
+import com.zalrimex.location.LocationManager2.LocationCallback;
 
 class LocationLookupListener implements LocationCallback {
 
@@ -19,8 +19,8 @@ class LocationLookupListener implements LocationCallback {
     @Override
     public void onCityFound(String cityName) {
         activity.locateIcon.clearAnimation();
-        activity.locateAnimation.cancel();
-        activity.locateView.setAlpha(1.0f);
+        activity.rotateAnimator.cancel();
+        activity.locateDot.setAlpha(1.0f);
         activity.checkDelivery(cityName);
 
     }
@@ -28,10 +28,10 @@ class LocationLookupListener implements LocationCallback {
     @Override
     public void onLocationFailed() {
         activity.locateIcon.clearAnimation();
-        activity.locateAnimation.cancel();
-        activity.locateView.setAlpha(1.0f);
-        activity.locatedCityText.setText("定位失败,请点击重试");
-        activity.undeliverableHint.setVisibility(View.INVISIBLE);
+        activity.rotateAnimator.cancel();
+        activity.locateDot.setAlpha(1.0f);
+        activity.locationNowText.setText("定位失败,请点击重试");
+        activity.locationSubText.setVisibility(View.INVISIBLE);
         activity.isLocated = false;
         activity.isLocating = false;
     }

@@ -252,7 +252,7 @@ public class LocationManager2
         // Runs only when the city really changes. It clears the saved address, then increments
         // MainActivity.addressVersion.
         AddressManger.getInstance().clearAddress();
-        MainActivity.addressVersion++;
+        MainActivity.currentFragmentVersion++;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zalrimex.page.location;
 
 import cn.jiajixin.nuwa.Hack;
 
-class LocationPickListener implements OnCitySelectedListener {
+class LocationPickListener implements OnCityClickListener {
 	final ChooseLoactionActivity activity;
 
 	LocationPickListener(ChooseLoactionActivity activity){

@@ -202,4 +202,10 @@ public class FragmentLoginPass extends BaseFragment implements View.OnClickListe
         NBSEventTraceEngine.onClickEventExit();
     }
 
+    /**
+     * 在账号输入框上显示提示，空串清除提示
+     */
+    public void setTips(String tips) {
+        etUsername.setError(CB_Util.isNull(tips) ? null : tips);
+    }
 }

@@ -284,7 +284,7 @@ public class FragmentLoginVerify extends BaseFragment implements View.OnClickLis
      * restores the control, and the generic message is shown only when isHaveErrorMessage is not
      * true.
      */
-    private void handleSendCodeResult(boolean sms,String content) {
+    void handleSendCodeResult(boolean sms,String content) {
         try {
             JSONObject jObject = NBSJSONObjectInstrumentation.init(content);
             if (jObject.getString("flag").equals("1")) {
@@ -387,4 +387,10 @@ public class FragmentLoginVerify extends BaseFragment implements View.OnClickLis
         }
     }
 
+    /**
+     * 在账号输入框上显示提示，空串清除提示
+     */
+    public void setTips(String tips) {
+        phoneInput.setError(CB_Util.isNull(tips) ? null : tips);
+    }
 }

@@ -39,9 +39,9 @@ class ImageCaptchaCallback extends JsonCallback {
             BeanVerifyImage image =gson.fromJson(content,BeanVerifyImage.class);
             // After the new image is shown, the current input is checked with autoLogin false,
             // which only updates the error state and never logs in.
-            login.captchaDialog.setCaptchaImage(image.getData().getCaptcha_image());
+            login.captchaDialog.loadVerifyImage(image.getData().getCaptcha_image());
 
-            login.verifyImageCaptcha(login.captchaDialog.getInputCode(), views, false);
+            login.verifyImageCaptcha(login.captchaDialog.getInputText(), views, false);
 
         } catch (Exception e) {
             // Any failure here, including a missing data field, shows the generic toast only when

@@ -51,12 +51,12 @@ class ImageCaptchaVerifyCallback extends JsonCallback {
             JSONObject result = NBSJSONObjectInstrumentation.init(content);
             String code = result.getString("code");
             // 输入已变化时不处理
-            if (true != CB_Util.isNull(result.getString("error_message")) && captchaId.equals(login.captchaDialog.getInputCode())) {
+            if (true != CB_Util.isNull(result.getString("error_message")) && captchaId.equals(login.captchaDialog.getInputText())) {
                 // "10000" means the captcha was accepted.
                 if ("10000".equals(code)) {
                     if (autoLogin) {
                         // The code is copied into views before the dialog input is cleared below.
-                        views.setVerifyImage(login.captchaDialog.getInputCode());
+                        views.setVerifyImage(login.captchaDialog.getInputText());
 
                         // A null password field marks a verify-code login.
                         if (views.getEt_pwd() != null) {
@@ -65,16 +65,16 @@ class ImageCaptchaVerifyCallback extends JsonCallback {
                             login.loginByVerify(views, false);
                         }
 
-                        login.captchaDialog.setInputCode("");
+                        login.captchaDialog.setInputText("");
                         login.captchaDialog.dismiss();
 
                     }
 
-                    login.captchaDialog.setErrorShown(false);
+                    login.captchaDialog.setRemindVisible(false);
 
                 } else {
-                    login.captchaDialog.showError("图片验证码错误，请重新输入");
-                    login.captchaDialog.setErrorShown(true);
+                    login.captchaDialog.setRemind("图片验证码错误，请重新输入");
+                    login.captchaDialog.setRemindVisible(true);
 
                 }
             }

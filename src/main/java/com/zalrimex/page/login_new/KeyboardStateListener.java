@@ -9,7 +9,7 @@ import com.zalrimex.ui.CB_ListenerInputRelativeLayout;
 /**
  * 键盘是否显示监听器
  */
-class KeyboardStateListener implements CB_ListenerInputRelativeLayout.OnKeyboardStateListener {
+class KeyboardStateListener implements CB_ListenerInputRelativeLayout.KeyboardStateListener {
 
     final ActivityLogin loginActivity;// 登录activity的句柄
 

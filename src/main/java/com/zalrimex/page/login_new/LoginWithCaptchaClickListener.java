@@ -27,7 +27,7 @@ class LoginWithCaptchaClickListener implements View.OnClickListener {
 
         // Submits the typed captcha with autoLogin true, so a correct code continues the login
         // held in views and closes the dialog.
-        login.verifyImageCaptcha(login.captchaDialog.getInputCode(), views, true);
+        login.verifyImageCaptcha(login.captchaDialog.getInputText(), views, true);
 
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -33,16 +33,16 @@ class RedPacketCheckCallback extends JsonCallback {
 		VLog.i("验证红包验证码 验证用户是否存在：" + result);
 		// The button is reset before parsing, so a reply that cannot be parsed still leaves it
 		// clickable.
-		activity.inviteCodeDialog.getConfirmButton().setTextColor(0xff2bbc6a);
-		activity.inviteCodeDialog.getConfirmButton().setText("确定");
-		activity.inviteCodeDialog.getConfirmButton().setClickable(true);
+		activity.inviteCodeDialog.getNextButton().setTextColor(0xff2bbc6a);
+		activity.inviteCodeDialog.getNextButton().setText("确定");
+		activity.inviteCodeDialog.getNextButton().setClickable(true);
 		try {
 			JSONObject obj = NBSJSONObjectInstrumentation.init(result);
 			// Only code "10000" rejects the code. Any other code stores it as the red packet code
 			// and closes the dialog.
 			if (obj.getString("code").equals("10000")) {
-				activity.inviteCodeDialog.setTipText("邀请码仅限未注册账号使用");
-				activity.inviteCodeDialog.setTipVisible(true);
+				activity.inviteCodeDialog.setRemind("邀请码仅限未注册账号使用");
+				activity.inviteCodeDialog.setRemindVisible(true);
 			} else {
 				activity.redPacketCode = inviteCode;
 				activity.inviteCodeText.setText("红包邀请码：" + activity.redPacketCode);
@@ -50,16 +50,16 @@ class RedPacketCheckCallback extends JsonCallback {
 			}
 		} catch (JSONException e) {
 			CB_Util.showException(e);
-			activity.inviteCodeDialog.setTipText("邀请码仅限未注册账号使用");
-			activity.inviteCodeDialog.setTipVisible(true);
+			activity.inviteCodeDialog.setRemind("邀请码仅限未注册账号使用");
+			activity.inviteCodeDialog.setRemindVisible(true);
 		}
 	}
 
 	@Override
 	public void onFailure(int errorNo, String err) {
 		CustomToast.showStatusToast(activity, "服务器异常，\n请稍后再试", false);
-		activity.inviteCodeDialog.getConfirmButton().setTextColor(0xff2bbc6a);
-		activity.inviteCodeDialog.getConfirmButton().setText("确定");
-		activity.inviteCodeDialog.getConfirmButton().setClickable(true);
+		activity.inviteCodeDialog.getNextButton().setTextColor(0xff2bbc6a);
+		activity.inviteCodeDialog.getNextButton().setText("确定");
+		activity.inviteCodeDialog.getNextButton().setClickable(true);
 	}
 }

@@ -26,11 +26,11 @@ class VerifyClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// A clickable button means no check is running. Otherwise only a "please wait" tip is
 		// shown, so a second check never starts.
-		if (activity.inviteCodeDialog.getConfirmButton().isClickable()) {
+		if (activity.inviteCodeDialog.getNextButton().isClickable()) {
 			activity.checkInviteCode();
 		} else {
-			activity.inviteCodeDialog.setTipText("正在验证，请稍后");
-			activity.inviteCodeDialog.setTipVisible(true);
+			activity.inviteCodeDialog.setRemind("正在验证，请稍后");
+			activity.inviteCodeDialog.setRemindVisible(true);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

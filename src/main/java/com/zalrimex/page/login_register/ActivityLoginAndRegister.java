@@ -25,6 +25,9 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
     //两个Fragment
     FragmentLogin loginFragment;
     FragmentRegister registerFragment;
+    // 注册页要求返回后显示的页面
+    static int CURRENT_SHOWING_PAGE;
+    static final int LOGIN_PAGE = 1;
 
     //Android自带的Fragment管理器
     FragmentManager fragmentManager;
@@ -56,7 +59,7 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
         }
 
         initViews();
-        initFragments();
+        initListeners();
      
     }
 
@@ -87,7 +90,7 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initFragments() {
+    protected void initListeners() {
         fragmentManager = getSupportFragmentManager();
         loginFragment = new FragmentLogin(this);
         registerFragment = new FragmentRegister(this);

@@ -155,17 +155,17 @@ public class FragmentRegister extends BaseFragment implements
 		registerButton.setTag(true);
 
 		fillLayout
-				.setOnKeyboardStateChangedListener(new CB_ListenerInputRelativeLayout.OnKeyboardStateChangedListener() {
+				.setOnKeyboardStateChangedListener(new CB_ListenerInputRelativeLayout.KeyboardStateListener() {
 
 					@Override
 					public void onKeyboardStateChanged(int state) {
-						if (state == CB_ListenerInputRelativeLayout.KEYBOARD_STATE_SHOW) {
+						if (state == CB_ListenerInputRelativeLayout.STATE_SHOWN) {
 							// isTelMode is false while the mail layout is shown. In that mode
 							// fillLayout is hidden while the keyboard is up and made opaque again
 							// when it hides.
 							if (isTelMode == false)
 								fillLayout.setAlpha(0f);
-						} else if (state == CB_ListenerInputRelativeLayout.KEYBOARD_STATE_HIDE) {
+						} else if (state == CB_ListenerInputRelativeLayout.STATE_HIDDEN) {
 							fillLayout.setAlpha(1f);
 						}
 
@@ -647,7 +647,7 @@ public class FragmentRegister extends BaseFragment implements
 	View.OnClickListener negativeClickListener = new android.view.View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			dialog.dismiss();
+			dialog.close();
 		}
 	};
 

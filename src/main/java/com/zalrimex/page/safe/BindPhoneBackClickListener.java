@@ -26,7 +26,7 @@ class BindPhoneBackClickListener implements View.OnClickListener {
         // Only dismisses the message dialog and leaves the activity open. The tracing enter and
         // exit calls must stay paired around the body.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.messageDialog.dismiss();
+        activity.messageDialog.close();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -62,11 +62,11 @@ class BindPhoneCodeCallback extends JsonCallback {
                 // adds a hint to check the phone number.
                 if (false == CB_Util.isHaveErrorMessage(activity, result)) {
                     if ("4105".equals(result.getString("erron"))) {
-                        activity.messageDialog.showMessage(null, "获取验证码失败\n请检查手机号是否错误",
+                        activity.messageDialog.show(null, "获取验证码失败\n请检查手机号是否错误",
                                 "关闭",
                                 activity.finishOnClose);
                     } else {
-                        activity.messageDialog.showMessage(null, "获取验证码失败",
+                        activity.messageDialog.show(null, "获取验证码失败",
                                 "关闭",
                                 activity.finishOnClose);
                     }
@@ -77,7 +77,7 @@ class BindPhoneCodeCallback extends JsonCallback {
             if (isSms) {
                 activity.resetCountdown();
             }
-            activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+            activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                     "关闭",
                     activity.finishOnClose);
         }
@@ -88,7 +88,7 @@ class BindPhoneCodeCallback extends JsonCallback {
         if (isSms) {
             activity.resetCountdown();
         }
-        activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+        activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                 "关闭",
                 activity.finishOnClose);
     }

@@ -55,7 +55,7 @@ class BindPhonePasswordCallback extends JsonCallback {
                 // screen finishes.
                 activity.stopLoading(true, "确认");
                 if (false == CB_Util.isHaveErrorMessage(activity, result)) {
-                    activity.messageDialog.showMessage(null, "密码设置失败",
+                    activity.messageDialog.show(null, "密码设置失败",
                             "关闭",
                             activity.finishOnClose);
                 }
@@ -63,7 +63,7 @@ class BindPhonePasswordCallback extends JsonCallback {
         } catch (Exception e) {
             CB_Util.showException(e);
             activity.stopLoading(true, "确认");
-            activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+            activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                     "关闭",
                     activity.finishOnClose);
         }
@@ -72,7 +72,7 @@ class BindPhonePasswordCallback extends JsonCallback {
     @Override
     public void onFailure(int errorCode, String msg) {
         activity.stopLoading(true, "确认");
-        activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+        activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                 "关闭",
                 activity.finishOnClose);
     }

@@ -26,7 +26,7 @@ class SetNewPassBackClickListener implements View.OnClickListener {
         // Only closes the message dialog and keeps the activity open. The tracing enter and exit
         // calls stay paired around the dismiss.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.messageDialog.dismiss();
+        activity.messageDialog.close();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -57,11 +57,11 @@ class SetNewPassCodeCallback extends JsonCallback {
                 // dialog.
                 if (false == CB_Util.isHaveErrorMessage(activity, result)) {
                     if ("4105".equals(result.getString("erron"))) {
-                        activity.messageDialog.showMessage(null, "获取验证码失败\n请检查手机号是否错误",
+                        activity.messageDialog.show(null, "获取验证码失败\n请检查手机号是否错误",
                                 "关闭",
                                 activity.finishOnClose);
                     } else {
-                        activity.messageDialog.showMessage(null, "获取验证码失败",
+                        activity.messageDialog.show(null, "获取验证码失败",
                                 "关闭",
                                 activity.finishOnClose);
                     }
@@ -72,7 +72,7 @@ class SetNewPassCodeCallback extends JsonCallback {
             if (isSms) {
                 activity.resetCountdown();
             }
-            activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+            activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                     "关闭",
                     activity.finishOnClose);
         }
@@ -83,7 +83,7 @@ class SetNewPassCodeCallback extends JsonCallback {
         if (isSms) {
             activity.resetCountdown();
         }
-        activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+        activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                 "关闭",
                 activity.finishOnClose);
     }

@@ -47,11 +47,11 @@ class SetNewPassEmailCodeCallback extends JsonCallback {
                     // Shown only when isHaveErrorMessage returns false. 4105 asks the user to
                     // check the email address; any other erron refers them to customer service.
                     if ("4105".equals(result.getString("erron"))) {
-                        activity.messageDialog.showMessage(null, "获取验证码失败\n请检查邮箱是否错误",
+                        activity.messageDialog.show(null, "获取验证码失败\n请检查邮箱是否错误",
                                 "关闭",
                                 activity.finishOnClose);
                     } else {
-                        activity.messageDialog.showMessage(null, "获取验证码失败\n请联系客服\n800-555-0100",
+                        activity.messageDialog.show(null, "获取验证码失败\n请联系客服\n800-555-0100",
                                 "关闭",
                                 activity.finishOnClose);
                     }
@@ -60,7 +60,7 @@ class SetNewPassEmailCodeCallback extends JsonCallback {
         } catch (Exception e) {
             CB_Util.showException(e);
             activity.resetCountdown();
-            activity.messageDialog.showMessage(null, "获取验证码失败\n请联系客服\n800-555-0100",
+            activity.messageDialog.show(null, "获取验证码失败\n请联系客服\n800-555-0100",
                     "关闭",
                     activity.finishOnClose);
         }
@@ -69,7 +69,7 @@ class SetNewPassEmailCodeCallback extends JsonCallback {
     @Override
     public void onFailure(int errorCode, String msg) {
         activity.resetCountdown();
-        activity.messageDialog.showMessage(null, "获取验证码失败\n请联系客服\n800-555-0100",
+        activity.messageDialog.show(null, "获取验证码失败\n请联系客服\n800-555-0100",
                 "关闭",
                 activity.finishOnClose);
     }

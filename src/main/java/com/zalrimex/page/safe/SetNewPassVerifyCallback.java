@@ -45,7 +45,7 @@ class SetNewPassVerifyCallback extends JsonCallback {
                 activity.stopLoading(true, "确认");
                 // The wrong-code dialog appears only when isHaveErrorMessage returns false.
                 if (false == CB_Util.isHaveErrorMessage(activity, result)) {
-                    activity.messageDialog.showMessage(null, "验证码输入错误",
+                    activity.messageDialog.show(null, "验证码输入错误",
                             "关闭",
                             activity.finishOnClose);
                 }
@@ -53,7 +53,7 @@ class SetNewPassVerifyCallback extends JsonCallback {
         } catch (Exception e) {
             CB_Util.showException(e);
             activity.stopLoading(true, "确认");
-            activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+            activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                     "关闭",
                     activity.finishOnClose);
         }
@@ -62,7 +62,7 @@ class SetNewPassVerifyCallback extends JsonCallback {
     @Override
     public void onFailure(int errorCode, String msg) {
         activity.stopLoading(true, "确认");
-        activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+        activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                 "关闭",
                 activity.finishOnClose);
     }

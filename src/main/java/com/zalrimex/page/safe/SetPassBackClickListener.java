@@ -26,7 +26,7 @@ class SetPassBackClickListener implements View.OnClickListener {
         // Dismisses the dialog without finishing the activity. Keep the enter and exit tracing
         // calls paired around the body.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.messageDialog.dismiss();
+        activity.messageDialog.close();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

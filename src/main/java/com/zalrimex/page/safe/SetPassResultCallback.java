@@ -48,7 +48,7 @@ class SetPassResultCallback extends JsonCallback {
                 // only when isHaveErrorMessage returns false.
                 activity.stopLoading(true, "确认");
                 if (false == CB_Util.isHaveErrorMessage(activity, result)) {
-                    activity.messageDialog.showMessage(null, "密码设置失败",
+                    activity.messageDialog.show(null, "密码设置失败",
                             "关闭",
                             activity.finishOnClose);
                 }
@@ -56,7 +56,7 @@ class SetPassResultCallback extends JsonCallback {
         } catch (Exception e) {
             CB_Util.showException(e);
             activity.stopLoading(true, "确认");
-            activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+            activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                     "关闭",
                     activity.finishOnClose);
         }
@@ -65,7 +65,7 @@ class SetPassResultCallback extends JsonCallback {
     @Override
     public void onFailure(int errorCode, String msg) {
         activity.stopLoading(true, "确认");
-        activity.messageDialog.showMessage(null, "服务器数据异常\n请稍后再试",
+        activity.messageDialog.show(null, "服务器数据异常\n请稍后再试",
                 "关闭",
                 activity.finishOnClose);
     }

@@ -25,8 +25,8 @@ import com.zalrimex.activity.BasicActivity;
 import com.zalrimex.bean.CategoryProtertyBean;
 import com.zalrimex.bean.SearchResultDetailBean;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.listener.LoadMoreScrollListener;
-import com.zalrimex.listener.ProductClickListener;
+import com.zalrimex.listener.BottomReachListener;
+import com.zalrimex.listener.ViewClickListener;
 import com.zalrimex.page.shopping_cart.ActivityShoppingcart;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CB_ThrobTextView;
@@ -52,7 +52,7 @@ import java.util.Map;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class SearchResultActivity extends BasicActivity implements OnClickListener,
-        ProductClickListener {
+        ViewClickListener {
     private String flag;
 
     private ImageView backButton;
@@ -165,7 +165,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
 
     String salesDirection = "toDown";
 
-    LoadMoreScrollListener.OnLoadMoreListener loadMoreListener = new ResultLoadMoreListener(this);
+    BottomReachListener.OnLoadMoreListener loadMoreListener = new ResultLoadMoreListener(this);
 
     List<String> recentKeywords;
 
@@ -235,7 +235,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
 
         // The load-more listener is attached even when offline, so scrolling can still ask for
         // more pages.
-        LoadMoreScrollListener onScrollListener = new LoadMoreScrollListener(loadMoreListener);
+        BottomReachListener onScrollListener = new BottomReachListener(loadMoreListener);
         productGrid.setOnScrollListener(onScrollListener);
     }
 

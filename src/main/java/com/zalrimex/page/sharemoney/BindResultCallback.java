@@ -1,5 +1,6 @@
 package com.zalrimex.page.sharemoney;
 
+import android.content.Intent;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.ui.CustomToast;
@@ -62,7 +63,7 @@ class BindResultCallback
         CustomToast.showStatusToast(this.activity, message, success);
         // On success, this screen is finished after HaveBindActivity is opened, so back navigation
         // does not return to the bind form.
-        this.activity.startActivity(HaveBindActivity.class);
+        this.activity.startActivity(new Intent(this.activity, HaveBindActivity.class));
         this.activity.finish();
         return;
       }

@@ -75,6 +75,8 @@ public class HaveBindActivity extends XUtilActivity implements View.OnClickListe
 	 * stays empty until a contact with a number is picked.
 	 */
 	private String phoneNumber = "";
+	/** The invite text from the last invite request, sent by SMS. */
+	String inviteContent = "";
 	/**
 	 * These values are sent as the "source" parameter of the invite-code request and handed to its
 	 * callback to select the channel.
@@ -346,7 +348,7 @@ public class HaveBindActivity extends XUtilActivity implements View.OnClickListe
 		startActivityForResult(intent, 101);
 	}
 
-	private void sendSms(String num, String content) {
+	final void sendSms(String num, String content) {
 		// smsto opens the SMS app with the recipient filled in. "sms_body" carries the text.
 		Uri uri = Uri.parse("smsto:" + num);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);

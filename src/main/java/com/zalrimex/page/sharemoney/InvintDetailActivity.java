@@ -25,19 +25,19 @@ import java.util.List;
 public class InvintDetailActivity extends XUtilActivity {
 
 	@ViewInject(R.id.lv_detail)
-	DragListView detailListView;
+	DragListView listView;
 
 	@ViewInject(R.id.tv_order_header_xiangqing)
 	private TextView titleText;
 	@ViewInject(R.id.tv_order_header_back)
 	private TextView backText;
 	@ViewInject(R.id.ll_null_message)
-	LinearLayout emptyLayout;
+	LinearLayout emptyView;
 
 	InvintDetailBean detailBean;
 	InvintDetailAdapter adapter;
 
-	List<InvintDetailListBean> detailList;
+	List<InvintDetailListBean> dataList;
 
 	private final String pageCode = "40";
 
@@ -63,12 +63,12 @@ public class InvintDetailActivity extends XUtilActivity {
 	 * Only pull-up loading is enabled. The list starts from page 1.
 	 */
 	private void initList() {
-		detailListView.setOnItemLongClickListener(new DetailItemLongClickListener(this));
-		detailListView.setPullLoadEnable(true);// 上拉加载
-		detailListView.setPullRefreshEnable(false);// 不能下拉刷新
-		detailListView.setDragListViewListener(new DetailRefreshListener(this));
-		pageIndex = 1;
-		loadPage(pageIndex);
+		listView.setOnItemLongClickListener(new DetailItemLongClickListener(this));
+		listView.setPullLoadEnable(true);// 上拉加载
+		listView.setPullRefreshEnable(false);// 不能下拉刷新
+		listView.setDragListViewListener(new DetailRefreshListener(this));
+		currentPage = 1;
+		loadPage(currentPage);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class InvintDetailActivity extends XUtilActivity {
 	/**
 	 * One-based page number, sent as "page".
 	 */
-	int pageIndex = 1;
+	int currentPage = 1;
 
 	/**
 	 * The callback gets the index so each response can be matched to the page it was requested
@@ -106,7 +106,7 @@ public class InvintDetailActivity extends XUtilActivity {
 		RequestParams params = new RequestParams();
 		params.put("member_id", UserSession.memberId);
 		params.put("page", "" + index);
-		DetailPageCallback callback = new DetailPageCallback(this, url, index);
+		InvintDetailCallback callback = new InvintDetailCallback(this, url, index);
 		HttpClient.getInstance().requestWithContext(url, params, getApplicationContext(), callback);
 	}
 

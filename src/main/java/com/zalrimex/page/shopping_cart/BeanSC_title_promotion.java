@@ -88,7 +88,6 @@ public class BeanSC_title_promotion extends ConfuseBean {
      * Always returns 4, whatever status holds. BeanSC_promotion inherits this constant because it
      * does not override getState().
      */
-    @Override
     public int getState() {
         return 4;
     }

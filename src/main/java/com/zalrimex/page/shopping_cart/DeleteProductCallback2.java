@@ -41,18 +41,18 @@ class DeleteProductCallback2 extends JsonCallback {
                 // the edit button and the badge.
                 if (CB_Util.isNull(AppGlobals.cartProducts)) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.cart.editTextView.setVisibility(8);
-                    if (MainActivity.cartCountBadge != null)
-                        MainActivity.cartCountBadge.setVisibility(8);
+                    this.cart.tv_edit_fragment_shoppingcart.setVisibility(8);
+                    if (MainActivity.cartCountView != null)
+                        MainActivity.cartCountView.setVisibility(8);
                 } else {
-                    this.cart.editTextView.setVisibility(0);
+                    this.cart.tv_edit_fragment_shoppingcart.setVisibility(0);
                     // The badge shows pageCount plus the bag quantity when the bag is selected.
                     // Anything above 99 reads "99+"; for example, 98 + 2 shows "99+".
                     int i = AppGlobals.pageCount;
                     if (FragmentHomeShoppingcart.shoppingBagSelected)
                         i += FragmentHomeShoppingcart.shoppingBagQuantity;
-                    MainActivity.cartCountBadge.setText(i > 99 ? "99+" : i + "");
-                    MainActivity.cartCountBadge.setVisibility(0);
+                    MainActivity.cartCountView.setText(i > 99 ? "99+" : i + "");
+                    MainActivity.cartCountView.setVisibility(0);
                 }
                 CB_Util.clearList(AppGlobals.cartProducts);
                 // The guest id is set to "0" and the global list is cleared before refreshCart

@@ -13,10 +13,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class EditQuantityListener implements View.OnClickListener {
-    private final ShoppingCartAdapter owner;
-    private final BeanSC_product product;
-    private final int position;
-    private final ShoppingCartAdapter.ProductHolder listener;
+    final ShoppingCartAdapter owner;
+    final BeanSC_product product;
+    final int position;
+    final ShoppingCartAdapter.ProductHolder listener;
 
     EditQuantityListener(ShoppingCartAdapter owner, BeanSC_product product, int position, ShoppingCartAdapter.ProductHolder listener) {
         this.owner = owner;

@@ -654,7 +654,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 				new RequestParams(), new CartDataCallback(this, firstVisible));
 	}
 
-	private void handleCartResponse(String response) throws JSONException {
+	void handleCartResponse(String response) throws JSONException {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -971,7 +971,7 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 		cartItems.add(new BeanSC(shoppingBag, 3));
 	}
 
-	private void handleCartError(String response) {
+	void handleCartError(String response) {
 		// "-1" is an internal signal and never produces a toast. Otherwise the generic toast
 		// appears when the response is empty or CB_Util.isHaveErrorMessage returns false.
 		if (!"-1".equals(response) && (CB_Util.isNull(response) || !CB_Util.isHaveErrorMessage(activity,
@@ -1008,14 +1008,14 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 			} else {
 				AppGlobals.pageCount = sum;
 			}
-			MainActivity.cartCountText
+			MainActivity.cartCountView
 					.setText(AppGlobals.pageCount > 99 ? "99+"
 							: AppGlobals.pageCount + "");
 		}
 		if (AppGlobals.pageCount == 0) {
-			MainActivity.cartCountText.setVisibility(View.INVISIBLE);
+			MainActivity.cartCountView.setVisibility(View.INVISIBLE);
 		} else {
-			MainActivity.cartCountText.setVisibility(View.VISIBLE);
+			MainActivity.cartCountView.setVisibility(View.VISIBLE);
 		}
 		ShoppingIconUtil.update_ShouYe_ShoppingIcon();
 	}

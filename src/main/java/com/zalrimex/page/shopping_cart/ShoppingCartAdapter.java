@@ -519,7 +519,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         }
     }
 
-    private void animateToBag(ImageView arrow, RelativeLayout container, int position) {
+    void animateToBag(ImageView arrow, RelativeLayout container, int position) {
         this.animating = true;
         FragmentHomeShoppingcart.listView.setSelection(position);
         CB_Animation.start_shoppingBag_s(container, arrow);
@@ -531,7 +531,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         }
     }
 
-    private void postChoose(String productId, String checkFlag) {
+    void postChoose(String productId, String checkFlag) {
         VLog.i("post choose: " + productId + " , " + checkFlag);
         String url = ApiUrls.CART_CHECKOUT_CHANGE_URL;
         RequestParams params = new RequestParams();

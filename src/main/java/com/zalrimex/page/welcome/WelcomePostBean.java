@@ -19,6 +19,8 @@ public class WelcomePostBean {
         private String is_show;
         private String url;
         private String md5;
+        private String jump_type;
+        private String jump_link;
 
         public String getId() {
             return id;
@@ -34,6 +36,14 @@ public class WelcomePostBean {
 
         public String getMd5() {
             return md5;
+        }
+
+        public String getJump_type() {
+            return jump_type;
+        }
+
+        public String getJump_link() {
+            return jump_link;
         }
     }
 }

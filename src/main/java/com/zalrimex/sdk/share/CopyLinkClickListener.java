@@ -33,8 +33,8 @@ class CopyLinkClickListener implements View.OnClickListener {
         // Any exception, such as a null webpageUrl or a missing clipboard service, shows the retry
         // toast instead; the dialog is still dismissed afterwards.
         try {
-            ClipboardManager cmb = (ClipboardManager) controller.context.getSystemService(Context.CLIPBOARD_SERVICE);
-            String mShareUrl = controller.webpageUrl;
+            ClipboardManager cmb = (ClipboardManager) controller.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            String mShareUrl = controller.targetUrl;
             // 不是默认下载链接且尚未带分站时，追加分站数据
             if (!mShareUrl.equals("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalrimex.chunbomall&g_f=991653\u200b")) {
                 if (!mShareUrl.contains("/site_id/")) {
@@ -46,9 +46,9 @@ class CopyLinkClickListener implements View.OnClickListener {
                 }
             }
             cmb.setPrimaryClip(ClipData.newPlainText("simple text", mShareUrl));
-            CustomToast.showToast(controller.context, "已复制");
+            CustomToast.showToast(controller.activity, "已复制");
         } catch (Exception e) {
-            CustomToast.showStatusToast(controller.context, "数据错误,请重试", false);
+            CustomToast.showStatusToast(controller.activity, "数据错误,请重试", false);
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

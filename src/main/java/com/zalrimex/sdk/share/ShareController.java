@@ -268,7 +268,7 @@ public class ShareController {
     /**
      * 分享失败的处理
      */
-    private void showShareError(SHARE_MEDIA media, Throwable error) {
+    final void showShareError(SHARE_MEDIA media, Throwable error) {
         boolean result = false;
         if (error != null && !StringUtils.isEmpty(error.getMessage())) {
             String errMsg = error.getMessage();

@@ -27,23 +27,23 @@ class ShareResultListener implements UMShareListener {
         // The success toast is one-shot: the global flag is cleared after showing, so it must be
         // set again before the next share.
         if (ShareUtil.isDisplayShareResult) {
-            CustomToast.showToast(controller.context, "分享成功");
+            CustomToast.showToast(controller.activity, "分享成功");
             ShareUtil.isDisplayShareResult = false;
         }
-        if (controller.resultCallback != null) {
-            controller.resultCallback.notifyResult(200, media);
+        if (controller.listener != null) {
+            controller.listener.onShare(200, media);
         }
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        controller.showError(platform, t);
+        controller.showShareError(platform, t);
 
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
     // A cancel only shows a toast and never calls resultCallback from here.
-    CustomToast.showToast(controller.context, "分享取消了");
+    CustomToast.showToast(controller.activity, "分享取消了");
     }
 }

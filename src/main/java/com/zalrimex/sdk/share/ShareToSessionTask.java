@@ -17,14 +17,14 @@ class ShareToSessionTask implements Runnable {
     @Override
     public void run() {
         WeChatShare weixinManager;
-        if (controller.useResourceIcon) {
-            weixinManager = new WeChatShare(controller.context, controller.resourceId, controller.webpageUrl, controller.defaultTitle, controller.defaultDescription);
+        if (controller.useResourceImage) {
+            weixinManager = new WeChatShare(controller.activity, controller.resId, controller.targetUrl, controller.title, controller.text);
         } else {
-            weixinManager = new WeChatShare(controller.context, controller.imagePath, controller.webpageUrl, controller.defaultTitle, controller.defaultDescription);
+            weixinManager = new WeChatShare(controller.activity, controller.imagePath, controller.targetUrl, controller.title, controller.text);
         }
         // This must come after construction, because each constructor presets shareType (1 for a
         // resource id, 2 for a path) and this replaces it.
-        weixinManager.setShareType(controller.shareType);
-        weixinManager.shareToSession(controller.sessionType);
+        weixinManager.setShareType(controller.shareMode);
+        weixinManager.shareToSession(controller.wxShareType);
     }
 }

@@ -14,19 +14,19 @@ class ShareToTimelineTask implements Runnable {
     public void run() {
         // The pending path is copied into imagePath before the share is built, so the path branch
         // uses it; later shares from this controller also see the copied value.
-        controller.imagePath = controller.pendingImagePath;
+        controller.imagePath = controller.imageUrl;
 
         WeChatShare weixinManager;
-        if (controller.useResourceIcon) {
-            weixinManager = new WeChatShare(controller.context, controller.resourceId, controller.webpageUrl, controller.defaultTitle, controller.defaultDescription);
+        if (controller.useResourceImage) {
+            weixinManager = new WeChatShare(controller.activity, controller.resId, controller.targetUrl, controller.title, controller.text);
         } else {
-            weixinManager = new WeChatShare(controller.context, controller.imagePath, controller.webpageUrl, controller.defaultTitle, controller.defaultDescription);
+            weixinManager = new WeChatShare(controller.activity, controller.imagePath, controller.targetUrl, controller.title, controller.text);
         }
         // Empty text is skipped so sendWebpage keeps the default title and description.
-        if (controller.shareText != null && !controller.shareText.equals("")) {
-            weixinManager.setShareText(controller.shareText);
+        if (controller.extraText != null && !controller.extraText.equals("")) {
+            weixinManager.setShareText(controller.extraText);
         }
-        weixinManager.setShareType(controller.shareType);
-        weixinManager.shareToTimeline(controller.timelineType);
+        weixinManager.setShareType(controller.shareMode);
+        weixinManager.shareToTimeline(controller.wxCircleShareType);
     }
 }

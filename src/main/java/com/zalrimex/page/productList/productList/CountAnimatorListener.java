@@ -32,7 +32,7 @@ class CountAnimatorListener implements Animator.AnimatorListener {
         if (AppGlobals.pageCount > 0) {
             activity.countView.setText("0");
             activity.countView.setVisibility(View.VISIBLE);
-            activity.countView.animateCount(AppGlobals.pageCount);
+            activity.countView.animateNumber(AppGlobals.pageCount);
         } else {
             activity.countView.setVisibility(View.INVISIBLE);
         }

@@ -336,6 +336,18 @@ public class ProductListAdapter extends BaseAdapter {
         // display but do nothing.
         if(context instanceof ActivityProductList){
             ActivityProductList activityProductList = (ActivityProductList)context;
+            holder.defaultSort.setTag(BeanPLOrder.ORDER_DEFAULT);
+            holder.quantitySort.setTag(BeanPLOrder.ORDER_QUANTITY);
+            holder.priceSort.setTag(BeanPLOrder.ORDER_PRICE_UP);
+            holder.priceSortIcon.setTag(BeanPLOrder.ORDER_PRICE_DOWN);
+            holder.commentSort.setTag(BeanPLOrder.ORDER_COMMENT);
+            holder.newSort.setTag(BeanPLOrder.ORDER_NEW);
+            activityProductList.sortText0 = holder.defaultSort;
+            activityProductList.sortText1 = holder.quantitySort;
+            activityProductList.priceSortText = holder.priceSort;
+            activityProductList.priceSortIcon = holder.priceSortIcon;
+            activityProductList.sortText7 = holder.commentSort;
+            activityProductList.sortText5 = holder.newSort;
             holder.defaultSort.setOnClickListener(activityProductList.productClickListener);
             holder.quantitySort.setOnClickListener(activityProductList.productClickListener);
             holder.priceSort.setOnClickListener(activityProductList.productClickListener);

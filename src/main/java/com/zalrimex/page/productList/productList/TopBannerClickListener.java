@@ -18,7 +18,7 @@ class TopBannerClickListener implements View.OnClickListener {
         // Outside ActivityProductList no tab is selected and only the link opens.
         if (adapter.context instanceof ActivityProductList) {
             ActivityProductList activityProductListParent = (ActivityProductList) adapter.context;
-            activityProductListParent.setSelectedTab("8");
+            activityProductListParent.recordSortEvent("8");
         }
         final String url = banner.getAnhearturl();
         // Type 3 falls to the default branch and opens SpecialActivity.

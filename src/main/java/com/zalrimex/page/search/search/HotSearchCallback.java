@@ -22,7 +22,7 @@ class HotSearchCallback extends JsonCallback {
     public void onHotDataReceived(String response) {
         try {
             VLog.i("搜索页热门搜索收据成功：" + response);
-            ActivitySearch.access$4900(this.searchActivity, response);
+            this.searchActivity.showHotSearch(response);
         } catch (Exception e) {
             CB_Util.showException(e);
         }

@@ -15,7 +15,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
      * counts as handled.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        ActivitySearch.access$4100(this.searchActivity, actionId);
+        this.searchActivity.onSearchAction(actionId);
         return true;
     }
 }

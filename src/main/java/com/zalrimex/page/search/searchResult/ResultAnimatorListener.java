@@ -25,7 +25,7 @@ class ResultAnimatorListener implements Animator.AnimatorListener {
         if (AppGlobals.pageCount > 0) {
             this.resultActivity.cartCountView.setText("0");
             this.resultActivity.cartCountView.setVisibility(View.VISIBLE);
-            this.resultActivity.cartCountView.animateCount(AppGlobals.pageCount);
+            this.resultActivity.cartCountView.animateNumber(AppGlobals.pageCount);
             return;
         }
         this.resultActivity.cartCountView.setVisibility(View.INVISIBLE);

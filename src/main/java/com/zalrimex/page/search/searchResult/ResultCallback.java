@@ -22,15 +22,15 @@ class ResultCallback extends JsonCallback {
     public void onDataReceived(String response) {
         try {
             VLog.i("搜索页结果页获取数据成功：" + response);
-            ActivitySearchResult.access$5600(this.resultActivity, response);
+            this.resultActivity.parseResult(response);
         } catch (Exception e) {
             CB_Util.showException(e);
-            ActivitySearchResult.access$5800(this.resultActivity, "服务器异常，请稍后再试");
+            this.resultActivity.showError("服务器异常，请稍后再试");
         }
     }
 
     public void onFailure(int errorNo, String errorMsg) {
         VLog.i("搜索页结果页获取数据失败");
-        ActivitySearchResult.access$5800(this.resultActivity, "服务器异常，请稍后再试");
+        this.resultActivity.showError("服务器异常，请稍后再试");
     }
 }
