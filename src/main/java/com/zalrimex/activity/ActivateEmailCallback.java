@@ -40,7 +40,7 @@ class ActivateEmailCallback extends JsonCallback {
             // A missing "flag" throws JSONException rather than being treated as a wrong code.
             if (json.getString("flag").equals("1")) {
                 CustomToast.showStatusToast(activity, "激活成功", true);
-                AppGlobals.searchKeyword = activity.codeEditText.getText().toString().trim();
+                AppGlobals.searchKeyword = activity.emailInput.getText().toString().trim();
                 AppGlobals.cartCount = 1;
                 activity.finish();
             } else {
@@ -51,7 +51,7 @@ class ActivateEmailCallback extends JsonCallback {
             // Malformed JSON is logged with EMAIL_ACTIVATE_VERIFY_URL. Neither catch branch
             // finishes the activity.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.EMAIL_ACTIVATE_VERIFY_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.EMAIL_ACTIVATE_VERIFY_URL, response, e, activity.params,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

@@ -2,6 +2,7 @@ package com.zalrimex.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationSet;
@@ -10,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.OrderListAdapter;
+import com.zalrimex.adapter.OrderDetailAdapter2;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
@@ -21,7 +22,7 @@ import com.net.http.RequestParams;
 
 public class ActivityOrderListDetail extends CB_Activity{
     
-	private OrderListAdapter adapter;//订单列表的适配器
+	OrderDetailAdapter2 adapter;//订单列表的适配器
 	private com.google.gson.Gson gson;
 	private RequestParams requestParams;//进行网络请求时的请求参数
 	ListView orderListView;//订单列表
@@ -29,6 +30,7 @@ public class ActivityOrderListDetail extends CB_Activity{
 	ImageView cartIcon;//购物车图标
 	public static CB_ThrobTextView cartBadge;//购物车上的数量角标
 	AnimationSet cartAnimation;//购物车动画
+	Handler handler = new Handler();
 	private ImageView backButton;//返回按钮
 	private TextView detailButton;//再次购买按钮
 	private TextView backText;//返回文字按钮
@@ -53,8 +55,8 @@ public class ActivityOrderListDetail extends CB_Activity{
 		detailButton.setText("再次购买");
 		
 		//设置监听
-		backButton.setOnClickListener(new BackClickListener2(this));
-		cartLayout.setOnClickListener(new CartClickListener(this));
+		backButton.setOnClickListener(new OrderBackClickListener(this));
+		cartLayout.setOnClickListener(new OrderDetailCartListener(this));
 		
 		Intent intent = getIntent();
 		String orderid = intent.getStringExtra("orderid");
@@ -65,7 +67,7 @@ public class ActivityOrderListDetail extends CB_Activity{
 			
 			requestParams.put("order_id", orderid);
 			requestParams.put("session_id", UserSession.sessionId);
-			HttpClient.getInstance().sendRequest("http://api.freshmall.example/OrderInfo/infoApi", requestParams, new OrderInfoCallback2(this));
+			HttpClient.getInstance().sendRequest("http://api.freshmall.example/OrderInfo/infoApi", requestParams, new OrderDetailCallback2(this));
 		}
 		
 	}
@@ -93,13 +95,13 @@ public class ActivityOrderListDetail extends CB_Activity{
 	
 	@Override
 	protected void onResume() {
-		new OrderRefreshThread(this).start();
+		new DelayedPostThread(this).start();
 		super.onResume();
 	}
 	
 	@Override
 	protected void onPause() {
-		new PauseSaveThread(this).start();
+		new DelayedPostThread2(this).start();
 		super.onPause();
 	}
 	

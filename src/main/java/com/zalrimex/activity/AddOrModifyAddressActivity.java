@@ -251,7 +251,7 @@ public class AddOrModifyAddressActivity extends AddrBaseActivity implements View
 						//保存备用电话
 						requestParams.put("mobile", mobile);
 
-						HttpClient.getInstance().sendRequest(ApiUrls.SAVE_ADDRESS, requestParams, new SubmitAddressCallback(this));
+						HttpClient.getInstance().sendRequest(ApiUrls.SAVE_ADDRESS, requestParams, new SaveAddressCallback(this));
 					}
 				} else {
 					CustomToast.showStatusToast( getApplicationContext(), "地址不对应，请重新选择", false);
@@ -264,6 +264,16 @@ public class AddOrModifyAddressActivity extends AddrBaseActivity implements View
 		}
 	}
 	
+	/**
+	 * 清空表单中填写的内容
+	 */
+	final void resetForm() {
+		consigneeInput.setText("");
+		mobileInput.setText("");
+		backupPhoneInput.setText("");
+		detailAddressInput.setText("");
+	}
+
 	/**
 	 * 提取手机号和家庭电话中的数字
 	 */

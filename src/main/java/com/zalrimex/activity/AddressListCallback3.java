@@ -37,19 +37,19 @@ class AddressListCallback3 extends JsonCallback {
         activity.addresses = consigneeAddressBean.getAddrs_list();
 
         if (!CB_Util.isNull(activity.addresses)) {
-            activity.addressListView.setVisibility(View.VISIBLE);
-            activity.bottomBar.setVisibility(View.VISIBLE);
-            CB_Animation.startReadDate_h(activity.loadingView);
+            activity.addressList.setVisibility(View.VISIBLE);
+            activity.addAddressLayout.setVisibility(View.VISIBLE);
+            CB_Animation.startReadDate_h(activity.blankPageLayout);
 
             // A new adapter is built for each response so it holds the list instance just stored
             // on the activity.
-            activity.addressAdapter = new AddressManagerAdapter(activity, activity.addresses, activity, activity.isSelectMode);
+            activity.addressAdapter = new AddressManagerAdapter(activity, activity.addresses, activity, activity.isReturnAddress);
             activity.addressAdapter.notifyDataSetChanged();
-            activity.addressListView.setAdapter(activity.addressAdapter);
+            activity.addressList.setAdapter(activity.addressAdapter);
 
             // The tip shows only in select mode and only when no address has is_default equal to
             // 1.
-            if (activity.isSelectMode) {
+            if (activity.isReturnAddress) {
                 boolean hasDefault = false;
                 for (ConsigneeAddressDetailBean address : activity.addresses) {
                     if (address.getIs_default() == 1) {
@@ -67,9 +67,9 @@ class AddressListCallback3 extends JsonCallback {
                 activity.defaultTipView.setVisibility(View.GONE);
             }
         } else {
-            activity.addressListView.setVisibility(View.GONE);
-            activity.bottomBar.setVisibility(View.GONE);
-            CB_Animation.startReadDate_s(activity.loadingView);
+            activity.addressList.setVisibility(View.GONE);
+            activity.addAddressLayout.setVisibility(View.GONE);
+            CB_Animation.startReadDate_s(activity.blankPageLayout);
         }
     }
 

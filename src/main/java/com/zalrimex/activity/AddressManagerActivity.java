@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalrimex.bean.ConsigneeAddressDetailBean;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.adapter.AddressAdapter;
+import com.zalrimex.adapter.AddressManagerAdapter;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.listener.ViewClickListener;
@@ -52,10 +52,11 @@ public class AddressManagerActivity extends CB_Activity implements
 	private TextView blankPageText;//空白页文字
 	private Button goShoppingButton;//空白页按钮
 	
-	private boolean isReturnAddress; //是否由订单跳转过来，true则为跳转，选择地址会返回订单
+	boolean isReturnAddress; //是否由订单跳转过来，true则为跳转，选择地址会返回订单
 	
 	ArrayList<ConsigneeAddressDetailBean> addresses;//存储收货地址列表
-	AddressAdapter addressAdapter;
+	AddressManagerAdapter addressAdapter;
+	TextView defaultTipView;//没有默认地址时的提示
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class AddressManagerActivity extends CB_Activity implements
 		RequestParams params = new RequestParams();
 		params.add("session_id", UserSession.sessionId);
 		
-		HttpClient.getInstance().request(ApiUrls.ADDRESS_LIST_URL, params, new SessionAddressCallback(
+		HttpClient.getInstance().request(ApiUrls.ADDRESS_LIST_URL, params, new AddressListCallback3(
 				this));
 	}
 
@@ -110,7 +111,7 @@ public class AddressManagerActivity extends CB_Activity implements
 	private void bindListeners() {
 		addAddressLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		addressList.setOnItemClickListener(new AddressItemClickListener(this));
+		addressList.setOnItemClickListener(new AddressItemClickListener2(this));
 	}
 
 	@Override
@@ -141,13 +142,14 @@ public class AddressManagerActivity extends CB_Activity implements
 		blankPageImage= (ImageView) this.findViewById(R.id.img_blank_page);
 		blankPageText= (TextView) this.findViewById(R.id.tv_blank_page);
 		goShoppingButton= (Button) this.findViewById(R.id.btn_blank_page_go_shopping);
+		defaultTipView = (TextView) this.findViewById(R.id.tv_default_address_tip);
 		
 		blankPageLayout.setVisibility(View.GONE);//初始化该布局为不可见
 		blankPageImage.setBackgroundResource(R.drawable.blank_page_shouhuodizhi);
 		blankPageText.setText("还没有任何收货地址~");
 		goShoppingButton.setVisibility(View.VISIBLE);
 		goShoppingButton.setText("+新建地址");
-		goShoppingButton.setOnClickListener(new NewAddressClickListener(this));
+		goShoppingButton.setOnClickListener(new AddAddressClickListener(this));
 	}
 
 	/**

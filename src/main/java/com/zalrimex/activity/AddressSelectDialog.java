@@ -98,7 +98,7 @@ public class AddressSelectDialog extends Dialog
     /**
      * Unknown ids fall back to the first-level button.
      */
-    private void selectLevel(int level1) {
+    void selectLevel(int level1) {
         RadioButton button = radioLevel1;
         switch (level1) {
             case R.id.rb_address_L1:
@@ -229,7 +229,7 @@ public class AddressSelectDialog extends Dialog
      * The given level reads "请选择" and becomes checked, and deeper levels are hidden. Levels above
      * it keep their text and visibility.
      */
-    private void showLevel(int level1) {
+    void showLevel(int level1) {
         level = level1;
         switch (level) {
             case R.id.rb_address_L1:

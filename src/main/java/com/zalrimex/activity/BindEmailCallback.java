@@ -41,7 +41,7 @@ class BindEmailCallback extends JsonCallback {
             // equals.
             if (json.getString("flag").equals("1")) {
                 CustomToast.showStatusToast(activity, "绑定成功！", true);
-                AppGlobals.searchKeyword = activity.codeEditText.getText().toString().trim();
+                AppGlobals.searchKeyword = activity.emailInput.getText().toString().trim();
                 AppGlobals.cartCount = 1;
                 activity.finish();
             } else {
@@ -52,7 +52,7 @@ class BindEmailCallback extends JsonCallback {
             // Malformed JSON is logged with BIND_EMAIL_VERIFY_URL. Both catch branches leave the
             // activity open.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.BIND_EMAIL_VERIFY_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.BIND_EMAIL_VERIFY_URL, response, e, activity.params,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

@@ -55,18 +55,18 @@ class BindTelCallback extends JsonCallback {
                 if ("4021".equals(ernno)) {
                     CustomToast.showStatusToast(activity, "该手机号码已被绑定过", false);
                     activity.countDownTimer.cancel();
-                    CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
-                    activity.sendCodeButton.setText("重新发送验证码");
+                    CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, true);
+                    activity.getVerifyButton.setText("重新发送验证码");
                 } else if ("4305".equals(ernno)) {
                     CustomToast.showStatusToast(activity, "验证码失效", false);
                     activity.countDownTimer.cancel();
-                    CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
-                    activity.sendCodeButton.setText("重新发送验证码");
+                    CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, true);
+                    activity.getVerifyButton.setText("重新发送验证码");
                 } else {
                     CustomToast.showStatusToast(activity, "绑定手机失败", false);
                     activity.countDownTimer.cancel();
-                    CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
-                    activity.sendCodeButton.setText("重新发送验证码");
+                    CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, true);
+                    activity.getVerifyButton.setText("重新发送验证码");
                 }
             }
         } catch (JSONException e) {

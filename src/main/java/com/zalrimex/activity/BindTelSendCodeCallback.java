@@ -40,16 +40,16 @@ class BindTelSendCodeCallback extends JsonCallback {
             String s = tmpObj.getString("flag");
             if (s.equals("1")) {
                 activity.countDownTimer.start();
-                CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, false);
+                CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, false);
             } else {
                 String ernno = tmpObj.getString("erron");
                 // The button is re-enabled for every failure code. Only 4306 also cancels a
                 // running countdown.
-                CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
+                CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, true);
                 if (ernno.equals("4306")) {
                     CustomToast.showToast(activity, "短信发送失败，请等稍后");
                     activity.countDownTimer.cancel();
-                    CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
+                    CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, true);
                 } else {
                     CustomToast.showToast(activity, "请重新输入手机号");
                 }
@@ -58,8 +58,8 @@ class BindTelSendCodeCallback extends JsonCallback {
             // A malformed response resets the button text and countdown, and is reported with the
             // request params.
             activity.countDownTimer.cancel();
-            CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
-            activity.sendCodeButton.setText("重新发送验证码");
+            CB_Util.updateVerificationBtnStyle(activity.getVerifyButton, true);
+            activity.getVerifyButton.setText("重新发送验证码");
             ErrorLog.getInstance().sendMessage(ApiUrls.SMS_BIND_MOBILE_ALT_URL,
                     response, e, activity.params, activity);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ class CacheSizeCalculator implements Runnable {
 
     @Override
     public void run() {
-        final double totalCacheSize = SettingActivity.calculateCacheSize(new File(ZalriMexApplication.CACHE_PATH));
+        final double totalCacheSize = SettingActivity.calculateFileSize(new File(ZalriMexApplication.CACHE_PATH));
 
         uiActivity.runOnUiThread(new CacheSizeUpdater(this, totalCacheSize));
 

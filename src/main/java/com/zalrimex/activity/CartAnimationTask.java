@@ -21,7 +21,7 @@ class CartAnimationTask implements Runnable{
 		
 		
 			// 刷新头部，更新购物车数量
-		holder.detailActivity.refreshCartCount();
+		holder.detailActivity.refreshCartBadge();
 
 		if (holder.detailActivity.cartAnimation == null) {
 			// 初始化动画
@@ -46,7 +46,7 @@ class CartAnimationTask implements Runnable{
 		}
 
 		 
-	 holder.detailActivity.cartIconContainer.setVisibility(View.VISIBLE);
+	 holder.detailActivity.cartLayout.setVisibility(View.VISIBLE);
 	 holder.detailActivity.cartIcon
 				.startAnimation( holder.detailActivity.cartAnimation);//动画开始；
 	 holder.detailActivity.cartIcon.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-                                    String password = pwdActivity.passwordEdit.getText().toString();
+                                    String password = pwdActivity.passwordInput.getText().toString();
                                     // An empty field is rejected with a toast, and no request is
                                     // sent. Input is not trimmed, so whitespace-only text is sent
                                     // as typed.

@@ -43,20 +43,20 @@ class ChangeTelSendCodeCallback extends JsonCallback {
             String s = tmpObj.getString("flag");
             if (s.equals("1")) {
                 activity.countDownTimer.start();
-                CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, false);
+                CB_Util.updateVerificationBtnStyle(activity.getCodeButton, false);
             } else {
                 String ernno = tmpObj.getString("erron");
                 // Every failure re-enables the button, and both branches apply the same text
                 // colour and green border. A running countdown is not touched, and 4306 differs
                 // only in its message.
-                CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
+                CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
                 if (ernno.equals("4306")) {
                     CustomToast.showToast(activity, "短信发送失败，请等稍后");
-                    activity.sendCodeButton.setTextColor(0xff2bbc6a);
-                    activity.sendCodeButton.setBackgroundResource(R.drawable.btn_border_green);
+                    activity.getCodeButton.setTextColor(0xff2bbc6a);
+                    activity.getCodeButton.setBackgroundResource(R.drawable.btn_border_green);
                 } else {
-                    activity.sendCodeButton.setTextColor(0xff2bbc6a);
-                    activity.sendCodeButton.setBackgroundResource(R.drawable.btn_border_green);
+                    activity.getCodeButton.setTextColor(0xff2bbc6a);
+                    activity.getCodeButton.setBackgroundResource(R.drawable.btn_border_green);
                     CustomToast.showToast(activity, "请重新输入手机号");
                 }
             }
@@ -64,7 +64,7 @@ class ChangeTelSendCodeCallback extends JsonCallback {
             // A malformed response shows the network prompt, re-enables the button and is reported
             // with the request params.
             PromptUtil.netFail(activity.getApplicationContext());
-            CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
+            CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
             ErrorLog.getInstance().sendMessage(ApiUrls.SMS_BIND_MOBILE_URL,
                     response, e, activity.params, activity);
         } catch (Exception e) {

@@ -107,7 +107,7 @@ public class ChangeTelStep1Activity extends BasicActivity implements View.OnClic
 					params.put("mobile",loginTelNumber);
 					CB_Util.updateVerificationBtnStyle(getCodeButton, true);
 					HttpClient.getInstance().post("http://api.mall.example/Sms/BindingMobile",
-							params, new ChangeTelSmsResponseHandler(this));
+							params, new ChangeTelSendCodeCallback(this));
 				countDownTimer.start();
 				break;
 			case R.id.bt_verification:
@@ -116,7 +116,7 @@ public class ChangeTelStep1Activity extends BasicActivity implements View.OnClic
 				verifyParams.put("sms_token",codeInput.getText().toString());
 				verifyParams.put("mobile",telInput.getText().toString());
 				HttpClient.getInstance().post("http://api.mall.example/Member/ChangeMobile",
-							verifyParams, new ChangeTelResponseHandler(this));
+							verifyParams, new ChangeTelVerifyCallback(this));
 				break;
 			case R.id.iv_back_activity_verify_tel:
 				trackEvent("0");

@@ -19,6 +19,6 @@ class DelayedPostThread2 extends Thread {
 			sleep(500);
 		} catch (InterruptedException e) {
 		}
-		activity.badgeContainer.post(new ResetBadgeRunnable(this));
+		activity.cartLayout.post(new ResetBadgeRunnable(this));
 	}
 }

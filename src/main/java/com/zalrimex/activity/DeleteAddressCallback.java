@@ -3,14 +3,15 @@ package com.zalrimex.activity;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.bean.CommonBean;
+import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.PromptUtil;
 import com.net.http.RequestCallback;
 
 class DeleteAddressCallback extends RequestCallback<CommonBean> {
-	final AddOrModifyAddressActivity activity;
+	final CB_Activity activity;
 
-	DeleteAddressCallback(AddOrModifyAddressActivity activity) {
+	DeleteAddressCallback(CB_Activity activity) {
 		this.activity = activity;
 		Class<Hack> hack = Hack.class;
 	}

@@ -39,21 +39,21 @@ class EmailAlreadyBoundCallback extends JsonCallback {
             // getString never returns null here; a missing "flag" throws and is handled below.
             if ("1".equals(json.getString("flag"))) {
                 activity.countDownTimer.start();
-                activity.sendCodeButton.setTextColor(0xFFFFFFFF);
+                activity.getCodeButton.setTextColor(0xFFFFFFFF);
                 // "false" while counting down; reset to null when the send fails.
-                activity.sendCodeButton.setTag("false");
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_solid_grey);
+                activity.getCodeButton.setTag("false");
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_solid_grey);
             } else {
                 CustomToast.showStatusToast(activity, "对不起，该邮箱已经被其他账户绑定", false);
-                activity.sendCodeButton.setTextColor(0xFF2BBC6A);
-                activity.sendCodeButton.setTag(null);
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_border_green);
+                activity.getCodeButton.setTextColor(0xFF2BBC6A);
+                activity.getCodeButton.setTag(null);
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_border_green);
             }
         } catch (JSONException e) {
             // Logged under CHANGE_EMAIL_SEND_TOKEN_URL. Neither catch branch changes the button,
             // so it keeps its previous style.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_SEND_TOKEN_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_SEND_TOKEN_URL, response, e, activity.params,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

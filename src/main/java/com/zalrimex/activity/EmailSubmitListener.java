@@ -36,7 +36,7 @@ class EmailSubmitListener implements View.OnClickListener {
 				activity.mailPrompt.setVisibility(View.VISIBLE);
 			} else {
 				activity.submitInvoice(email,
-						activity.invoiceOrderId, activity.invoiceUrl);
+						activity.orderId, activity.invoiceUrl);
 
 			}
 		}

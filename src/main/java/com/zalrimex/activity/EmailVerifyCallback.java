@@ -64,7 +64,7 @@ class EmailVerifyCallback extends JsonCallback {
 			PromptUtil.netFail( activity.getApplicationContext());
 			ErrorLog.getInstance( ).sendMessage(
 					ApiUrls.BIND_EMAIL_VERIFY_EMAIL_URL, param,
-					e,  activity.requestParams,activity);
+					e,  activity.params,activity);
 		} catch (Exception e) {
 			PromptUtil.netFail( activity.getApplicationContext());
 		}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalrimex.adapter.OrderDetailAdapter;
+import com.zalrimex.adapter.OrderEvaluateAdapter;
 import com.zalrimex.bean.OrderDetailInfoListBean;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
@@ -33,8 +33,8 @@ public class EvaluteOrderListActivity extends CB_Activity implements OnClickList
 	private TextView headerTitle;
 	private TextView cancelText;
 	com.google.gson.Gson gson;
-	OrderDetailAdapter orderAdapter;
-	List<OrderDetailInfoListBean> orders;
+	OrderEvaluateAdapter adapter;
+	List<OrderDetailInfoListBean> orderDetailList;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -70,12 +70,12 @@ public class EvaluteOrderListActivity extends CB_Activity implements OnClickList
 		//将订单id填入里边
 		requestParams.put("order_id", "" + orderId);
 		requestParams.put("session_id", UserSession.sessionId);
-		HttpClient.getInstance().post("https://api.shop.example/OrderInfo/infoApi", requestParams, new OrderInfoCallback(this));
+		HttpClient.getInstance().post("https://api.shop.example/OrderInfo/infoApi", requestParams, new EvaluteOrderListCallback(this));
 	}
 	
 	private void bindListeners(){
 		backView.setOnClickListener(this);
-		orderListView.setOnItemClickListener(new OrderItemClickListener(this));
+		orderListView.setOnItemClickListener(new EvaluteOrderItemClickListener(this));
 
 	}
 	

@@ -26,7 +26,7 @@ class EvaluteOrderListCallback extends JsonCallback {
 
     public void handleOrderListResult(String t) {
         VLog.i(t, true);
-        OrderDetailBean bean = activity.jsonParser.parse(t, OrderDetailBean.class);
+        OrderDetailBean bean = activity.gson.fromJson(t, OrderDetailBean.class);
         // Only flag "1" is handled. Other flags leave the screen unchanged.
         if (bean.getFlag().equals("1")) {
             OrderInfoBean info = bean.getInfo();
@@ -37,7 +37,7 @@ class EvaluteOrderListCallback extends JsonCallback {
             	activity.finish();
             }
             activity.adapter = new OrderEvaluateAdapter(activity.orderDetailList, activity);
-            activity.listView.setAdapter(activity.adapter);
+            activity.orderListView.setAdapter(activity.adapter);
         }
     }
 

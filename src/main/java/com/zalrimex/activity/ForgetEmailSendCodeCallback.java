@@ -30,15 +30,15 @@ class ForgetEmailSendCodeCallback extends JsonCallback<CommonBean> {
 				activity.countDownTimer.start();
 			} else {
 				CustomToast.showStatusToast(activity, "邮箱输入错误", false);
-				CB_Util.updateVerificationBtnStyle(activity.verificationButton, true);
+				CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
 			}
 		} catch (Exception e) {
-			CB_Util.updateVerificationBtnStyle(activity.verificationButton, true);
+			CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
 		}
     }
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-    	CB_Util.updateVerificationBtnStyle(activity.verificationButton, true);
+    	CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
     }
 }

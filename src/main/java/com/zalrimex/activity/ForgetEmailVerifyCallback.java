@@ -34,19 +34,19 @@ class ForgetEmailVerifyCallback extends JsonCallback<CommonBean> {
 					 ActivityJump.NormalJump(activity, SetPayPwdFromForgetPayPwd.class);
             		 activity.finish();
 				} else {
-					activity.onVerifyFailed();
+					activity.showVerifyFailed();
 				}
     		}else {
-				activity.onVerifyFailed();
+				activity.showVerifyFailed();
 			}
 		}else {
-			activity.onVerifyFailed();
+			activity.showVerifyFailed();
 		}
     }
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        // Network failure only shows the prompt and does not call onVerifyFailed.
+        // Network failure only shows the prompt and does not call showVerifyFailed.
         PromptUtil.netFail(activity.getApplicationContext());
     }
 }

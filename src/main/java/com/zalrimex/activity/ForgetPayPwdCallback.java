@@ -24,13 +24,13 @@ class ForgetPayPwdCallback extends com.net.http.JsonCallback<CommonBean> {
         if (submitPayPwdBean instanceof CommonBean) {
             if (submitPayPwdBean != null && submitPayPwdBean.isSuccessful()) {
                 CustomToast.showStatusToast(this.activity, "设置成功", true);
-                // Success closes the screen; every failure goes to the activity's showSetFailed().
+                // Success closes the screen; every failure goes to the activity's showSetPwdFailed().
                 this.activity.finish();
             } else {
-                this.activity.showSetFailed();
+                this.activity.showSetPwdFailed();
             }
         } else {
-            this.activity.showSetFailed();
+            this.activity.showSetPwdFailed();
         }
     }
 

@@ -30,16 +30,16 @@ class ForgetPayPwdSendCodeCallback extends JsonCallback<CommonBean> {
 				if (null != t && t.isSuccessful()) {
 					activity.countDownTimer.start();
 				} else {
-					CB_Util.updateVerificationBtnStyle(activity.verificationButton, true);
+					CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
 					CustomToast.showStatusToast(activity, "手机号输入错误", false);
 				}
 			} catch (Exception e) {
-				CB_Util.updateVerificationBtnStyle(activity.verificationButton, true);
+				CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
 			}
 	}
 
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
-		CB_Util.updateVerificationBtnStyle(activity.verificationButton, true);
+		CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
 	}
 }

@@ -24,7 +24,7 @@ class ForgetPayPwdVerifyCallback extends JsonCallback<CommonBean> {
     }
 
     public void handleVerifyResult(CommonBean t) {
-			// A null reply fails instanceof and goes to onVerifyFailed. On success the page jumps
+			// A null reply fails instanceof and goes to showVerifyFailed. On success the page jumps
 			// to SetPayPwdFromForgetPayPwd and closes.
 			if (t instanceof CommonBean) {
 				CommonBean post = (CommonBean) t;
@@ -33,16 +33,16 @@ class ForgetPayPwdVerifyCallback extends JsonCallback<CommonBean> {
 					ActivityJump.NormalJump(activity,SetPayPwdFromForgetPayPwd.class);
 					activity.finish();
 				} else {
-					activity.onVerifyFailed();
+					activity.showVerifyFailed();
 				}
 			} else {
-				activity.onVerifyFailed();
+				activity.showVerifyFailed();
 			}
     }
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        // Network failure only prompts; onVerifyFailed is not called.
+        // Network failure only prompts; showVerifyFailed is not called.
         PromptUtil.netFail(activity.getApplicationContext());
     }
 }

@@ -29,11 +29,11 @@ class HeaderBadgeAnimationListener implements AnimationListener {
 		// The text is set to "0" before the count is applied. A count of zero or less hides the
 		// badge but keeps its layout space.
 		if (AppGlobals.pageCount > 0) {
-			owner.holder.target.badge.setText("0");
-			owner.holder.target.badge.setVisibility(View.VISIBLE);
-			owner.holder.target.badge.setBadgeCount(AppGlobals.pageCount);
+			owner.holder.detailActivity.cartBadge.setText("0");
+			owner.holder.detailActivity.cartBadge.setVisibility(View.VISIBLE);
+			owner.holder.detailActivity.cartBadge.animateNumber(AppGlobals.pageCount);
 		} else
-			owner.holder.target.badge.setVisibility(View.INVISIBLE);
+			owner.holder.detailActivity.cartBadge.setVisibility(View.INVISIBLE);
 	}
 
 }

@@ -20,6 +20,6 @@ class HelpCenterWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Runs after every page load, including later navigations, so the dialog is dismissed each
         // time.
-        activity.loadingDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -77,11 +77,11 @@ class LogoutCallback extends JsonCallback {
                                     AppGlobals.isUpdating = false;
                                     AppGlobals.city = "";
 
-                                    MainActivity.cartCountText.setText("0");
-                                    MainActivity.cartCountText.setVisibility(View.INVISIBLE);
-                                    WriteOrderFormActivity.cachedOrder = null;
+                                    MainActivity.cartCountView.setText("0");
+                                    MainActivity.cartCountView.setVisibility(View.INVISIBLE);
+                                    WriteOrderFormActivity.consigneeAddress = null;
                                     AppGlobals.pageCount = 0;
-                                    FragmentHomeShoppingcart.isLoaded = false;
+                                    FragmentHomeShoppingcart.shoppingBagSelected = false;
 
                                     // 更新所有首页购物车图标状态
                                     ShoppingIconUtil.update_ShouYe_ShoppingIcon();
@@ -97,7 +97,7 @@ class LogoutCallback extends JsonCallback {
                                     editor.putString("login_token", "null");
                                     editor.commit();
                                     activity.finish();
-                                    Fragment_HomeHome.needRefresh = true;
+                                    Fragment_HomeHome.refreshFlag = true;
 
                                     // These calls run after finish() and use the finishing
                                     // activity as their context.

@@ -84,9 +84,9 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 			tvBTel.setText(ConsigneeAddressDetailBean.getMobile());
 
 			// 初始化联动菜单
-			tvCheckProvince.setText(ConsigneeAddressDetailBean.getProvince_name());
-			tvCheckCity.setText(ConsigneeAddressDetailBean.getDistrict_name());
-			tv_prefecture.setText(ConsigneeAddressDetailBean.getDistrict_name());
+			cityLabel.setText(ConsigneeAddressDetailBean.getProvince_name());
+			countryLabel.setText(ConsigneeAddressDetailBean.getDistrict_name());
+			fourthLabel.setText(ConsigneeAddressDetailBean.getDistrict_name());
 			// 初始化详细地址
 			tvAddressDetail.setText(ConsigneeAddressDetailBean.getAddress());
 
@@ -100,7 +100,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 		// While the picker overlay is showing, Back only slides it down and consumes the key; the
 		// page stays open.
 		if (keyCode == KeyEvent.KEYCODE_BACK && ll_address_np.getVisibility() == View.VISIBLE) {
-			CB_Animation.start_down_hide(ll_address_np, view_back);
+			CB_Animation.start_down_hide(ll_address_np, pickerView);
 			flag = false;
 		} else {
 			flag = super.onKeyDown(keyCode, event);
@@ -113,7 +113,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 		// 确定选择的地址
 		tvOK.setOnClickListener(this);
 		// 点击遮罩关闭弹层
-		view_back.setOnClickListener(this);
+		pickerView.setOnClickListener(this);
 		// 打开省市区选择
 		rl_address.setOnClickListener(this);
 		// 保存
@@ -129,13 +129,13 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 		tv_order_header_back_text.setVisibility(View.GONE);
 		tv_order_title.setText("修改收货地址");
 		tv_order_cancle.setText("保存");
-		tv_order_header_back_img.setOnClickListener(new ModifyAddressBackListener(this));
+		tv_order_header_back_img.setOnClickListener(new ModifyAddressSubmitListener(this));
 	}
 	private void findViews() {
 		//第一页面内容
 		ll_address_np = (LinearLayout) this.findViewById(R.id.ll_address_np);// 弹层
 		tvOK = (TextView) this.findViewById(R.id.tv_ok);
-		view_back = this.findViewById(R.id.view_back);
+		pickerView = this.findViewById(R.id.view_back);
 		rl_address = (RelativeLayout) this.findViewById(R.id.rl_address);// 修改详细收货地址：选择省市区
 		// 修改详细收货地址 标题
 		tv_order_title = (TextView) this.findViewById(R.id.tv_order_header_xiangqing);
@@ -149,9 +149,9 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 		tvTel = (EditText) this.findViewById(R.id.tv_phone);// 联系电话
 		tvBTel = (EditText) this.findViewById(R.id.tv_backup_phone);// 备用电话
 		// 联动菜单
-		tvCheckProvince = (TextView) this.findViewById(R.id.tv_province);// 省
-		tvCheckCity = (TextView) this.findViewById(R.id.tv_city);// 市
-		tv_prefecture = (TextView) this.findViewById(R.id.tv_prefecture);// 区
+		cityLabel = (TextView) this.findViewById(R.id.tv_province);// 省
+		countryLabel = (TextView) this.findViewById(R.id.tv_city);// 市
+		fourthLabel = (TextView) this.findViewById(R.id.tv_prefecture);// 区
 		// 设为默认地址
 		tvModityDefaultAddress = (TextView) this.findViewById(R.id.tv_mo_ren_di_zhi);
 		// 详细地址
@@ -160,9 +160,9 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 		rl_delete_address = (RelativeLayout) this.findViewById(R.id.rl_delete_address);
 		
 		//联动菜单
-		np_date1 = (WheelView) this.findViewById(R.id.np_date1);
-		np_date2 = (WheelView) this.findViewById(R.id.np_date2);
-		np_date3 = (WheelView) this.findViewById(R.id.np_date3);
+		cityWheel = (WheelView) this.findViewById(R.id.np_date1);
+		countryWheel = (WheelView) this.findViewById(R.id.np_date2);
+		fourthWheel = (WheelView) this.findViewById(R.id.np_date3);
 	}
 	
 	@Override
@@ -173,7 +173,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 			switch (v.getId()) {
 			case R.id.view_back:
 				// 弹层消失动画
-				CB_Animation.start_down_hide(ll_address_np, view_back);
+				CB_Animation.start_down_hide(ll_address_np, pickerView);
 				break;
 			case R.id.rl_address:
 				// 当前网络是否可用
@@ -188,7 +188,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 				// 软键盘消失
 				CB_Util.hideInput(this);
 				// 弹层显示动画
-				CB_Animation.start_up_show(ll_address_np, view_back);
+				CB_Animation.start_up_show(ll_address_np, pickerView);
 				break;
 			case R.id.tv_order_cancle:
 				// 统计
@@ -211,28 +211,28 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 				requestParams.putString("address_id", ConsigneeAddressDetailBean.getAddress_id() + "");
 
 				// 控制默认地址
-				HttpClient.getInstance().request(ApiUrls.setDefaultAddressUrl, requestParams, getApplicationContext(), new SetDefaultAddressHandler(this));
+				HttpClient.getInstance().request(ApiUrls.setDefaultAddressUrl, requestParams, getApplicationContext(), new ModifyAddressUpdateCallback(this));
 				break;
 
 			// 点“确定”，把选中的地址写入ConsigneeAddressDetailBean
 			case R.id.tv_ok:
 				// 关闭联动菜单
-				CB_Animation.start_down_hide(ll_address_np, view_back);
+				CB_Animation.start_down_hide(ll_address_np, pickerView);
 				// restoreSelection runs before the m* arrays and indices below are read.
 				restoreSelection();
-				ConsigneeAddressDetailBean.setCity_name(mCurrentCityCode[mCurrentCityIndex]);
+				ConsigneeAddressDetailBean.setCity_name(cityNames[cityIndex]);
 				// parseInt throws on a non-numeric id. The catch below then stops the branch with
 				// city_name already updated.
-				ConsigneeAddressDetailBean.setCity_id(Integer.parseInt(mCurrentCityId[mCurrentCityIndex]));
+				ConsigneeAddressDetailBean.setCity_id(Integer.parseInt(cityCodes[cityIndex]));
 
-				ConsigneeAddressDetailBean.setDistrict_name(mCurrentDistrictCode[mCurrentCityDistrictIndex]);
-				ConsigneeAddressDetailBean.setDistrict_id(Integer.parseInt(mCurrentDistrictId[mCurrentCityDistrictIndex]));
+				ConsigneeAddressDetailBean.setDistrict_name(countryNames[countryIndex]);
+				ConsigneeAddressDetailBean.setDistrict_id(Integer.parseInt(countryIds[countryIndex]));
 
-				ConsigneeAddressDetailBean.setDelivery_name(mCurrentDeliveryCode[mCurrentCityDeliveryIndex]);
-				ConsigneeAddressDetailBean.setDelivery_id(mCurrentDeliveryId[mCurrentCityDeliveryIndex]);
+				ConsigneeAddressDetailBean.setDelivery_name(fourthNames[fourthIndex]);
+				ConsigneeAddressDetailBean.setDelivery_id(fourthIds[fourthIndex]);
 
 				// 根据城市ID查出所属省份ID
-				AddressDetailBean ADB = AddressManger.getInstance().findAddressDetailBean("0086", mCurrentCityId[mCurrentCityIndex]);
+				AddressDetailBean ADB = AddressManger.getInstance().findAddressDetailBean("0086", cityCodes[cityIndex]);
 				if (ADB != null && ADB.getParent_region_id() != null)
 					ConsigneeAddressDetailBean.setProvince_id(Integer.parseInt(ADB.getParent_region_id()));
 				else
@@ -308,7 +308,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 			requestParams.putString("phone", phone);// 联系电话
 			requestParams.putString("mobile", mobile);// 备用电话
 			// 修改收货地址
-			HttpClient.getInstance().request(ApiUrls.editAddressUrl, requestParams, getApplicationContext(), new EditAddressHandler(this));
+			HttpClient.getInstance().request(ApiUrls.editAddressUrl, requestParams, getApplicationContext(), new ModifyAddressSaveCallback(this));
 		}
 	}
 

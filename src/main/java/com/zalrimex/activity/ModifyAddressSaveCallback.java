@@ -21,7 +21,7 @@ class ModifyAddressSaveCallback extends JsonCallback<CommonBean> {
      */
     public void handleResponse(CommonBean commonBean) {
         if (commonBean == null || !commonBean.isSuccessful()) {
-            this.activity.showSaveError();
+            this.activity.showEditFailed();
         } else {
             this.activity.finish();
         }
@@ -32,6 +32,6 @@ class ModifyAddressSaveCallback extends JsonCallback<CommonBean> {
      */
     @Override
     public void onFailure(int i, String str) {
-        this.activity.showSaveError();
+        this.activity.showEditFailed();
     }
 }

@@ -21,7 +21,7 @@ class ModifyAddressUpdateCallback extends JsonCallback<CommonBean> {
      */
     public void handleResponse(CommonBean commonBean) {
         if (commonBean == null || !commonBean.isSuccessful()) {
-            this.activity.showUpdateError();
+            this.activity.showSetFailed();
         } else {
             this.activity.finish();
         }

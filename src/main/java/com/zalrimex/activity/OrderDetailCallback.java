@@ -58,7 +58,7 @@ class OrderDetailCallback extends JsonCallback<OrderDetailBean> {
       activity.mailLayout.setVisibility(View.VISIBLE);
     }
 
-    if (activity.isCancelAllowed(info.getIs_allow_cancel())) {
+    if (activity.isOne(info.getIs_allow_cancel())) {
       activity.backView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
       activity.backView.setText("取消订单");
       activity.backView.setVisibility(View.VISIBLE);
@@ -69,105 +69,105 @@ class OrderDetailCallback extends JsonCallback<OrderDetailBean> {
 
     List<OrderDetailInfoListBean> orderDetailList = info.getOrderDetailList();
 
-    activity.orderDetailAdapter = new OrderDetailAdapter(activity,
+    activity.adapter = new OrderDetailAdapter(activity,
         orderDetailList, activity, info.getOrderStatus());
-    activity.productListView.setAdapter(activity.orderDetailAdapter);
+    activity.goodsList.setAdapter(activity.adapter);
     // The height is set after the adapter, so it is measured from the new rows.
-    CB_Util.setListViewHeight(activity.productListView);
+    CB_Util.setListViewHeight(activity.goodsList);
 
     String orderId = info.getOrderId();
 
-    activity.orderIdView.setText(orderId);
+    activity.orderIdText.setText(orderId);
 
     String orderStatus = info.getOrderStatus();
     // A null status leaves the status text and buttons as they were. Any status not listed below
     // shows 已取消 and hides the bottom button.
     if (orderStatus != null) {
       if (orderStatus.equals("99")) {
-        activity.orderStatusView.setText("取消中");
-        activity.payButton.setVisibility(View.GONE);
-        activity.bottomButton.setVisibility(View.GONE);
+        activity.orderState.setText("取消中");
+        activity.commitButton.setVisibility(View.GONE);
+        activity.bottomLayout.setVisibility(View.GONE);
       } else if (orderStatus.equals("1")) {
-        activity.orderStatusView.setText("未付款");
-        activity.payButton.setVisibility(View.VISIBLE);
-        activity.bottomButton.setVisibility(View.GONE);
+        activity.orderState.setText("未付款");
+        activity.commitButton.setVisibility(View.VISIBLE);
+        activity.bottomLayout.setVisibility(View.GONE);
       } else if (orderStatus.equals("2")) {
-        activity.orderStatusView.setText("待发货");
-        activity.bottomButton.setVisibility(View.VISIBLE);
+        activity.orderState.setText("待发货");
+        activity.bottomLayout.setVisibility(View.VISIBLE);
       } else if (orderStatus.equals("3")) {
-        activity.orderStatusView.setText("待收货");
-        // Status "3" passes cancelOrderId here, not the orderId read above.
-        activity.confirmReceive(activity.cancelOrderId);
-        activity.bottomButton.setVisibility(View.VISIBLE);
+        activity.orderState.setText("待收货");
+        // Status "3" passes the screen's orderId here, not the orderId read above.
+        activity.loadLogistics(activity.orderId);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
       } else if (orderStatus.equals("4")) {
-        activity.orderStatusView.setText("待评价");
-        activity.bottomButton.setVisibility(View.VISIBLE);
+        activity.orderState.setText("待评价");
+        activity.bottomLayout.setVisibility(View.VISIBLE);
       } else if (orderStatus.equals("7")) {
-        activity.orderStatusView.setText("已评价");
-        activity.bottomButton.setVisibility(View.VISIBLE);
+        activity.orderState.setText("已评价");
+        activity.bottomLayout.setVisibility(View.VISIBLE);
       } else if (orderStatus.equals("6")) {
-        activity.orderStatusView.setText("配送失败");
-        activity.bottomButton.setVisibility(View.VISIBLE);
+        activity.orderState.setText("配送失败");
+        activity.bottomLayout.setVisibility(View.VISIBLE);
       } else {
-        activity.orderStatusView.setText("已取消");
-        activity.bottomButton.setVisibility(View.GONE);
+        activity.orderState.setText("已取消");
+        activity.bottomLayout.setVisibility(View.GONE);
       }
     }
 
     String totalPrice = info.getTotalPrice();
     activity.totalPriceView.setText("￥" + CB_Util.formatStringTwoDecimal(totalPrice));
 
-    activity.payMoney = info.getPayMoney();
-    activity.payMoneyView.setText("￥" + CB_Util.formatStringTwoDecimal(activity.payMoney));
-    activity.actualPayView.setText("￥" + CB_Util.formatStringTwoDecimal(activity.payMoney));
+    activity.totalPrice = info.getPayMoney();
+    activity.payMoney.setText("￥" + CB_Util.formatStringTwoDecimal(activity.totalPrice));
+    activity.grandTotal.setText("￥" + CB_Util.formatStringTwoDecimal(activity.totalPrice));
 
-    activity.custNameView.setText(info.getCustName());
-    activity.custMobileView.setText(info.getCustMobile());
-    activity.countyView.setText(info.getCountyName());
-    activity.cityView.setText(info.getCityName());
-    activity.provinceView.setText(info.getProvinceName());
-    activity.addressView.setText(info.getCustAddress());
+    activity.recipients.setText(info.getCustName());
+    activity.phone.setText(info.getCustMobile());
+    activity.countyName.setText(info.getCountyName());
+    activity.cityName.setText(info.getCityName());
+    activity.provinceName.setText(info.getProvinceName());
+    activity.detailAddress.setText(info.getCustAddress());
 
     if (!StringUtils.isEmpty(info.getBookDate())) {
-      activity.bookDateView.setVisibility(View.VISIBLE);
-      activity.bookDateView.setText(info.getBookDate());
+      activity.deliveryDate.setVisibility(View.VISIBLE);
+      activity.deliveryDate.setText(info.getBookDate());
     } else {
-      activity.bookDateView.setVisibility(View.GONE);
+      activity.deliveryDate.setVisibility(View.GONE);
     }
 
     // 计算金额部分
     try {
       // If any amount fails to format, the rest of this block is skipped and a toast is shown. The
       // invoice and click setup below still run.
-      activity.cashCouponView.setText("-￥"
+      activity.coupon.setText("-￥"
           + CB_Util.formatStringTwoDecimal(info.getCashCoupon()));
-      activity.accountMoneyView.setText("-￥"
+      activity.balance.setText("-￥"
           + CB_Util.formatStringTwoDecimal(info.getAccountMoney()));
-      activity.couponView.setText("-￥"
+      activity.promotion.setText("-￥"
           + CB_Util.formatStringTwoDecimal(info.getCouponPrice()));
-      activity.giftcardView.setText("-￥"
+      activity.giftCard.setText("-￥"
           + CB_Util.formatStringTwoDecimal(info.getGiftcardPrice()));
 
-      activity.memberPointsView.setText("-￥"
+      activity.points.setText("-￥"
           + CB_Util.formatStringTwoDecimal(info.getMemberPointsPrice()));
 
       // Virtual orders hide both freight rows. Otherwise a null freight or freight discount is
       // shown as 0.
       if (activity.isVirtual) {
-        activity.freightLayout.setVisibility(View.GONE);
-        activity.freightDiscountLayout.setVisibility(View.GONE);
+        activity.freight.setVisibility(View.GONE);
+        activity.freightDiscount.setVisibility(View.GONE);
       } else {
         String freight = info.getFreight();
         if (freight == null) {
           freight = "0";
         }
-        activity.freightView.setText("+￥"
+        activity.freight.setText("+￥"
             + CB_Util.formatStringTwoDecimal(freight));
         String freight_discount = info.getFreight_discount();
         if (freight_discount == null) {
           freight_discount = "0";
         }
-        activity.freightDiscountView
+        activity.freightDiscount
             .setText("-￥"
                 + CB_Util.formatStringTwoDecimal(freight_discount));
       }
@@ -179,14 +179,14 @@ class OrderDetailCallback extends JsonCallback<OrderDetailBean> {
     activity.showInvoiceInfo(info);
 
     // 列表点击
-    activity.productListView.setOnItemClickListener(new OrderItemClickListener(this, orderDetailList));
+    activity.goodsList.setOnItemClickListener(new OrderItemClickListener(this, orderDetailList));
 
     // The view scrolls to the top only when shouldScrollTop is false; when it is true, the scroll
     // position is kept.
     if (activity.shouldScrollTop) {
 
     } else {
-      activity.scrollView.scrollTo(0, 0);
+      activity.detailScroll.scrollTo(0, 0);
     }
 
   }

@@ -28,8 +28,8 @@ class OrderDetailCallback2 extends JsonCallback<OrderDetailBean> {
         // A missing info block throws and is swallowed, leaving the current adapter in place.
         try {
             List<OrderDetailInfoListBean> orderDetailList = orderDetail.getInfo().getOrderDetailList();
-            this.activity.orderAdapter = new OrderDetailAdapter2(orderDetailList, this.activity);
-            this.activity.orderListView.setAdapter(this.activity.orderAdapter);
+            this.activity.adapter = new OrderDetailAdapter2(orderDetailList, this.activity);
+            this.activity.orderListView.setAdapter(this.activity.adapter);
         } catch (Exception ignore) {
         }
     }

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zalrimex.adapter.OrderDetailAdapter;
+import com.zalrimex.bean.ProductListBean;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.ViewClickListener;
@@ -19,11 +20,13 @@ import com.zalrimex.ui.CB_Activity;
 import com.common.das.HttpClient;
 import com.net.http.RequestParams;
 
+import java.util.List;
+
 /**
  * Shows one order's details. The order is fetched by the "order_id" extra, and the
  * ViewClickListener callbacks are left empty.
  */
-public class OrderFormDetailActivity extends CB_Activity implements
+public class OrderFormDetailActivity extends OrderFormDetailBaseAcitity implements
 		View.OnClickListener, ViewClickListener {
 	private RequestParams params;
 	com.google.gson.Gson gson;
@@ -54,7 +57,7 @@ public class OrderFormDetailActivity extends CB_Activity implements
 	private TextView headerTitle;
 	String totalPrice;
 	TextView grandTotal;
-	private Button commitButton;
+	Button commitButton;
 	String orderId;
 	private ImageView backImage;
 	RelativeLayout logisticsLayout;
@@ -64,6 +67,9 @@ public class OrderFormDetailActivity extends CB_Activity implements
 	ScrollView detailScroll;
 	TextView freight;
 	TextView freightDiscount;
+	List<ProductListBean> productList;
+	String invoiceType, orderStatus;
+	boolean isVirtual, shouldScrollTop;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -109,7 +115,7 @@ public class OrderFormDetailActivity extends CB_Activity implements
 		params = new RequestParams();
 		gson = new com.google.gson.Gson();
 		goodsList = (ListView) findViewById(R.id.lv_noscroll);
-		headerBack = (TextView) findViewById(R.id.tv_order_header_back);
+		headerBack = backView = (TextView) findViewById(R.id.tv_order_header_back);
 		headerBack.setVisibility(View.GONE);
 		goImage = (ImageView) findViewById(R.id.iv_go);
 		orderLayout = (RelativeLayout) findViewById(R.id.rl_order);
@@ -141,7 +147,12 @@ public class OrderFormDetailActivity extends CB_Activity implements
 		bottomLayout = (RelativeLayout) findViewById(R.id.rl_orderform_buttom);
 		commitButton = (Button) findViewById(R.id.bt_commit_form);
 		payMoney = (TextView) findViewById(R.id.tv_payMoney);
-		invoice = (TextView) findViewById(R.id.tv_invoice);
+		invoice = noInvoiceView = (TextView) findViewById(R.id.tv_invoice);
+		invoiceLayout = (RelativeLayout) findViewById(R.id.rl_invoice);
+		invoiceTypeView = (TextView) findViewById(R.id.tv_invoice_type);
+		invoiceTitleView = (TextView) findViewById(R.id.tv_invoice_title);
+		invoiceContentView = (TextView) findViewById(R.id.tv_invoice_content);
+		mailLayout = (RelativeLayout) findViewById(R.id.rl_invoice_mail);
 		detailScroll = (ScrollView) findViewById(R.id.sv_order_detail);
 		freight = (TextView) findViewById(R.id.tv_freight);
 		freightDiscount = (TextView) findViewById(R.id.tv_freight_discount);

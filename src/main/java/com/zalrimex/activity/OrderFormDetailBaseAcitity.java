@@ -229,7 +229,7 @@ public class OrderFormDetailBaseAcitity extends CB_Activity implements
     }
 
     /**
-     * The remark argument is sent under "invoice_url", and InvoiceMailCallback handles the reply.
+     * The remark argument is sent under "invoice_url", and CancelOrderCallback handles the reply.
      */
     final void submitInvoice(String email, String orderId, String remark) {
         RequestParams params = new RequestParams();
@@ -238,7 +238,7 @@ public class OrderFormDetailBaseAcitity extends CB_Activity implements
         params.put("invoice_url", remark);
         HttpManager.getInstance()
                 .post(ApiUrls.EINVOICE_MAIL_URL, params,
-                        new InvoiceMailCallback(this));
+                        new CancelOrderCallback(this));
     }
 
 }

@@ -24,7 +24,7 @@ class PasswordToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-                                    CB_Util.pass_show_or_hide(pwdActivity.passwordEdit, pwdActivity.toggleView);
+                                    CB_Util.pass_show_or_hide(pwdActivity.passwordInput, pwdActivity.showPwdButton);
         NBSEventTraceEngine.onClickEventExit();
 
     }

@@ -16,8 +16,8 @@ class ResetBadgeRunnable implements Runnable {
 	public void run() {
 		// Runs on the UI thread through View.post. It clears and hides the badge and its
 		// container.
-		thread.activity.badge.setText("0");
-		thread.activity.badge.setVisibility(View.INVISIBLE);
-		thread.activity.badgeContainer.setVisibility(View.INVISIBLE);
+		thread.activity.cartBadge.setText("0");
+		thread.activity.cartBadge.setVisibility(View.INVISIBLE);
+		thread.activity.cartLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -40,22 +40,22 @@ class SendCodeCallback extends JsonCallback {
             // JSONException branch.
             if ("1".equals(json.getString("flag"))) {
                 activity.countDownTimer.start();
-                activity.sendCodeButton.setTextColor(0xFFFFFFFF);
+                activity.getCodeButton.setTextColor(0xFFFFFFFF);
                 // The tag is "false" while the countdown runs and null once the button is usable
                 // again.
-                activity.sendCodeButton.setTag("false");
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_solid_grey);
+                activity.getCodeButton.setTag("false");
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_solid_grey);
             } else {
                 CustomToast.showStatusToast(activity, "发送失败！", false);
-                activity.sendCodeButton.setTextColor(0xFF2BBC6A);
-                activity.sendCodeButton.setTag(null);
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_border_green);
+                activity.getCodeButton.setTextColor(0xFF2BBC6A);
+                activity.getCodeButton.setTag(null);
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_border_green);
             }
         } catch (JSONException e) {
             // Only malformed or flagless JSON is reported to ErrorLog. In both catch branches the
             // button keeps whatever style it had.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.EMAIL_ACTIVATE_URL, response, e, activity.logTag, activity);
+            ErrorLog.getInstance().sendMessage(ApiUrls.EMAIL_ACTIVATE_URL, response, e, activity.params, activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());
         }

@@ -40,22 +40,22 @@ class SendCodeNetErrorCallback extends JsonCallback {
             // A missing "flag" throws JSONException instead of counting as a failed send.
             if ("1".equals(json.getString("flag"))) {
                 activity.countDownTimer.start();
-                activity.sendCodeButton.setTextColor(0xFFFFFFFF);
+                activity.getCodeButton.setTextColor(0xFFFFFFFF);
                 // "false" marks the running countdown; null in the branch below marks the idle
                 // button.
-                activity.sendCodeButton.setTag("false");
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_solid_grey);
+                activity.getCodeButton.setTag("false");
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_solid_grey);
             } else {
                 CustomToast.showStatusToast(activity, "对不起，网络异常，发送失败", false);
-                activity.sendCodeButton.setTextColor(0xFF2BBC6A);
-                activity.sendCodeButton.setTag(null);
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_border_green);
+                activity.getCodeButton.setTextColor(0xFF2BBC6A);
+                activity.getCodeButton.setTag(null);
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_border_green);
             }
         } catch (JSONException e) {
             // Malformed or flagless replies are logged against CHANGE_EMAIL_SENT_TOKEN_OLD_URL,
             // and other exceptions only show the prompt. Neither path restores the button style.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_SENT_TOKEN_OLD_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_SENT_TOKEN_OLD_URL, response, e, activity.params,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

@@ -39,24 +39,24 @@ class SendTelCodeCallback extends JsonCallback {
             if (obj.getString("flag").equals("1")) {
                 activity.countDownTimer.start();
                 // false puts the button in its countdown style; true restores it.
-                CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, false);
+                CB_Util.updateVerificationBtnStyle(activity.getCodeButton, false);
             } else {
                 // Failure replies must carry "erron"; without it getString throws and the button
                 // is not restored. Only "4306" gets the retry-later toast, and every other code
                 // asks for the phone number again.
                 if (obj.getString("erron").equals("4306")) {
                     CustomToast.showToast(activity, "短信发送失败，请稍后");
-                    CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
+                    CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
                 } else {
                     CustomToast.showToast(activity, "请重新输入手机号");
-                    CB_Util.updateVerificationBtnStyle(activity.sendCodeButton, true);
+                    CB_Util.updateVerificationBtnStyle(activity.getCodeButton, true);
                 }
             }
         } catch (JSONException e) {
             // Logged with SMS_BIND_MOBILE_ALT_URL. In both catch branches the button style is left
             // unchanged.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.SMS_BIND_MOBILE_ALT_URL, response, e, activity.logTag, activity);
+            ErrorLog.getInstance().sendMessage(ApiUrls.SMS_BIND_MOBILE_ALT_URL, response, e, activity.sessionParams, activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());
         }

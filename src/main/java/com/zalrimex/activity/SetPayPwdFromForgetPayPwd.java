@@ -88,7 +88,7 @@ public class SetPayPwdFromForgetPayPwd extends BasicActivity implements OnClickL
 				CustomToast.showStatusToast(this, "密码不能为空", false);
 			} else {
 				// The entered text goes out as "password", together with the current session id;
-				// SetPwdCallback handles the response.
+				// ForgetPayPwdCallback handles the response.
 				RequestParams params = new RequestParams();
 				params.put("password", payPwdInput.getText()
 						.toString());

@@ -295,8 +295,8 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 			return false;
 		Intent intent = new Intent();
 		intent.setClass(this, ActivityLoginAndRegister.class);
-		launchActivity(intent, false);
-		setTransitionEnabled(false);
+		startActivityWithAnimation(intent, false);
+		finishing = false;
 		overridePendingTransition(R.anim.bamboy_up_in,
 				R.anim.anim_not);
 
@@ -306,6 +306,28 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	// 清理图片缓存
 	public void clearImageCache() {
 		ImageLoader.getInstance().clearMemoryCache();
+	}
+
+	// 清理图片缓存（内存与磁盘）和分享目录
+	public void resetCacheState() {
+		clearImageCache();
+		ImageLoader.getInstance().clearDiskCache();
+		new Thread(new RefreshCacheRunnable(this)).start();
+	}
+
+	// 删除目录及其中的文件
+	public void deleteDirectory(String path) {
+		File[] files = new File(path).listFiles();
+		if (files != null) {
+			for (File item : files) {
+				if (item.isDirectory()) {
+					deleteDirectory(item.getPath());
+				} else {
+					item.delete();
+				}
+			}
+		}
+		new File(path).delete();
 	}
 
 	// 计算缓存大小

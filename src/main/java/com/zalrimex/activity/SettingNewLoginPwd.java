@@ -65,6 +65,6 @@ public class SettingNewLoginPwd extends CB_Activity {
 				});
 		
 		// 提交按钮被点击
-		submitButton.setOnClickListener(new SubmitNewPwdClickListener(this));
+		submitButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 }

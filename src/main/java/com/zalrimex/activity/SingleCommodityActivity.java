@@ -1822,8 +1822,8 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 			}
 		}
 	}
-	void onAddressSelected(String deliveryId) {
-		loadDeliveryInfo(deliveryId);
+	public void onAddressSelected(String code) {
+		logBigData(code);
 	}
 
 	public void loadDeliveryInfo(String deliveryId) {

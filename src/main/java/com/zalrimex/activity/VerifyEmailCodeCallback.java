@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Verifies the code sent to the old email. On success it moves the form to verifyStep 3, so the
+ * Verifies the code sent to the old email. On success it moves the form to mode 3, so the
  * user can enter a new address.
  */
 @NBSInstrumented
@@ -42,17 +42,17 @@ class VerifyEmailCodeCallback extends JsonCallback {
                 // its idle text, colour, tag and border.
                 activity.countDownTimer.cancel();
 
-                activity.sendCodeButton.setText("获取邮件验证码");
-                activity.sendCodeButton.setTextColor(0xFF2BBC6A);
-                activity.sendCodeButton.setTag(null);
-                activity.sendCodeButton.setBackgroundResource(R.drawable.btn_border_green);
+                activity.getCodeButton.setText("获取邮件验证码");
+                activity.getCodeButton.setTextColor(0xFF2BBC6A);
+                activity.getCodeButton.setTag(null);
+                activity.getCodeButton.setBackgroundResource(R.drawable.btn_border_green);
 
                 CustomToast.showStatusToast(activity, "验证成功！请输入新邮箱", true);
-                // verifyStep and both cleared fields are set before resetForm runs.
-                activity.verifyStep = 3;
-                activity.emailEditText.setText("");
-                activity.codeEditText.setText("");
-                activity.resetForm();
+                // mode and both cleared fields are set before updateUiForMode runs.
+                activity.mode = 3;
+                activity.emailInput.setText("");
+                activity.verifyCodeInput.setText("");
+                activity.updateUiForMode();
             } else {
                 // Any non-"1" flag keeps the current step and leaves the countdown running.
                 CustomToast.showStatusToast(activity, "验证码错误！", false);
@@ -61,7 +61,7 @@ class VerifyEmailCodeCallback extends JsonCallback {
             // Malformed JSON is logged with CHANGE_EMAIL_VERIFY_OLD_URL; the step and fields stay
             // as they were.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_VERIFY_OLD_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_VERIFY_OLD_URL, response, e, activity.params,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

@@ -40,7 +40,7 @@ class VerifyEmailSuccessCallback extends JsonCallback {
             // A missing "flag" throws JSONException and is handled in the catch branch.
             if (json.getString("flag").equals("1")) {
                 CustomToast.showStatusToast(activity, "验证成功！", true);
-                AppGlobals.searchKeyword = activity.codeEditText.getText().toString().trim();
+                AppGlobals.searchKeyword = activity.emailInput.getText().toString().trim();
                 AppGlobals.cartCount = 1;
                 activity.finish();
             } else {
@@ -51,7 +51,7 @@ class VerifyEmailSuccessCallback extends JsonCallback {
             // Malformed JSON is logged with CHANGE_EMAIL_VERIFY_URL. Neither catch branch finishes
             // the activity.
             PromptUtil.netFail(activity.getApplicationContext());
-            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_VERIFY_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.CHANGE_EMAIL_VERIFY_URL, response, e, activity.params,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

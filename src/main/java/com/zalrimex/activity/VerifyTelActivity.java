@@ -33,7 +33,7 @@ public class VerifyTelActivity extends BasicActivity implements View.OnClickList
 	private EditText verifyCodeInput;
 
 	TelCountDownTimer countDownTimer;
-	private RequestParams verifyParams;
+	RequestParams verifyParams;
 	RequestParams sessionParams;
 
 	@Override

@@ -6,6 +6,7 @@ import com.net.http.JsonCallback;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.AppGlobals;
+import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.ErrorLog;
@@ -43,9 +44,9 @@ class VerifyTelCodeCallback extends JsonCallback {
             if (json.getString("flag").equals("1")) {
                 CustomToast.showStatusToast(activity, "验证成功", true);
                 ActivityJump.NormalJump(activity, ChangeTelStep1Activity.class);
-                AppGlobals.city = activity.telEditText.getText().toString().trim();
+                AppGlobals.city = activity.phoneInput.getText().toString().trim();
                 // Verification is disabled once it has succeeded.
-                activity.setVerifyEnabled(false);
+                CB_Activity.finishing = false;
                 // overridePendingTransition applies to the transition just requested, so it stays
                 // after the jump.
                 activity.overridePendingTransition(R.anim.bamboy_right_in, R.anim.bamboy_n_left_out);
@@ -56,7 +57,7 @@ class VerifyTelCodeCallback extends JsonCallback {
         } catch (JSONException e) {
             PromptUtil.netFail(activity.getApplicationContext());
             // Malformed JSON is logged with VERIFY_MOBILE_OLD_URL; no jump happens.
-            ErrorLog.getInstance().sendMessage(ApiUrls.VERIFY_MOBILE_OLD_URL, response, e, activity.logTag,
+            ErrorLog.getInstance().sendMessage(ApiUrls.VERIFY_MOBILE_OLD_URL, response, e, activity.verifyParams,
                     activity);
         } catch (Exception e) {
             PromptUtil.netFail(activity.getApplicationContext());

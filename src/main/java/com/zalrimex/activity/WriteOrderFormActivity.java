@@ -177,11 +177,14 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 
 	public static String couponNumber = "";
 	public static float couponAmount = 0;
+	public static int discountType;
+	public static int addressChangeFlag;
 
 	// ==bookdate
 	List<OrderListBean> orderList = new ArrayList<OrderListBean>();
 	WriteOrderFormAdapter orderAdapter;
 	Map<Integer, String> bookDates;
+	static Map<Integer, Integer> selectedTimeIndexes;
 
 	// ==products
 	private List<ProductInfoListBean> productGroups;
@@ -255,6 +258,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 		// sets "" instead, which is still sent.
 		couponNumber = null;
 		bookDates = new HashMap<Integer, String>();
+		selectedTimeIndexes = new HashMap<Integer, Integer>();
 
 		bindViews();
 		refreshAmounts();

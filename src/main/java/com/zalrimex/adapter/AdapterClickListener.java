@@ -39,7 +39,7 @@ class AdapterClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        owner.openDiyImageTab(holder, tag, startIndex, endIndex);
+        owner.handleOrderAction(holder, tag, startIndex, endIndex);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

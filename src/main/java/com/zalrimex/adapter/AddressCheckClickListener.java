@@ -39,7 +39,7 @@ class AddressCheckClickListener implements View.OnClickListener {
             }
             ((CustomerAddressDetailBean) this.adapter.addresses.get(this.position)).setIsChecked(true);
             this.adapter.notifyDataSetChanged();
-            this.adapter.setDefaultAddress("J" + this.position);
+            this.adapter.selectAddress("J" + this.position);
             // The listener is told only when address is non-null. The row's check is cleared again
             // before doing so.
             if (this.address != null) {

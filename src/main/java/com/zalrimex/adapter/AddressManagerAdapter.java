@@ -122,16 +122,16 @@ public class AddressManagerAdapter extends BaseAdapter {
 			viewHolder.lastCheckBox.setClickable(false);
 			// selectedAddressId is only overwritten when the order form has a selection. Otherwise
 			// the id from an earlier bind stays.
-			if (null != WriteOrderFormActivity.selectedAddress) {
-				selectedAddressId = WriteOrderFormActivity.selectedAddress.getAddress_id();
+			if (null != WriteOrderFormActivity.consigneeAddress) {
+				selectedAddressId = WriteOrderFormActivity.consigneeAddress.getAddress_id();
 			}
 			if (address.getAddress_id().equals(selectedAddressId)) {
 				viewHolder.lastCheckBox.setChecked(true);
 				// When a different object with the same id is in the list, the order form's static
 				// selection is swapped to this row's object. addressChangeFlag is set to 1 to
 				// record the swap.
-				if (!WriteOrderFormActivity.selectedAddress.equals(address)) {
-					WriteOrderFormActivity.selectedAddress = address;
+				if (!WriteOrderFormActivity.consigneeAddress.equals(address)) {
+					WriteOrderFormActivity.consigneeAddress = address;
 					WriteOrderFormActivity.addressChangeFlag = 1;
 				}
 			} else {

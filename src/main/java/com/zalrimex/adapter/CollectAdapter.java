@@ -338,7 +338,7 @@ public class CollectAdapter extends BaseAdapter {
         try {
             final CollectActivity activity = (CollectActivity) context;
             if (activity != null) {
-                activity.reportClick(slotId, skuId);
+                activity.trackEvent(slotId, skuId);
             }
         } catch (Exception localException) {
         }

@@ -39,8 +39,7 @@ class ConfirmReceiptCallback extends JsonCallback {
             // Only flag "1" counts as success. Any other value shows the failure toast.
             if (flag.equals("1")) {
                 CustomToast.showStatusToast(owner.activity, "确认收货成功！", true);
-                ((AllOrderFormActivity) owner.activity).resetOrderList();
-                ((AllOrderFormActivity) owner.activity).requestOrderList("" + AllOrderFormActivity.currentOrderType);
+                ((AllOrderFormActivity) owner.activity).loadOrders("" + AllOrderFormActivity.currentTab);
             } else {
                 CustomToast.showStatusToast(owner.activity, "对不起，操作失败，请稍后再试", false);
             }

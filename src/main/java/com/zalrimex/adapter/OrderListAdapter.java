@@ -443,7 +443,7 @@ public class OrderListAdapter extends BaseAdapter {
      * Runs the pay-button action for the code from bindOrderStatus. Codes 0 to 2 act only while
      * CB_Activity.finishing is true; code 3 acts regardless.
      */
-    private void handleParentClick(String orderId, float payMoney, int click, int position) {
+    void handleParentClick(String orderId, float payMoney, int click, int position) {
         switch (click) {
             case 0:
                 if (CB_Activity.finishing) {
@@ -492,7 +492,7 @@ public class OrderListAdapter extends BaseAdapter {
     /**
      * Runs the cancel-button action for the same code that handleParentClick gets.
      */
-    private void handleOrderAction(ParentItemHolder holder, String orderId, int click, int position) {
+    void handleOrderAction(ParentItemHolder holder, String orderId, int click, int position) {
         if (orderId != null) {
             switch (click) {
                 case 0:
@@ -565,7 +565,7 @@ public class OrderListAdapter extends BaseAdapter {
      * Each call builds a new dialog and replaces the field. It is shown only if the new instance
      * is not already showing.
      */
-    private void showPayTimeout(Context context, String msg) {
+    void showPayTimeout(Context context, String msg) {
         payTimeoutDialog = DialogFactory.createOneButtonDialog(context, "支付超时", msg, "知道了", new DismissAndBackClickListener(this));
         if (payTimeoutDialog != null && !payTimeoutDialog.isShowing()) {
             payTimeoutDialog.show();

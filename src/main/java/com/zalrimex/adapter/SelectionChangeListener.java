@@ -30,7 +30,7 @@ class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener 
             //进行其他ID选项的归零操作
             adapter.resetSelection();
             //然后进行当前选项的更新操作
-            adapter.checkedStates.set(position, true);
+            adapter.flags.set(position, true);
             adapter.selectedIndex = position;
             //刷新数据
             adapter.notifyDataSetChanged();
@@ -39,7 +39,7 @@ class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener 
             adapter.resetSelection();
             adapter.selectedIndex = -1;
             //更新状态
-            adapter.checkedStates.set(position, false);
+            adapter.flags.set(position, false);
             //刷新数据
             adapter.notifyDataSetChanged();
         }

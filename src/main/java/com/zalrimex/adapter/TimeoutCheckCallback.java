@@ -46,7 +46,7 @@ class TimeoutCheckCallback extends JsonCallback<JsonBaseBean> {
             if (errorMessage == null || errorMessage.equals("")) {
                 errorMessage = "订单已失效，请重新下达";
             }
-            owner.showTipsDialog(owner.activity, errorMessage);
+            owner.showPayTimeout(owner.activity, errorMessage);
         }
     }
 }

@@ -41,7 +41,7 @@ class ValueClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        owner.openDiyImageTab(tag, ratio, startIndex, endIndex);
+        owner.handleParentClick(tag, ratio, startIndex, endIndex);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

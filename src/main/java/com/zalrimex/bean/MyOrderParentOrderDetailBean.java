@@ -1,4 +1,11 @@
 package com.zalrimex.bean;
 
-public class MyOrderParentOrderDetailBean {
+import java.util.List;
+
+public class MyOrderParentOrderDetailBean extends OrderInfoBaseBean {
+    private List<MyOrderChildOrderListBean> childList;
+
+    public List<MyOrderChildOrderListBean> getChildList() {
+        return childList;
+    }
 }

@@ -2,8 +2,7 @@ package com.zalrimex.bean;
 
 import java.util.List;
 
-public class OrderInfoBean {
-    private String orderId;
+public class OrderInfoBean extends OrderInfoBaseBean {
     private String orderStatus;
     private String bookDate;
     private String custName;
@@ -12,7 +11,6 @@ public class OrderInfoBean {
     private String cityName;
     private String countyName;
     private String custAddress;
-    private String invoiceType;
     private String totalPrice;
     private String freight;
     private String freight_discount;
@@ -25,10 +23,6 @@ public class OrderInfoBean {
     private int is_allow_cancel;
     private List<OrderDetailInfoListBean> orderDetailList;
     private List<ProductListBean> product_list;
-
-    public String getOrderId() {
-        return orderId;
-    }
 
     public String getOrderStatus() {
         return orderStatus;
@@ -60,10 +54,6 @@ public class OrderInfoBean {
 
     public String getCustAddress() {
         return custAddress;
-    }
-
-    public String getInvoiceType() {
-        return invoiceType;
     }
 
     public String getTotalPrice() {

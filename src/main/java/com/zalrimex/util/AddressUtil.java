@@ -120,7 +120,7 @@ public class AddressUtil {
 
     private static void addData(String str) {
         try {
-            ((SingleCommodityActivity) mContext).addData(str);
+            ((SingleCommodityActivity) mContext).logBigData(str);
 
         } catch (Exception e) {
 

@@ -163,6 +163,11 @@ public class ShoppingIconUtil {
 		tv_LieBiao_List.clear();
 	}
 
+	/** 单品页关闭时清除其登记的购物车数量控件 */
+	public static void clear_SingleCommodity_ShoppingIcon() {
+		tv_ShoppingCart_List.clear();
+	}
+
 	public static void update_products_shoppingIcon() {
 
 		try {

@@ -59,10 +59,10 @@ public class CheckInLocationActivity extends CB_Activity {
 
 
 		backText.setVisibility(View.GONE);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new CheckInCancelListener(this));
 		titleText.setText("开仓登记");
 
-		checkInButton.setOnClickListener(new CheckInClickListener(this));
+		checkInButton.setOnClickListener(new CheckInSubmitListener(this));
 	}
 	long lastClickTime=0;
 

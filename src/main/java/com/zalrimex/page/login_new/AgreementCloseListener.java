@@ -4,16 +4,17 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
+import com.zalrimex.page.login_register.ActivityRegisterAgreement;
 import com.zalrimex.util.BigData;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class AgreementCloseListener implements View.OnClickListener {
+public class AgreementCloseListener implements View.OnClickListener {
 
 	final ActivityRegisterAgreement	activity;
 
-	AgreementCloseListener(ActivityRegisterAgreement activity) {
+	public AgreementCloseListener(ActivityRegisterAgreement activity) {
 		this.activity = activity;
 		Class<Hack> c = Hack.class;
 	}

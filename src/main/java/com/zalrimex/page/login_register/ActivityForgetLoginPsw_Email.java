@@ -51,7 +51,7 @@ public class ActivityForgetLoginPsw_Email extends CB_Activity implements View.On
             emailInput.setFocusable(false);
             emailInput.setEnabled(false);
             emailInput.setTextColor(0xff999999);
-            emailInput.applyDisabledStyle();
+            emailInput.disableClear();
             CB_Util.updateVerificationBtnStyle(getCodeButton, false);
             countDownTimer.start();
             isCounting = true;
@@ -60,7 +60,7 @@ public class ActivityForgetLoginPsw_Email extends CB_Activity implements View.On
             emailInput.setFocusable(true);
             emailInput.setEnabled(true);
             emailInput.setTextColor(0xff000000);
-            emailInput.applyEnabledStyle();
+            emailInput.enableClear();
         }
 
     }

@@ -51,7 +51,7 @@ public class ActivityForgetLoginPsw_Tel extends CB_Activity implements View.OnCl
             phoneInput.setFocusable(false);
             phoneInput.setEnabled(false);
             phoneInput.setTextColor(0xff999999);
-            phoneInput.applyDisabledStyle();
+            phoneInput.disableClear();
             CB_Util.updateVerificationBtnStyle(getCodeButton, false);
             countDownTimer.start();
             isCounting = true;
@@ -60,7 +60,7 @@ public class ActivityForgetLoginPsw_Tel extends CB_Activity implements View.OnCl
             phoneInput.setFocusable(true);
             phoneInput.setEnabled(true);
             phoneInput.setTextColor(0xff000000);
-            phoneInput.applyEnabledStyle();
+            phoneInput.enableClear();
         }
 
     }

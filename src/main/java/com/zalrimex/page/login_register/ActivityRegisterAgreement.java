@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrimex.chunbomall.R;
+import com.zalrimex.page.login_new.AgreementCloseListener;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.ProgressDialogView;
@@ -63,7 +64,7 @@ public class ActivityRegisterAgreement extends CB_Activity {
 	}
 
 	private void setListeners() {
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new AgreementCloseListener(this));
 	}
 
 	@SuppressLint({ "SetJavaScriptEnabled", "SetJavaScriptEnabled" })

@@ -643,6 +643,11 @@ public class FragmentRegister extends BaseFragment implements
 		BigData.getInstance().addData(bigDataPageId, tag);
 	}
 
+	/** 登录页切到注册页 */
+	public void onSwitchedIn() {
+		loginActivity.getSupportFragmentManager().beginTransaction().hide(loginActivity.loginFragment).show(this).commitAllowingStateLoss();
+	}
+
 	/** 账号已注册对话框，点击关闭即可 **/
 	View.OnClickListener negativeClickListener = new android.view.View.OnClickListener() {
 		@Override

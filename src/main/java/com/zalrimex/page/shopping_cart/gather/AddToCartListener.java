@@ -29,9 +29,9 @@ class AddToCartListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Logged with type "3", unlike the "0" used when the details screen is opened.
-        BigData.getInstance().addData(owner.activity.pageName, product.getBigDataLocation(), "3", "0=" + product.getProduct_id());
+        BigData.getInstance().addData(owner.activity.bigDataPage, product.getBigDataLocation(), "3", "0=" + product.getProduct_id());
         CB_Animation.startScaleAnimation(holder.rightCartIcon);
-        ProductListAdapter.addToCart(owner, product.getProduct_id(), holder.rightCartCount);
+        owner.addToCart(product.getProduct_id(), holder.rightCartCount);
         // Runs right after the request is sent, so it does not wait for the server's answer.
         ShoppingIconUtil.update_LieBiao_ShoppingIcon();
     }

@@ -326,7 +326,7 @@ public class ProductListAdapter extends BaseAdapter {
 			holder.rightPrice.setTextColor(Color.parseColor("#e75f44"));
 		}
 
-		holder.rightContainer.setOnClickListener(new RightProductClickListener(this,p));
+		holder.rightContainer.setOnClickListener(new ProductOpenListener(this,p));
 		
 		bindRightCartButton(p, holder);
 
@@ -368,7 +368,7 @@ public class ProductListAdapter extends BaseAdapter {
 					}
 				}
 				holder.rightCartIcon
-						.setOnClickListener(new RightProductCartClickListener(this,p,holder));
+						.setOnClickListener(new AddToCartListener(this,p,holder));
 			}
 		} catch (Exception e) {
 			holder.rightTag.setVisibility(View.GONE);

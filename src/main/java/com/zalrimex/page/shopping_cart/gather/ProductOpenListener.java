@@ -31,7 +31,7 @@ class ProductOpenListener implements View.OnClickListener {
         }
         // Logs the click as "0=" plus the product id, under the page name and the product's
         // tracking location.
-        BigData.getInstance().addData(owner.activity.pageName, product.getBigDataLocation(), "0", "0=" + product.getProduct_id());
+        BigData.getInstance().addData(owner.activity.bigDataPage, product.getBigDataLocation(), "0", "0=" + product.getProduct_id());
         Intent intent = new Intent(owner.activity, SingleCommodityActivity.class);
         intent.putExtra("product_id", product.getProduct_id());
         intent.putExtra("name", product.getName());
