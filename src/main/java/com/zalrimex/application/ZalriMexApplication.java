@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.cache.CrashHandler;
+import com.zalrimex.page.location.LocationManager2;
 import com.zalrimex.util.CBUtilNetwork;
 import com.zalrimex.util.PatchUtil;
 import com.zalrimex.util.PushUtil;
@@ -51,6 +52,7 @@ public class ZalriMexApplication extends Application {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		AppGlobals.getInstance().setContext(this);
 		CBUtilNetwork.initNetwork(this);
+		LocationManager2.getInstance().init(this);
 		initImageLoader();
 		PatchUtil.getInstance().getPatch();
 		UDeskUtli.getUDeskUtli().initApiKey(this);
