@@ -53,7 +53,7 @@ public class ActivityCookBookSearch extends CB_Activity{
 		
 	}
 	
-	private void initView() {
+	void initView() {
 		bindViews();
 		
 		progressDialog = ProgressDialogView.createDialog(ActivityCookBookSearch.this);

@@ -8,13 +8,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalrimex.adapter.CollectAdapter;
 import com.zalrimex.bean.CollectDetailBean;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
-import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.fragment.FragmentCollect;
+import com.zalrimex.fragment.FragmentOftenBuy;
+import com.zalrimex.ui.CB_FragmentActivity;
 import com.zalrimex.util.CB_Animation;
 import com.common.das.HttpClient;
 import com.net.http.RequestParams;
@@ -22,10 +25,11 @@ import com.net.http.RequestParams;
 import java.util.List;
 
 //用户中心-我的心愿单界面
-public class CollectActivity extends CB_Activity implements OnClickListener {
+public class CollectActivity extends CB_FragmentActivity implements OnClickListener {
 	
 	private TextView titleText, backText;
 	TextView editText;
+	TextView collectText, oftenBuyText;
 	private ImageView backImage;
 	ListView collectListView;
 	CollectAdapter adapter;
@@ -48,13 +52,24 @@ public class CollectActivity extends CB_Activity implements OnClickListener {
 		initViews();
 		collectListView.setOnItemLongClickListener(new CollectLongClickListener(CollectActivity.this));
 		collectListView.setOnItemClickListener(new CollectItemClickListener(CollectActivity.this));
-	
+		collectText = (TextView) findViewById(R.id.rb_collect);
+		oftenBuyText = (TextView) findViewById(R.id.rb_offen_buy);
+		RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_collect);
+		tabs.setOnCheckedChangeListener(new CollectCheckedListener(this));
+		tabs.check(R.id.rb_collect);
+	}
+
+	void showCollect() {
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_collect, new FragmentCollect()).commit();
+	}
+
+	void showOftenBuy() {
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_collect, new FragmentOftenBuy()).commit();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadCollect();
 	}
 
 	@Override
@@ -92,7 +107,7 @@ public class CollectActivity extends CB_Activity implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (finishing) {
+		if (created) {
 			switch (v.getId()) {
 			case R.id.iv_order_header_back:
 				trackClick("0");

@@ -20,13 +20,13 @@ class CollectCheckedListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rb_collect:
                 this.activity.collectText.setTextColor(-1);
                 this.activity.oftenBuyText.setTextColor(-13910935);
-                this.activity.setListType("1");
+                this.activity.trackClick("1");
                 this.activity.showCollect();
                 return;
             case R.id.rb_offen_buy:
                 this.activity.oftenBuyText.setTextColor(-1);
                 this.activity.collectText.setTextColor(-13910935);
-                this.activity.setListType("3");
+                this.activity.trackClick("3");
                 this.activity.showOftenBuy();
                 return;
             default:

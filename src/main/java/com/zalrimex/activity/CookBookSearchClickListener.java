@@ -15,13 +15,13 @@ class CookBookSearchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reruns the activity's initData, but only while CB_Activity.finishing is true. Both branches
+     * Reruns the activity's initView, but only while CB_Activity.finishing is true. Both branches
      * call onClickEventExit to balance the enter call.
      */
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if(CB_Activity.finishing) {
-            this.activity.initData();
+            this.activity.initView();
             NBSEventTraceEngine.onClickEventExit();
         } else {
             NBSEventTraceEngine.onClickEventExit();

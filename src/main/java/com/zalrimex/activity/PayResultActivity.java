@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalrimex.adapter.AdAdapter;
+import com.zalrimex.bean.ShareDataBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 
@@ -48,6 +51,8 @@ public class PayResultActivity extends CB_Activity implements View.OnClickListen
 	private TextView headerTitle;
 	private TextView headerBack;
 	private TextView cancelText;
+	AdAdapter adAdapter;
+	ListView adListView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -169,6 +174,11 @@ public class PayResultActivity extends CB_Activity implements View.OnClickListen
 		default:
 			break;
 		}
+	}
+
+	// A shared promotion opens its page with flag "2", the topic page that carries a share button.
+	void share(ShareDataBean shareData) {
+		startActivity(new Intent(this, SpecialActivity.class).putExtra("flag", "2").putExtra("link", shareData.getLink()));
 	}
 
 	public interface ShareDataListener {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
+import com.zalrimex.page.VersionInfo.VersionInfoActivity;
 import com.zalrimex.page.login_register.ActivityLoginAndRegister;
 import com.zalrimex.sdk.share.ShareController;
 import com.zalrimex.ui.CB_Activity;

@@ -66,7 +66,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                 // catch below swallows it, so clicks are not recorded in any other host.
                 CollectActivity activity = (CollectActivity) context;
                 if (activity != null) {
-                    activity.recordClick(indexTag, content);
+                    activity.trackEvent(indexTag, content);
                 }
             } catch (Exception e) {
 

@@ -47,7 +47,7 @@ class CollectCallback extends JsonCallback {
                 // totalPages holds the number of items loaded so far, not a page count.
                 fragment.totalPages = fragment.productList.size();
                 fragment.productAdapter.notifyDataSetChanged();
-                fragment.selectFoot("C");
+                fragment.showMessage("C");
             } else {
                 fragment.productListView.setVisibility(View.GONE);
                 CB_Animation.startReadDate_s(fragment.blankPage);

@@ -39,7 +39,7 @@ class CookTopicCallback extends JsonCallback<CookTopicBean> {
             fragment.cookbookList.addAll(cookTopicBean.getList());
             if (fragment.cookbookList != null && fragment.cookbookList.size() > 0) {
                 fragment.cookbookAdapter.notifyDataSetChanged();
-                fragment.selectFoot("D");
+                fragment.showMessage("D");
             } else {
                 fragment.cookbookListView.setVisibility(View.GONE);
                 CB_Animation.startReadDate_s(fragment.blankPage);

@@ -154,12 +154,12 @@ public class FragmentCollect extends BaseFragment implements View.OnClickListene
 		cookbookAdapter = null;
 	}
 	
-	private void showMessage(String count) {
+	void showMessage(String count) {
 		// A null or empty count is ignored. Any exception is swallowed, so a host that is not a
 		// CollectActivity is silently skipped.
 		if (!StringUtils.isEmpty(count)) {
 			try {
-				((CollectActivity) getActivity()).updateState(count);
+				((CollectActivity) getActivity()).trackClick(count);
 			} catch (Exception e) {}
 		}
 	}

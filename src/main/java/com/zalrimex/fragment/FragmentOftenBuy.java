@@ -61,10 +61,10 @@ public class FragmentOftenBuy extends BaseFragment {
 		super.onResume();
 	}
 	
-	private void showMessage(String count) {
+	void showMessage(String count) {
 		if (!StringUtils.isEmpty(count)) {
 			try {
-				((CollectActivity) getActivity()).updateState(count);
+				((CollectActivity) getActivity()).trackClick(count);
 			} catch (Exception e) {}
 		}
 	}

@@ -9,9 +9,10 @@ import android.view.MotionEvent;
 
 import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.chunbomall.R;
+import com.zalrimex.util.BigData;
 
 /**
- * FragmentActivity counterpart of CB_Activity without page statistics or Fresco. It registers with
+ * FragmentActivity counterpart of CB_Activity without page enter/leave statistics or Fresco. It registers with
  * the application's activity list and plays slide transitions.
  */
 public class CB_FragmentActivity extends FragmentActivity {
@@ -32,6 +33,8 @@ public class CB_FragmentActivity extends FragmentActivity {
     int swipeThreshold = 100;
 
     boolean flag = false;
+
+    private String pageName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +110,12 @@ public class CB_FragmentActivity extends FragmentActivity {
                     R.anim.bamboy_n_left_out);
         }
     }
+
+    public void setPageCode(String pageName){ this.pageName = pageName; }
+
+    public void trackClick(String label){ trackEvent(label, ""); }
+
+    public void trackEvent(String label, String param){ BigData.getInstance().addData(pageName, label, "0", param); }
 
     @Override
     protected void onDestroy() {

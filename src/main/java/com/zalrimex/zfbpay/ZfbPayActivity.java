@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.i;
+import com.alipay.sdk.app.PayTask;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
@@ -71,8 +71,8 @@ public class ZfbPayActivity extends FragmentActivity {
 	}
 
 	public void startAlipayPay() {
-		i task = new i(this);
-        String ret = task.a();  
+		PayTask task = new PayTask(this);
+        String ret = task.getVersion();  
 
         CustomToast.showToast(this, ret);  
 	}

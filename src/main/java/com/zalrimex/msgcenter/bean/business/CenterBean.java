@@ -8,6 +8,16 @@ public class CenterBean {
     private int un_read_msg_num;
     private OneMsgBusinessBean oneMsgBusinessBean;
 
+    public CenterBean(int item_id, String item_name, String item_image, int level, int un_read_msg_num,
+                      OneMsgBusinessBean oneMsgBusinessBean) {
+        this.item_id = item_id;
+        this.item_name = item_name;
+        this.item_image = item_image;
+        this.level = level;
+        this.un_read_msg_num = un_read_msg_num;
+        this.oneMsgBusinessBean = oneMsgBusinessBean;
+    }
+
     public int getItem_id() {
         return item_id;
     }

@@ -1,0 +1,32 @@
+package com.zalrimex.wxpay;
+
+import android.view.View;
+
+import com.tencent.mm.sdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.sdk.modelmsg.WXMusicObject;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+
+/**
+ * Answers WeChat's request for content with a music link, then closes the screen.
+ */
+class GetMusicClickListener implements View.OnClickListener {
+	final GetFromWXActivity activity;
+
+	GetMusicClickListener(GetFromWXActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		WXMusicObject mediaObject = new WXMusicObject();
+		mediaObject.musicUrl = "http://www.shop.example";
+		WXMediaMessage msg = new WXMediaMessage(mediaObject);
+		msg.title = "this is title";
+		msg.description = "this is description";
+		GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
+		resp.transaction = activity.getTransaction();
+		resp.message = msg;
+		activity.wxApi.sendResp(resp);
+		activity.finish();
+	}
+}
