@@ -54,9 +54,8 @@ public class CollectActivity extends CB_FragmentActivity implements OnClickListe
 		collectListView.setOnItemClickListener(new CollectItemClickListener(CollectActivity.this));
 		collectText = (TextView) findViewById(R.id.rb_collect);
 		oftenBuyText = (TextView) findViewById(R.id.rb_offen_buy);
-		RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_collect);
-		tabs.setOnCheckedChangeListener(new CollectCheckedListener(this));
-		tabs.check(R.id.rb_collect);
+		((RadioGroup) findViewById(R.id.rg_collect)).setOnCheckedChangeListener(new CollectCheckedListener(this));
+		showCollect();
 	}
 
 	void showCollect() {
