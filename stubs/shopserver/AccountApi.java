@@ -26,6 +26,14 @@ final class AccountApi {
 		});
 		srv.route("/Member/Login", r -> {
 			String name = r.p("username").isEmpty() ? r.p("mobile") + r.p("email") : r.p("username");
+			Shop.Session s = r.session();
+			int fails = Integer.parseInt(s.passed.getOrDefault("login_fails", "0"));
+			if (fails >= 3 && (s.captcha == null || !s.captcha.equalsIgnoreCase(r.p("captcha")))) {
+				JsonObject o = fail("4108", "");
+				o.addProperty("need_captcha", "1");
+				return o;
+			}
+			s.captcha = null;
 			for (Shop.Member m : shop.members.values()) {
 				if (!name.isEmpty() && (name.equals(Shop.str(m.data, "mobile")) || name.equals(Shop.str(m.data, "email")))) {
 					if (!r.p("password").isEmpty() && r.p("password").equals(Shop.str(m.data, "password"))) {
@@ -34,6 +42,7 @@ final class AccountApi {
 					break;
 				}
 			}
+			s.passed.put("login_fails", String.valueOf(fails + 1));
 			return fail("4101", "登录失败，用户名或密码错误");
 		});
 		srv.route("/Member/Logout", r -> {
@@ -99,7 +108,7 @@ final class AccountApi {
 	}
 
 	/** Logs the member in on a new session that takes over the caller's anonymous cart; issues a new login token. */
-	private static JsonObject login(Shop shop, Req r, Shop.Member m) {
+	static JsonObject login(Shop shop, Req r, Shop.Member m) {
 		Shop.Session old = r.session();
 		if (old.member == null) {
 			for (Map.Entry<String, Shop.Line> e : old.cart().entrySet()) {

@@ -29,6 +29,8 @@ public final class Shop {
 	public final Map<String, Session> sessions = new HashMap<>();
 	/** login_token -> member. */
 	public final Map<String, Member> tokens = new HashMap<>();
+	/** Verification codes sent, by purpose and phone or e-mail ("login:138..."); tests read them here. */
+	public final Map<String, String> codes = new HashMap<>();
 	/** Statistics and log reports received: path + parameters. */
 	public final List<String> reports = new ArrayList<>();
 
@@ -46,6 +48,8 @@ public final class Shop {
 		public final Map<String, Line> cart = new LinkedHashMap<>();
 		/** product_id -> favorite_id. */
 		public final Map<String, String> favorites = new LinkedHashMap<>();
+		/** Product ids the member asked to be told of when back in stock. */
+		public final java.util.Set<String> arrivalNotices = new java.util.LinkedHashSet<>();
 
 		Member(JsonObject data) {
 			this.data = data;
@@ -59,6 +63,9 @@ public final class Shop {
 	public static final class Session {
 		public final String id;
 		public Member member;
+		/** Image captcha shown to this session; steps passed (purpose -> member id or address). */
+		public String captcha;
+		public final Map<String, String> passed = new HashMap<>();
 		private final Map<String, Line> anonCart = new LinkedHashMap<>();
 
 		Session(String id) {
@@ -115,6 +122,33 @@ public final class Shop {
 		Session s = new Session(newToken());
 		sessions.put(s.id, s);
 		return s;
+	}
+
+	/** Sends (prints) a new code for purpose:target; e-mail codes have 4 digits, SMS codes 6. */
+	public String sendCode(String purpose, String target) {
+		String code = String.valueOf(100000 + new java.util.Random().nextInt(900000)).substring(target.contains("@") ? 2 : 0);
+		codes.put(purpose + ":" + target, code);
+		System.out.println("shop server: code " + code + " sent to " + target);
+		return code;
+	}
+
+	/** True when code is the one sent for purpose:target; a matched code is used up. */
+	public boolean useCode(String purpose, String target, String code) {
+		boolean ok = !code.isEmpty() && code.equals(codes.get(purpose + ":" + target));
+		if (ok) {
+			codes.remove(purpose + ":" + target);
+		}
+		return ok;
+	}
+
+	/** The member whose mobile or e-mail is name, or null. */
+	public Member byAccount(String name) {
+		for (Member m : members.values()) {
+			if (!name.isEmpty() && (name.equals(str(m.data, "mobile")) || name.equals(str(m.data, "email")))) {
+				return m;
+			}
+		}
+		return null;
 	}
 
 	public static String newToken() {

@@ -34,6 +34,7 @@ public final class ShopServer {
 		AccountApi.register(this);
 		CatalogApi.register(this);
 		CartApi.register(this);
+		ProductApi.register(this);
 	}
 
 	/** Starts the server on 127.0.0.1; port 0 takes a free one. */
