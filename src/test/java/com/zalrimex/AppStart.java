@@ -30,16 +30,20 @@ public class AppStart {
 		ShopServer server = ShopServer.start(Integer.getInteger("port", 0));
 		System.setProperty("shop.server", server.url());
 		System.out.println("shop server at " + server.url());
-		Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-		for (int count = 0; screen != null && count < 10; count++) {
-			Intent next = waitForNext(screen);
-			print(screen);
-			if (next == null || next.getComponent() == null) {
-				break;
+		// The first launch of a version shows the guide; the app is then started again, as a later launch.
+		for (int launch = 1; launch <= 2; launch++) {
+			System.out.println("-- launch " + launch);
+			Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+			for (int count = 0; screen != null && count < 10; count++) {
+				Intent next = waitForNext(screen);
+				print(screen);
+				if (next == null || next.getComponent() == null) {
+					break;
+				}
+				@SuppressWarnings("unchecked")
+				Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+				screen = Robolectric.buildActivity(type, next).setup().get();
 			}
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			screen = Robolectric.buildActivity(type, next).setup().get();
 		}
 		server.stop();
 	}
@@ -57,7 +61,11 @@ public class AppStart {
 
 	private static void print(Activity screen) {
 		System.out.println("== " + screen.getClass().getName());
-		print(screen.getWindow().getDecorView());
+		View decor = screen.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		print(decor);
 	}
 
 	private static void print(View view) {
