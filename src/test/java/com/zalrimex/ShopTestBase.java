@@ -21,18 +21,23 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
 	protected ShopServer server;
+	private String setting;
 
 	@Before
 	public void startServer() throws Exception {
 		server = ShopServer.start(0);
-		System.setProperty("shop.server", server.url());
+		setting = System.setProperty("shop.server", server.url());
 		AppGlobals.sessionId = "null";
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-		System.clearProperty("shop.server");
+		if (setting == null) {
+			System.clearProperty("shop.server");
+		} else {
+			System.setProperty("shop.server", setting);
+		}
 	}
 
 	/** Runs the main looper until done holds (answers arrive on it), at most ten seconds. */
