@@ -134,6 +134,11 @@ final class AccountApi {
 		o.addProperty("session_id", s.id);
 		o.addProperty("login_token", token);
 		o.add("member_info", info);
+		String land = Shop.str(shop.seed.getAsJsonObject("app"), "landurl"); // a campaign page, shown once to each member
+		if (!land.isEmpty() && !land.equals(Shop.str(m.data, "land_seen"))) {
+			o.addProperty("landurl", land);
+			m.data.addProperty("land_seen", land);
+		}
 		return o;
 	}
 

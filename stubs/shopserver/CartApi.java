@@ -83,6 +83,102 @@ final class CartApi {
 			line.checked = r.p("checkout").equals("1");
 			return ok();
 		});
+		srv.route("/Cart/getAddOnItem", r -> {
+			JsonObject o = shipping(shop, r, ok());
+			double gap = Math.max(0, o.get("free_shipping_price").getAsDouble() - o.get("current_price").getAsDouble());
+			o.addProperty("remaining_price", Shop.money(gap));
+			JsonArray bands = new JsonArray();
+			String chosen = null;
+			for (JsonElement e : shop.seed.getAsJsonArray("gather_intervals")) {
+				JsonObject b = new JsonObject();
+				b.addProperty("interval_id", Shop.str(e.getAsJsonObject(), "interval_id"));
+				b.addProperty("interval_text", Shop.str(e.getAsJsonObject(), "interval_text"));
+				boolean fits = chosen == null && gap < e.getAsJsonObject().get("max").getAsDouble();
+				b.addProperty("is_default", fits ? 1 : 0);
+				chosen = fits ? b.get("interval_id").getAsString() : chosen;
+				bands.add(b);
+			}
+			o.add("interval_list", bands);
+			o.add("product_list", band(shop, r, chosen, 1, 20));
+			return o;
+		});
+		srv.route("/Cart/getAddOnItemProduct", r -> {
+			JsonArray list = band(shop, r, r.p("interval_id"), r.p("page").matches("\\d+") ? Integer.parseInt(r.p("page")) : 1,
+					r.p("page_size").matches("\\d+") ? Integer.parseInt(r.p("page_size")) : 20);
+			if (list == null) {
+				return fail("3008", "没有该价格区间");
+			}
+			JsonObject o = ok();
+			o.add("product_list", list);
+			return o;
+		});
+		srv.route("/Shopping/Order/show", r -> {
+			if (r.session().member == null) {
+				return fail("4100", "请先登录");
+			}
+			JsonArray wanted = r.p("product_list").startsWith("[") ? ShopServer.GSON.fromJson(r.p("product_list"), JsonArray.class) : new JsonArray();
+			if (wanted.size() == 0) {
+				return fail("3007", "请选择要结算的商品");
+			}
+			JsonArray lack = new JsonArray();
+			for (JsonElement e : wanted) {
+				String id = Shop.str(e.getAsJsonObject(), "product_id"), n = Shop.str(e.getAsJsonObject(), "sku_num");
+				JsonObject p = shop.products.get(id);
+				Integer stock = p == null ? null : shop.stock(p, r.site());
+				int qty = n.matches("\\d{1,6}") ? Integer.parseInt(n) : 0;
+				if (p != null && (stock == null || qty > stock)) {
+					JsonObject l = new JsonObject();
+					for (String k : new String[] {"product_id", "shortname", "name", "specifications"}) {
+						l.addProperty(k, Shop.str(p, k));
+					}
+					l.addProperty("url", Shop.str(p, "image_url"));
+					l.addProperty("price", Shop.money(Shop.price(p)));
+					l.addProperty("sku_num", qty);
+					l.addProperty("stockNum", stock == null ? 0 : stock);
+					lack.add(l);
+				}
+			}
+			if (lack.size() > 0) {
+				JsonObject o = fail("5203", "以下商品库存不足");
+				o.add("lack_product_list", lack);
+				return o;
+			}
+			JsonObject o = ok();
+			o.addProperty("lack_product_list", "");
+			return o;
+		});
+	}
+
+	/** One page of the add-on products priced within a gather band and sold at the caller's site; null for an unknown band. */
+	private static JsonArray band(Shop shop, Req r, String intervalId, int page, int size) {
+		JsonObject range = null;
+		for (JsonElement e : shop.seed.getAsJsonArray("gather_intervals")) {
+			range = Shop.str(e.getAsJsonObject(), "interval_id").equals(intervalId) ? e.getAsJsonObject() : range;
+		}
+		if (range == null) {
+			return null;
+		}
+		JsonArray list = new JsonArray();
+		int skip = (Math.max(page, 1) - 1) * size;
+		for (JsonObject p : shop.products.values()) {
+			Integer stock = shop.stock(p, r.site());
+			double price = Shop.price(p);
+			if (stock == null || Shop.str(p, "product_id").equals(BAG_ID) || price < range.get("min").getAsDouble()
+					|| price >= range.get("max").getAsDouble() || skip-- > 0 || list.size() >= size) {
+				continue;
+			}
+			JsonObject b = new JsonObject();
+			for (String k : new String[] {"product_id", "name", "subname", "gift_name", "image_url", "specifications"}) {
+				b.addProperty(k, Shop.str(p, k));
+			}
+			b.addProperty("price", Shop.money(price));
+			b.addProperty("original_price", Shop.isLimit(p) ? Shop.money(p.get("zalrimex_price").getAsDouble()) : "");
+			b.addProperty("is_stock", stock > 0 ? 1 : 2);
+			b.addProperty("hot_promotion", Shop.isLimit(p) ? 1 : 0);
+			b.addProperty("advance_sale", p.getAsJsonArray("promo_type").toString().contains("4") ? 1 : 0);
+			list.add(b);
+		}
+		return list;
 	}
 
 	/** Sets a line to {@code base + sku_num} (checked), refusing unknown products, bad numbers and more than the site's stock. */

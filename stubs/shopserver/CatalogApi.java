@@ -137,6 +137,7 @@ final class CatalogApi {
 			}
 			d.add("product_img", images);
 			d.add("product_detail", p.get("detail"));
+			d.add("an_heart", p.get("an_heart"));
 			JsonArray alsoBy = new JsonArray();
 			for (JsonObject q : shop.products.values()) {
 				if (q != p && shop.stock(q, r.site()) != null && Shop.str(q, "category_id").equals(Shop.str(p, "category_id"))) {
@@ -158,7 +159,7 @@ final class CatalogApi {
 			}
 			JsonObject review = new JsonObject();
 			review.addProperty("total", reviews.size());
-			review.addProperty("total_percent", reviews.size() == 0 ? "100%" : happy * 100 / reviews.size() + "%");
+			review.addProperty("total_percent", reviews.size() == 0 ? "100" : String.valueOf(happy * 100 / reviews.size()));
 			review.add("list", first);
 			d.add("review", review);
 			d.add("wxts1", shop.seed.get("tips"));

@@ -110,7 +110,7 @@ final class ProductApi {
 				return fail("4100", "请先登录");
 			}
 			String fav = m.favorites.get(r.p("product_id"));
-			if (fav == null || !fav.equals(r.p("favorite_id"))) {
+			if (fav == null || !r.p("favorite_id").isEmpty() && !fav.equals(r.p("favorite_id"))) {
 				return fail("4204", "心愿单中没有该商品");
 			}
 			m.favorites.remove(r.p("product_id"));

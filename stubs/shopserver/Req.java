@@ -44,7 +44,7 @@ public final class Req {
 		for (String pair : s.split("&")) {
 			int eq = pair.indexOf('=');
 			String k = eq < 0 ? pair : pair.substring(0, eq);
-			if (!k.isEmpty()) {
+			if (!pair.isEmpty()) {
 				params.put(URLDecoder.decode(k, StandardCharsets.UTF_8),
 						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}

@@ -32,9 +32,19 @@ public final class ShopServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		AccountApi.register(this);
+		SafeApi.register(this);
 		CatalogApi.register(this);
+		SearchApi.register(this);
 		CartApi.register(this);
 		ProductApi.register(this);
+		OrderApi.register(this);
+		CheckoutApi.register(this);
+		MemberApi.register(this);
+		CookbookApi.register(this);
+		WalletApi.register(this);
+		InviteApi.register(this);
+		LaunchApi.register(this);
+		MessageApi.register(this);
 	}
 
 	/** Starts the server on 127.0.0.1; port 0 takes a free one. */

@@ -53,7 +53,7 @@ public abstract class ShopTestBase {
 	/** The next screen that the given one starts, waiting for it. */
 	protected static Intent nextStarted(Activity from) throws InterruptedException {
 		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		waitFor(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
 	}
 }

@@ -203,6 +203,10 @@ public class AddressManagerActivity extends CB_Activity implements
 				startActivity(intent);
 				break;
 				
+			case R.id.iv_delete_address:
+				loadAddresses();
+				break;
+
 			case R.id.rl_delete:
 				if (position >= 0 && position < addresses.size()) {
 					trackEvent("A" + position + "_2");

@@ -84,6 +84,10 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 		setPageName("43");
 		findViews();
 		needRefresh = true;
+		if (getIntent().getStringExtra("flag") != null) {
+			status = getIntent().getStringExtra("flag");
+			currentTab = Integer.parseInt(status);
+		}
 		initHeader();
 		initListeners();
 		gson = new Gson();

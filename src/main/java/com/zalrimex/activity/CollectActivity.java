@@ -69,6 +69,7 @@ public class CollectActivity extends CB_FragmentActivity implements OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
+		loadCollect();
 	}
 
 	@Override

@@ -54,6 +54,7 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 		// 取消显示系统的标题栏（应用程序名）
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_can_use_coupon);
+		gson = new com.google.gson.Gson();
 		initViews();
 		bindListener();
 		try {

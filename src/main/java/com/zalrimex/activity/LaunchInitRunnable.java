@@ -1,10 +1,12 @@
 package com.zalrimex.activity;
 
 import com.zalrimex.page.welcome.WelcomeManager;
+import com.zalrimex.util.Utility;
 
 /**
- * Runs on the launch screen's own thread: records the start time, then waits out the splash delay
- * and hands over to the launch handler.
+ * Runs on the launch screen's own thread: records the start time, asks for the splash advertisement
+ * unless this is the first launch of the version (the guide comes first), then waits out the splash
+ * delay and hands over to the launch handler.
  */
 class LaunchInitRunnable implements Runnable {
 	final LaunchActivity activity;
@@ -16,6 +18,9 @@ class LaunchInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		WelcomeManager.markStartTime();
+		if (Utility.getVersion(activity).equals(activity.getSharedPreferences("config", 0).getString("edition", ""))) {
+			WelcomeManager.fetchWelcome(activity, System.currentTimeMillis(), "");
+		}
 		new LaunchDelayRunnable(activity).run();
 	}
 }

@@ -450,8 +450,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             this.initUserSession();
         } catch (Exception ignore) {}
         this.initListeners();
-        this.handleIntent(getIntent());
         this.initData();
+        this.handleIntent(getIntent());
         this.checkAppVersion();
 	}
 

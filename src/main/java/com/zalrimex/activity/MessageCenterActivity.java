@@ -40,7 +40,7 @@ public class MessageCenterActivity extends CB_Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!AppGlobals.isLoggedIn) {
+		if (!AppGlobals.isFirstLaunch) {
 			LoginUtil.getInstance().goToLogin(this);
 			finish();
 			return;

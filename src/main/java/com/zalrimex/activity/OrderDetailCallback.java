@@ -78,6 +78,9 @@ class OrderDetailCallback extends JsonCallback<OrderDetailBean> {
     String orderId = info.getOrderId();
 
     activity.orderIdText.setText(orderId);
+    activity.cancelOrderId = orderId;
+    activity.cancelReasonText = activity.gson.toJson(activity.productList);
+    activity.cancelReasonId = info.getOrderStatus();
 
     String orderStatus = info.getOrderStatus();
     // A null status leaves the status text and buttons as they were. Any status not listed below

@@ -93,6 +93,7 @@ public class OrderFormDetailActivity extends OrderFormDetailBaseAcitity implemen
 
 	private void bindListeners() {
 		backImage.setOnClickListener(this);
+		headerBack.setOnClickListener(this);
 		cancelText.setOnClickListener(this);
 		peisongInfoLayout.setOnClickListener(this);
 		orderLayout.setOnClickListener(this);
@@ -191,6 +192,8 @@ public class OrderFormDetailActivity extends OrderFormDetailBaseAcitity implemen
 				intent.putExtra("bundle", bundle);
 				startActivity(intent);
 				break;
+			default:
+				onViewClick(v.getId());
 			}
 		}
 

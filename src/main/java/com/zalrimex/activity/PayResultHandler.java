@@ -51,6 +51,7 @@ class PayResultHandler extends Handler {
                         CustomToast.showStatusToast(activity, "支付失败", false);
                         Intent payResultIntent = new Intent(activity, PayResultActivity.class);
                         payResultIntent.putExtra("flag", "1");
+                        activity.startActivity(payResultIntent);
                     }
                     break;
                 // Check results arrive in msg.obj and are shown as they are.

@@ -567,8 +567,10 @@ public class SpecialActivity extends CB_Activity {
 		return versionName;
 	}
 
+	/** A query parameter of the url, "" when absent. */
 	final String getQueryParam(String url, String key) {
-		return Uri.parse(url).getQueryParameter(key);
+		String value = Uri.parse(url).getQueryParameter(key);
+		return value == null ? "" : value;
 	}
 
 	/** Forgets the last product link, so the same product opens again after another page. */

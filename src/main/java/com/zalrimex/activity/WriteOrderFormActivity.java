@@ -1312,8 +1312,8 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 				break;
 
 			case R.id.ll_write_orderform_list_fenbao:
-				ActivityJump.NormalJump(WriteOrderFormActivity.this,
-						GoodsListActivity.class);
+				startActivity(new Intent(this, GoodsListActivity.class).putExtra("flag", "1")
+						.putExtra("productList", (java.io.Serializable) productGroups.get(position).getProduct_list()));
 				break;
 
 			}

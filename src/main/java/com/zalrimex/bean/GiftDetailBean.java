@@ -4,7 +4,7 @@ package com.zalrimex.bean;
  * One gift item. product_id and gift_pid are two separate ids, and neither is derived from the
  * other.
  */
-public class GiftDetailBean {
+public class GiftDetailBean implements java.io.Serializable {
 
 	private String product_id;
 	private String gift_pid;

@@ -2,7 +2,7 @@ package com.zalrimex.bean;
 
 import java.util.List;
 
-public class ProductInfoBean {
+public class ProductInfoBean implements java.io.Serializable {
     private String product_id;
     private String name;
     private int quantity;

@@ -37,7 +37,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
                                 .getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                         if (networkInfo != null) {
-                            if (AppGlobals.sessionId == null) {
+                            if (CB_Util.isNull(AppGlobals.sessionId)) {
                                 getSessionId();
                             }
                         } else {
@@ -112,7 +112,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
 
                     if (flag.equals("1")) {
                         String session = responseObject.getString("session_id");
-                        if (AppGlobals.sessionId == null) {
+                        if (CB_Util.isNull(AppGlobals.sessionId)) {
                             AppGlobals.sessionId = session;
                         }
                     }

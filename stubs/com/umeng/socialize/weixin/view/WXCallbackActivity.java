@@ -1,7 +1,21 @@
-/* Stand-in for the Umeng share SDK (not served by any registry): the WeChat callback screen, which has nothing to receive here. */
+/* Stand-in for the Umeng share SDK (not served by any registry): the WeChat callback screen, which has nothing to receive here: it takes the Intent the other app sends and finishes. */
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 public class WXCallbackActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        finish();
+    }
 }

@@ -24,8 +24,7 @@ public class ActivityBindPhoneAndPass extends CB_Activity implements View.OnClic
     CB_Dialog messageDialog;
     View.OnClickListener finishOnClose;
     CountDownTimer smsTimer, voiceTimer;
-    EditText codeEdit, passwordEdit;
-    private EditText phoneEdit;
+    EditText codeEdit, passwordEdit, phoneEdit;
     private Button getCodeButton, confirmButton;
     private TextView voiceCodeText;
 

@@ -42,11 +42,9 @@ class BindPhonePasswordCallback extends JsonCallback {
             if ("10000".equals(code)) {
                 // 绑定手机成功
                 CustomToast.showStatusToast(activity, "设置成功", true);
-                // finish() only schedules the close, so the lines after it still run, and
-                // passwordEdit can still be read.
                 activity.finish();
                 CB_Util.setHavePass(activity);
-                AppGlobals.city = activity.passwordEdit.getText().toString();
+                AppGlobals.city = activity.phoneEdit.getText().toString().trim();
                 AppGlobals.isUpdating = true;
 
             } else {

@@ -31,4 +31,28 @@ public class PushParamBean {
     public int getIs_parent_order() {
         return is_parent_order;
     }
+
+    public void setProduct_id(String product_id) {
+        this.product_id = product_id;
+    }
+
+    public void setSite_id(String site_id) {
+        this.site_id = site_id;
+    }
+
+    public void setSite_Name(String site_Name) {
+        this.site_Name = site_Name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public void setIs_parent_order(int is_parent_order) {
+        this.is_parent_order = is_parent_order;
+    }
 }

@@ -51,7 +51,7 @@ public class ActivityProductList extends CB_Activity implements View.OnClickList
 	String pageId = "12";
 	ProgressDialog loadingDialog;
 	/** 1 空闲, 2 加载中, 3 没有更多, 4 出错 */
-	int loadState = 1;
+	int loadState = 2;
 	int pageIndex = 1;
 	int firstVisiblePosition;
 	List<BeanPLObject> headerItems = new ArrayList<BeanPLObject>();

@@ -109,8 +109,8 @@ public class ActivityProductListThird extends CB_Activity implements View.OnClic
 
 		adapter = new ProductListThirdAdapter(this, dataList);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new ThirdClassScrollListener(this));
 		loadData();
+		listView.setOnScrollListener(new ThirdClassScrollListener(this));
 	}
 
 	@Override

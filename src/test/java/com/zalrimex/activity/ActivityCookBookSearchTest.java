@@ -1,0 +1,63 @@
+package com.zalrimex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import com.zalrimex.AccountTestBase;
+import com.zalrimex.chunbomall.R;
+import com.zalrimex.fragment.HomeCookBookFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+public class ActivityCookBookSearchTest extends AccountTestBase {
+
+	private ActivityCookBookSearch open() {
+		HomeCookBookFragment.screeningParams = null;
+		return Robolectric.buildActivity(ActivityCookBookSearch.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityCookBookSearch.class)).setup().get();
+	}
+
+	/** What the filter page's script calls: CBNativeAPI.send(json). */
+	private static void send(ActivityCookBookSearch a, String json) {
+		((ActivityCookBookSearch.NativeApiBridge) shadowOf(a.webView).getJavascriptInterface("CBNativeAPI")).send(json);
+	}
+
+	@Test
+	public void theChosenFilterIsKeptAndTheAppGoesBackToTheMainScreen() throws Exception {
+		ActivityCookBookSearch a = open();
+		assertEquals("http://www.freshmall.example/cookbook/cookbookFilter", shadowOf(a.webView).getLastLoadedUrl());
+		send(a, "{\"method\":\"appScreeningClick\",\"params\":\"[{\\\"level\\\":\\\"1\\\"},{\\\"chef_name\\\":\\\"王师傅\\\"}]\"}");
+		Intent next = nextStarted(a);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(a.isFinishing());
+		assertEquals(Map.of("level", "1", "chef_name", "王师傅"), HomeCookBookFragment.screeningParams);
+
+		ActivityCookBookSearch b = Robolectric.buildActivity(ActivityCookBookSearch.class).setup().get();
+		send(b, "{\"method\":\"appScreeningClick\",\"params\":\"\"}");
+		assertEquals(MainActivity.class.getName(), nextStarted(b).getComponent().getClassName());
+		assertTrue(HomeCookBookFragment.screeningParams.isEmpty());
+	}
+
+	@Test
+	public void aFailedLoadSaysSoBackReturnsToTheMainScreenAndCloseCloses() throws Exception {
+		ActivityCookBookSearch a = open();
+		WebView web = a.webView;
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED",
+				"http://www.freshmall.example/cookbook/cookbookFilter");
+		assertTrue(toastSays("加载失败，请稍后重试"));
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		assertEquals(null, HomeCookBookFragment.screeningParams);
+		a.findViewById(R.id.view_close).performClick();
+		assertTrue(a.isFinishing());
+	}
+}

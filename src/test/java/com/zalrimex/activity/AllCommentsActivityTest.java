@@ -1,0 +1,43 @@
+package com.zalrimex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrimex.ShopTestBase;
+import com.zalrimex.cache.AppGlobals;
+import com.zalrimex.chunbomall.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class AllCommentsActivityTest extends ShopTestBase {
+
+	@Test
+	public void allReviewsOpenFromTheProductPageAndPageUntilNoMore() throws Exception {
+		AppGlobals.sessionId = server.shop.newSession().id;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCommodityActivity.class);
+		intent.putExtra("product_id", "107");
+		SingleCommodityActivity page = Robolectric.buildActivity(SingleCommodityActivity.class, intent).setup().get();
+		assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.tv_isHave)).length() > 0));
+		page.findViewById(R.id.tv_all_comments).performClick();
+		Intent next = nextStarted(page);
+		assertEquals("107", next.getStringExtra("productId"));
+
+		AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class, next).setup().get();
+		assertTrue(waitFor(() -> comments.adapter != null));
+		assertEquals(3, comments.adapter.getCount());
+		assertEquals(2, comments.page);
+		// the footer asks for page 2, which is empty: loading more stops
+		ListView list = comments.listView;
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		assertTrue(waitFor(() -> list.getFooterViewsCount() == 0));
+		assertEquals("没有更多评论了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+		assertEquals(3, comments.comments.size());
+	}
+}

@@ -1,0 +1,38 @@
+package com.zalrimex.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zalrimex.AccountTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.Shop;
+
+/** R5 tracking of an order: the refusal for an order not on its way, and no request without an order. */
+public class LogisticDetailActivityTest extends AccountTestBase {
+
+	private LogisticDetailActivity open(String orderId) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), LogisticDetailActivity.class);
+		if (orderId != null) {
+			i.putExtra("orderid", orderId);
+		}
+		return Robolectric.buildActivity(LogisticDetailActivity.class, i).setup().get();
+	}
+
+	@Test
+	public void anUnpaidOrderHasNoTracking() throws Exception {
+		Shop.Member member = loggedIn(seedMember());
+		open(Shop.str(Shop.orders(member).get(0).getAsJsonObject(), "orderId"));
+		assertTrue(toastSays("物流信息请求失败"));
+	}
+
+	@Test
+	public void withoutAnOrderIdNothingIsAsked() throws Exception {
+		open(null);
+		assertTrue(toastSays("网络连接失败，请稍后重试."));
+	}
+}

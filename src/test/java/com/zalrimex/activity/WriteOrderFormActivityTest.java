@@ -1,0 +1,136 @@
+package com.zalrimex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.zalrimex.AccountTestBase;
+import com.zalrimex.cache.AppGlobals;
+import com.zalrimex.chunbomall.R;
+import com.zalrimex.page.shopping_cart.BeanSC_product;
+import com.zalrimex.ui.CB_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import shopserver.Shop;
+
+/** O1 order form: address and order info from the server, deductions (G.3), pay password, submit; O3 a package's goods. */
+public class WriteOrderFormActivityTest extends AccountTestBase {
+	private Shop.Member member;
+
+	@Before
+	public void login() {
+		member = loggedIn(seedMember());
+		WriteOrderFormActivity.consigneeAddress = null;
+	}
+
+	/** The form as the cart opens it, with these checked lines (id, quantity, ...), once the order info arrived. */
+	private WriteOrderFormActivity open(Object... lines) throws Exception {
+		AppGlobals.cartProducts = new ArrayList<>();
+		for (int i = 0; i < lines.length; i += 2) {
+			BeanSC_product p = new BeanSC_product();
+			p.setProduct_id((String) lines[i]);
+			p.setQuantity((Integer) lines[i + 1]);
+			p.setIscheck(true);
+			AppGlobals.cartProducts.add(p);
+			member.cart.put((String) lines[i], new Shop.Line((Integer) lines[i + 1]));
+		}
+		WriteOrderFormActivity a = Robolectric.buildActivity(WriteOrderFormActivity.class).setup().get();
+		waitFor(() -> a.orderAdapter != null || toast().length() > 0 || shadowOf(a).peekNextStartedActivity() != null);
+		CB_Activity.finishing = true;
+		return a;
+	}
+
+	private static org.robolectric.shadows.ShadowActivity shadowOf(android.app.Activity a) {
+		return org.robolectric.Shadows.shadowOf(a);
+	}
+
+	@Test
+	public void submitsTheCheckedLinesAsAnUnpaidOrderAndOpensTheCashier() throws Exception {
+		WriteOrderFormActivity a = open("101", 2);
+		assertTrue(text(a, R.id.tv_payMoney).contains("89.8"));
+		assertTrue(text(a, R.id.tv_recipients).contains("张三") || text(a, R.id.textv_recipients).contains("张三"));
+		a.findViewById(R.id.bt_commit_form).performClick();
+		Intent pay = nextStarted(a);
+		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+		String id = pay.getBundleExtra("bundle").getString("orderIds");
+		assertEquals("1", Shop.str(Shop.order(member, id), "orderStatus"));
+		assertEquals("89.80", Shop.str(Shop.order(member, id), "payMoney"));
+		assertFalse(member.cart.containsKey("101"));
+	}
+
+	@Test
+	public void pointsCoverOnlyTheGoodsAndAnOrderComingToZeroIsPaid() throws Exception {
+		member.data.addProperty("points", "20000");
+		WriteOrderFormActivity a = open("107", 4);
+		a.findViewById(R.id.tb_write_form_jifen).performClick();
+		assertTrue(text(a, R.id.tv_payMoney).contains("0.0"));
+		a.findViewById(R.id.bt_commit_form).performClick();
+		Intent result = nextStarted(a);
+		assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("0", result.getStringExtra("flag"));
+		JsonArray orders = Shop.orders(member);
+		assertEquals("2", Shop.str(orders.get(0).getAsJsonObject(), "orderStatus"));
+		assertEquals("107.20", Shop.str(orders.get(0).getAsJsonObject(), "memberPointsPrice"));
+		assertEquals("9280", Shop.str(member.data, "points"));
+	}
+
+	@Test
+	public void theBalanceAsksForThePayPassword() throws Exception {
+		member.data.addProperty("pay_password", "654321");
+		WriteOrderFormActivity a = open("101", 2);
+		a.findViewById(R.id.tb_write_form_balance).performClick();
+		a.findViewById(R.id.bt_commit_form).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		EditText pwd = dialog.findViewById(R.id.et_psw);
+		pwd.setText("111111");
+		a.lastClickTime = 0;
+		dialog.findViewById(R.id.alert_dialog_queding).performClick();
+		assertTrue(toastSays("支付密码错误"));
+		pwd.setText("654321");
+		a.lastClickTime = 0;
+		dialog.findViewById(R.id.alert_dialog_queding).performClick();
+		Intent pay = nextStarted(a);
+		String id = pay.getBundleExtra("bundle").getString("orderIds");
+		assertEquals("12.50", Shop.str(Shop.order(member, id), "accountMoney"));
+		assertEquals("77.30", Shop.str(Shop.order(member, id), "payMoney"));
+		assertEquals("0.00", Shop.str(member.data, "balance"));
+	}
+
+	@Test
+	public void withoutAnAddressNothingIsSubmitted() throws Exception {
+		member.data.add("addresses", new JsonArray());
+		WriteOrderFormActivity a = open("101", 1);
+		a.findViewById(R.id.bt_commit_form).performClick();
+		assertTrue(toastSays("请先设置地址"));
+		assertEquals(8, Shop.orders(member).size());
+	}
+
+	@Test
+	public void aLineOutOfStockOpensTheStockErrors() throws Exception {
+		WriteOrderFormActivity a = open("102", 11);
+		assertEquals(OrderErronActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		assertEquals(10, OrderErronActivity.outOfStockItems.get(0).getStockNum());
+	}
+
+	@Test
+	public void aPackagesGoodsListShowsItsLines() throws Exception {
+		WriteOrderFormActivity a = open("101", 1, "104", 2);
+		TextView row = new TextView(a);
+		a.onClick(row, row, 0, R.id.ll_write_orderform_list_fenbao, "");
+		Intent list = nextStarted(a);
+		GoodsListActivity g = Robolectric.buildActivity(GoodsListActivity.class, list).setup().get();
+		assertEquals("共有2件商品", text(g, R.id.tv_order_cancle));
+	}
+}

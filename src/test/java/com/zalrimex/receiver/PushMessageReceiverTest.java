@@ -1,0 +1,49 @@
+package com.zalrimex.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalrimex.AccountTestBase;
+import com.zalrimex.activity.MainActivity;
+import com.zalrimex.activity.SingleCommodityActivity;
+import com.zalrimex.cache.AppGlobals;
+import com.zalrimex.page.login_new.ActivityLogin;
+import com.zalrimex.util.BindUtil;
+import com.zalrimex.util.SharePrefUtil;
+
+import org.junit.Test;
+
+/** M1: the broadcasts the push service sends, handed to the app's receiver as declared in the manifest. */
+public class PushMessageReceiverTest extends AccountTestBase {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private void deliver(String action, String customContent) {
+		Intent i = new Intent(action).putExtra("custom_content", customContent).putExtra("title", "t");
+		new PushMessageReceiver().onReceive(app, i);
+	}
+
+	private Intent next() throws InterruptedException {
+		Intent[] n = new Intent[1];
+		waitFor(() -> (n[0] = shadowOf(app).getNextStartedActivity()) != null);
+		return n[0];
+	}
+
+	@Test
+	public void anArrivedPushIsReportedAndABindStoresAndReportsTheChannelOnce() throws Exception {
+		deliver("com.baidu.android.pushservice.action.notification.ARRIVE", "{\"push_id\":9,\"redirect_type\":1}");
+		assertTrue(waitFor(() -> server.shop.pushEvents.contains("arrive 9 " + AppGlobals.sessionId)));
+		SharePrefUtil.savePushChannelId("", app);
+		BindUtil.ChannelId = "";
+		new PushMessageReceiver().onReceive(app, new Intent("com.baidu.android.pushservice.action.BIND").putExtra("channel_id", "ch1"));
+		assertTrue(waitFor(() -> server.shop.pushEvents.contains("bind ch1")));
+		assertEquals("ch1", SharePrefUtil.getPushChannelId(app));
+		new PushMessageReceiver().onReceive(app, new Intent("com.baidu.android.pushservice.action.BIND").putExtra("channel_id", "ch2"));
+		assertEquals("ch1", BindUtil.ChannelId);
+	}
+}
