@@ -174,6 +174,7 @@ final class CheckoutApi {
 			}
 			m.data.addProperty("points", String.valueOf(Math.round(num(m, "points") - points * 100)));
 			m.data.addProperty("giftcard", Shop.money(num(m, "giftcard") - card));
+			WalletApi.spendGiftcards(shop, m, Shop.str(order, "orderId"), card);
 			m.data.addProperty("balance", Shop.money(num(m, "balance") - balance));
 			for (Map.Entry<String, Integer> l : lines.entrySet()) {
 				JsonObject stock = shop.products.get(l.getKey()).getAsJsonObject("stock");

@@ -167,6 +167,26 @@ final class WalletApi {
 		return Shop.str(c, "is_enable").equals("2") && LocalDate.parse(Shop.str(c, "time")).isBefore(LocalDate.now()) ? "4" : Shop.str(c, "is_enable");
 	}
 
+	/** An order paid partly by gift card takes the amount from the member's live cards, each spending recorded on its card. */
+	static void spendGiftcards(Shop shop, Shop.Member m, String orderId, double amount) {
+		for (JsonObject c : all(shop, "giftcards")) {
+			double remain = c.get("remain_value").getAsDouble();
+			if (amount <= 1e-6 || !Shop.str(c, "member_id").equals(m.id()) || expired(c) || remain <= 0) {
+				continue;
+			}
+			double take = Math.min(remain, amount);
+			amount -= take;
+			c.addProperty("remain_value", Shop.money(remain - take));
+			JsonObject used = new JsonObject();
+			used.addProperty("order_id", orderId);
+			used.addProperty("deduct_amount", Shop.money(take));
+			used.addProperty("refund_amount", "0.00");
+			used.addProperty("remain_value", Shop.money(remain - take));
+			used.addProperty("use_date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+			c.getAsJsonArray("used").add(used);
+		}
+	}
+
 	private static boolean expired(JsonObject card) {
 		return LocalDate.parse(Shop.str(card, "end_date")).isBefore(LocalDate.now());
 	}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
@@ -84,6 +85,27 @@ public class WriteOrderFormActivityTest extends AccountTestBase {
 		assertEquals("2", Shop.str(orders.get(0).getAsJsonObject(), "orderStatus"));
 		assertEquals("107.20", Shop.str(orders.get(0).getAsJsonObject(), "memberPointsPrice"));
 		assertEquals("9280", Shop.str(member.data, "points"));
+	}
+
+	@Test
+	public void aGiftCardPaymentIsRecordedOnTheCard() throws Exception {
+		member.data.addProperty("pay_password", "654321");
+		WriteOrderFormActivity a = open("101", 2);
+		a.findViewById(R.id.tb_write_form_zalrimex_card).performClick();
+		a.findViewById(R.id.bt_commit_form).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.et_psw)).setText("654321");
+		a.lastClickTime = 0;
+		dialog.findViewById(R.id.alert_dialog_queding).performClick();
+		assertTrue(waitFor(() -> Shop.orders(member).size() > 0
+				&& !"0.00".equals(Shop.str(Shop.orders(member).get(0).getAsJsonObject(), "giftcardPrice"))));
+		JsonObject order = Shop.orders(member).get(0).getAsJsonObject();
+		JsonObject card = server.shop.seed.getAsJsonArray("giftcards").get(0).getAsJsonObject();
+		JsonArray used = card.getAsJsonArray("used");
+		JsonObject spent = used.get(used.size() - 1).getAsJsonObject();
+		assertEquals(Shop.str(order, "orderId"), Shop.str(spent, "order_id"));
+		assertEquals(Shop.str(order, "giftcardPrice"), Shop.str(spent, "deduct_amount"));
+		assertEquals(Shop.str(member.data, "giftcard"), Shop.str(card, "remain_value"));
 	}
 
 	@Test
