@@ -98,28 +98,4 @@ public class ActivityBindPhoneAndPass extends CB_Activity implements View.OnClic
         confirmButton.setClickable(enabled);
         confirmButton.setText(text);
     }
-
-    class CodeTimer extends CountDownTimer {
-        final TextView view;
-        final String label;
-
-        CodeTimer(TextView view, String label) {
-            super(60000, 1000);
-            this.view = view;
-            this.label = label;
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            view.setClickable(false);
-            view.setText("已发送 " + millisUntilFinished / 1000 + "s");
-        }
-
-        @Override
-        public void onFinish() {
-            view.setClickable(true);
-            view.setText(label);
-            CB_Util.updateVerificationBtnStyle(view, true);
-        }
-    }
 }
