@@ -61,6 +61,15 @@ final class AccountApi {
 			o.add("data", splash);
 			return o;
 		});
+		srv.route("/pop/home", r -> {
+			JsonObject pop = shop.site(r.site()).getAsJsonObject("pop"); // the site's home pop-up, if it has one
+			if (pop == null) {
+				return fail("20000", "暂无弹窗");
+			}
+			JsonObject o = ok();
+			o.addProperty("image_url", Shop.str(pop, "image_url"));
+			return o;
+		});
 		srv.route("/AppConfig/VersionForceUpdate", r -> {
 			JsonObject app = shop.seed.getAsJsonObject("app");
 			String v = r.p("version");

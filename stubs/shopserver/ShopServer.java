@@ -7,6 +7,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -16,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class ShopServer {
 	/** One endpoint: computes the reply from the request and the shop state. */
@@ -72,6 +78,10 @@ public final class ShopServer {
 	}
 
 	private void serve(HttpExchange ex) throws IOException {
+		if (ex.getRequestURI().getPath().matches(".*\\.(jpg|png)")) {
+			send(ex, 200, "image/png", picture());
+			return;
+		}
 		JsonObject reply;
 		int status = 200;
 		try {
@@ -87,12 +97,27 @@ public final class ShopServer {
 			status = 500;
 			reply = fail("500", String.valueOf(e));
 		}
-		byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		send(ex, status, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** Any picture the app downloads (share pictures, codes): a plain grey square. */
+	private static byte[] picture() throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.LIGHT_GRAY);
+		g.fillRect(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	/** Exact path first; else a shorter route with the rest read as key/value pairs (/x/y/id/12 -> id=12). */

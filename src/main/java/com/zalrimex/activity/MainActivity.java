@@ -43,7 +43,9 @@ import com.zalrimex.util.PhoneInfo;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
+import com.net.http.HttpManager;
 import com.net.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.update.c;
 
 import java.util.ArrayList;
@@ -289,6 +291,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	/** 正在显示的对话框, 首页加载时关闭 */
 	public Dialog activeDialog;
 
+	/** 显示首页弹出广告, 点击图片关闭 */
+	public void showMessageImage(String imageUrl) {
+		ImageView adImage = new ImageView(this);
+		ImageLoader.getInstance().displayImage(imageUrl, adImage, ZalriMexApplication.getImageOptions(R.drawable.mo_ren_class_5_4));
+		activeDialog = new Dialog(this, R.style.dialog);
+		activeDialog.setContentView(adImage);
+		adImage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				activeDialog.dismiss();
+			}
+		});
+		activeDialog.show();
+	}
+
 	private String hotSalesUrl; // 缓存的火热促销页地址
 	public void cacheHotSales(String url) {
 		hotSalesUrl = url;
@@ -453,6 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         this.initData();
         this.handleIntent(getIntent());
         this.checkAppVersion();
+        HttpManager.getInstance().send(ApiUrls.POP_HOME_URL, new RequestParams(), new AdImageCallback(this));
 	}
 
 	@Override

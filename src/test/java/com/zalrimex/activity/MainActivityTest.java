@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -153,6 +154,7 @@ public class MainActivityTest extends ShopTestBase {
 
 	@Test
 	public void reselectingHomeOnTheSameSiteShowsTheCopyItsEtagKeeps() throws Exception {
+		server.shop.site("1").remove("pop");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// Start-up loads the home twice (on resume and after the login attempt): wait until the second has been shown.
 		assertTrue(waitFor(() -> main.getSharedPreferences("user", 0).contains("session_id") && feed(main).contains("绿奇异果")
@@ -161,5 +163,17 @@ public class MainActivityTest extends ShopTestBase {
 		config.edit().putString("homejson_1", config.getString("homejson_1", "").replace("绿奇异果", "缓存的奇异果")).commit();
 		main.findViewById(R.id.home_main_home).performClick();
 		assertTrue(waitFor(() -> feed(main).contains("缓存的奇异果")));
+	}
+
+	@Test
+	public void theSitesPopUpShowsItsImageAndATapClosesIt() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(waitFor(() -> main.activeDialog != null));
+		Dialog pop = main.activeDialog;
+		View image = ((ViewGroup) pop.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(image instanceof ImageView);
+		pop.show(); // the home's second load may have closed it already
+		image.performClick();
+		assertFalse(pop.isShowing());
 	}
 }

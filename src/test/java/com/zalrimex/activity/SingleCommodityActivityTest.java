@@ -3,20 +3,28 @@ package com.zalrimex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.zalrimex.ShopTestBase;
 import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
+import com.umeng.socialize.ShareAction;
 import com.zalrimex.page.login_register.ActivityLoginAndRegister;
+import com.zalrimex.ui.CB_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import shopserver.Shop;
 
@@ -130,5 +138,23 @@ public class SingleCommodityActivityTest extends ShopTestBase {
 		assertEquals("已加入心愿单", toast());
 		assertEquals("77", m.favorites.get("101"));
 		assertEquals(1, m.favorites.size());
+	}
+
+	@Test
+	public void theShareCarriesTheProductsNameAndLinkOnceItsPictureIsIn() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCommodityActivity.class);
+		intent.putExtra("product_id", "101").putExtra("name", "新西兰绿奇异果").putExtra("subName", "酸甜多汁 维C丰富").putExtra("price", "39.90");
+		SingleCommodityActivity a = Robolectric.buildActivity(SingleCommodityActivity.class, intent).setup().get();
+		shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		CB_Activity.finishing = true;
+		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick(); // asks for the share picture's address
+		assertTrue(waitFor(() -> a.shareImageUrl != null));
+		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick(); // downloads the picture, then opens the sheet
+		assertTrue(waitFor(() -> a.localFilePath != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_weixin) != null));
+		assertTrue(new File(a.localFilePath).length() > 50);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_weixin).performClick();
+		assertEquals("新西兰绿奇异果", ShareAction.lastShared.getTitle());
+		assertEquals("酸甜多汁 维C丰富", ShareAction.lastShared.getText());
+		assertEquals("http://www.shop.example/product/101/site_id/1", ShareAction.lastShared.getTargetUrl());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ import com.zalrimex.ui.CB_Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import shopserver.Shop;
 /** O1 order form: address and order info from the server, deductions (G.3), pay password, submit; O3 a package's goods. */
 public class WriteOrderFormActivityTest extends AccountTestBase {
 	private Shop.Member member;
+	private ActivityController<WriteOrderFormActivity> form;
 
 	@Before
 	public void login() {
@@ -47,7 +50,8 @@ public class WriteOrderFormActivityTest extends AccountTestBase {
 			AppGlobals.cartProducts.add(p);
 			member.cart.put((String) lines[i], new Shop.Line((Integer) lines[i + 1]));
 		}
-		WriteOrderFormActivity a = Robolectric.buildActivity(WriteOrderFormActivity.class).setup().get();
+		form = Robolectric.buildActivity(WriteOrderFormActivity.class).setup();
+		WriteOrderFormActivity a = form.get();
 		waitFor(() -> a.orderAdapter != null || toast().length() > 0 || shadowOf(a).peekNextStartedActivity() != null);
 		CB_Activity.finishing = true;
 		return a;
@@ -128,6 +132,29 @@ public class WriteOrderFormActivityTest extends AccountTestBase {
 		assertEquals("12.50", Shop.str(Shop.order(member, id), "accountMoney"));
 		assertEquals("77.30", Shop.str(Shop.order(member, id), "payMoney"));
 		assertEquals("0.00", Shop.str(member.data, "balance"));
+	}
+
+	@Test
+	public void theInvoiceChosenOnItsScreenGoesWithTheOrder() throws Exception {
+		WriteOrderFormActivity a = open("101", 2);
+		a.findViewById(R.id.ll_demand_invoice).performClick();
+		InvoiceDetailActivity invoice = Robolectric.buildActivity(InvoiceDetailActivity.class, nextStarted(a)).setup().get();
+		((RadioButton) invoice.findViewById(R.id.radiobutton_2)).setChecked(true);
+		tap(invoice, R.id.bt_invoice_detail_confirm);
+		assertTrue(toast().contains("请输入单位名称"));
+		assertFalse(invoice.isFinishing());
+		type(invoice, R.id.et_company_invoice, "春天公司");
+		((RadioButton) invoice.findViewById(R.id.radiobutton_4)).setChecked(true);
+		tap(invoice, R.id.bt_invoice_detail_confirm);
+		assertTrue(invoice.isFinishing());
+		assertTrue(invoice.getSharedPreferences("network_url", 0).getString("history", "").startsWith("春天公司,"));
+		form.pause().stop().restart().start().resume();
+		assertTrue(waitFor(() -> text(a, R.id.tv_write_form_kind).equals("食品")));
+		CB_Activity.finishing = true;
+		a.findViewById(R.id.bt_commit_form).performClick();
+		String id = nextStarted(a).getBundleExtra("bundle").getString("orderIds");
+		assertEquals("春天公司", Shop.str(Shop.order(member, id), "invoiceTitle"));
+		assertEquals("食品", Shop.str(Shop.order(member, id), "invoiceContent"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalrimex.AccountTestBase;
+import com.zalrimex.activity.CouponsActivity;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.cache.AppGlobals;
@@ -18,6 +19,9 @@ import com.zalrimex.util.BindUtil;
 import com.zalrimex.util.SharePrefUtil;
 
 import org.junit.Test;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
 
 /** M1: the broadcasts the push service sends, handed to the app's receiver as declared in the manifest. */
 public class PushMessageReceiverTest extends AccountTestBase {
@@ -30,7 +34,7 @@ public class PushMessageReceiverTest extends AccountTestBase {
 
 	private Intent next() throws InterruptedException {
 		Intent[] n = new Intent[1];
-		waitFor(() -> (n[0] = shadowOf(app).getNextStartedActivity()) != null);
+		waitFor(() -> n[0] != null || (n[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return n[0];
 	}
 
@@ -45,5 +49,28 @@ public class PushMessageReceiverTest extends AccountTestBase {
 		assertEquals("ch1", SharePrefUtil.getPushChannelId(app));
 		new PushMessageReceiver().onReceive(app, new Intent("com.baidu.android.pushservice.action.BIND").putExtra("channel_id", "ch2"));
 		assertEquals("ch1", BindUtil.ChannelId);
+	}
+
+	@Test
+	public void aClickedProductPushOpensTheMainScreenThenTheProduct() throws Exception {
+		deliver("com.baidu.android.pushservice.action.notification.CLICK",
+				"{\"push_id\":7,\"redirect_type\":1,\"redirect_params\":{\"product_id\":\"101\",\"site_id\":\"1\"}}");
+		Intent product = next(), main = next(); // Robolectric hands back the latest start first
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals(SingleCommodityActivity.class.getName(), product.getComponent().getClassName());
+		assertEquals("101", product.getStringExtra("product_id"));
+		assertTrue(waitFor(() -> server.shop.pushEvents.contains("click 7 " + AppGlobals.sessionId)));
+	}
+
+	@Test
+	public void aCouponPushOpensTheLoginLoggedOutAndTheCouponsForItsMember() throws Exception {
+		String push = "{\"push_id\":8,\"redirect_type\":4,\"checksum\":\"%032x\"}";
+		String checksum = String.format(push, new BigInteger(1, MessageDigest.getInstance("MD5").digest("10001".getBytes("UTF-8"))));
+		deliver("com.baidu.android.pushservice.action.notification.CLICK", checksum);
+		assertEquals(ActivityLogin.class.getName(), next().getComponent().getClassName());
+		shadowOf(app).clearNextStartedActivities();
+		loggedIn(seedMember());
+		deliver("com.baidu.android.pushservice.action.notification.CLICK", checksum);
+		assertEquals(CouponsActivity.class.getName(), next().getComponent().getClassName());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 import com.zalrimex.chunbomall.R;
 
 import org.junit.Test;
@@ -29,6 +30,17 @@ public class HaveBindActivityTest extends ShareMoneyTestBase {
 		assertEquals(1, card.getAsJsonArray("invites").size());
 		String code = card.getAsJsonArray("invites").get(0).getAsJsonObject().get("unique_id").getAsString();
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+	}
+
+	@Test
+	public void aWeChatInviteHandsTheInviteTextWithANewCodeToWeChat() throws Exception {
+		JsonObject card = card(0, 0);
+		HaveBindActivity a = open("最多邀请5次");
+		ShareAction.lastShared = null;
+		a.findViewById(R.id.ll_wechat).performClick();
+		assertTrue(waitFor(() -> ShareAction.lastShared != null));
+		String code = card.getAsJsonArray("invites").get(0).getAsJsonObject().get("unique_id").getAsString();
+		assertTrue(ShareAction.lastShared.getText().contains(code));
 	}
 
 	@Test
