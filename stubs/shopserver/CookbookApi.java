@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static shopserver.ShopServer.fail;
@@ -40,7 +41,7 @@ final class CookbookApi {
 		srv.route("/CookbookHome/getTopicList", r -> {
 			JsonObject o = section(seed, "topic");
 			o.addProperty("flag", "1");
-			o.add("list", page(seed, r, cb -> true));
+			o.add("list", page(seed, r, cb -> screened(cb, r)));
 			return o;
 		});
 		srv.route("/CookbookCategory/getCookbookCategoryListForApp", r -> {
@@ -144,6 +145,21 @@ final class CookbookApi {
 			m.data.add("cookbook_favorites", new JsonArray());
 		}
 		return m.data.getAsJsonArray("cookbook_favorites");
+	}
+
+	/** Whether the cookbook holds every value of the filter sent with the list (each parameter but the paging ones). */
+	private static boolean screened(JsonObject cb, Req r) {
+		for (Map.Entry<String, String> e : r.params.entrySet()) {
+			JsonElement field = cb.get(e.getKey());
+			if (e.getKey().startsWith("page")) {
+				continue;
+			}
+			if (field == null || !(field.isJsonArray() ? field.getAsJsonArray().contains(new JsonPrimitive(e.getValue()))
+					: field.getAsString().equals(e.getValue()))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** The matching cookbooks of the requested page ({@code page} from 1, {@code pagesize} 10 by default) as list cards. */

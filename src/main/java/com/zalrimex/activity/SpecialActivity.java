@@ -99,6 +99,9 @@ public class SpecialActivity extends CB_Activity {
 
 		Intent intent = getIntent();
 		flag = intent.getStringExtra("flag");
+		if (flag == null) {
+			flag = FLAG_WEB_PAGE; // 未带标识的同普通网页
+		}
 		link = intent.getStringExtra("link");
 
 		if (link != null) {

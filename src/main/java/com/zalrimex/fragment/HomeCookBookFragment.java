@@ -254,6 +254,11 @@ public class HomeCookBookFragment extends BaseFragment {
 		RequestParams params = new RequestParams();
 		params.put("page", "" + pageNo);
 		params.put("pagesize", "" + 10);
+		if (screeningParams != null) { // 筛选条件
+			for (String key : screeningParams.keySet()) {
+				params.put(key, screeningParams.get(key));
+			}
+		}
 		HttpManager.getInstance().request(ApiUrls.COOKBOOK_TOPIC_URL, params,
 				new CookTopicCallback2(this));
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.chunbomall.R;
@@ -45,6 +47,21 @@ public class ActivityCookBookSearchTest extends AccountTestBase {
 		send(b, "{\"method\":\"appScreeningClick\",\"params\":\"\"}");
 		assertEquals(MainActivity.class.getName(), nextStarted(b).getComponent().getClassName());
 		assertTrue(HomeCookBookFragment.screeningParams.isEmpty());
+	}
+
+	@Test
+	public void theChosenFilterNarrowsTheDiscoverList() throws Exception {
+		ActivityCookBookSearch a = open();
+		send(a, "{\"method\":\"appScreeningClick\",\"params\":\"[{\\\"class_id\\\":\\\"41\\\"}]\"}");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(a)).setup().get();
+		main.findViewById(R.id.home_main_find).performClick();
+		ListView[] list = new ListView[1];
+		assertTrue(waitFor(() -> (list[0] = main.findViewById(R.id.lv_cookbook)) != null && list[0].getAdapter() != null));
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
+			names.append(((TextView) list[0].getAdapter().getView(i, null, list[0]).findViewById(R.id.tv_display)).getText()).append('|');
+		}
+		assertEquals("番茄炒蛋|鸡蛋饼|奇异果酸奶杯|车厘子燕麦粥|", names.toString());
 	}
 
 	@Test

@@ -175,6 +175,9 @@ public class SpecialActivityTest extends AccountTestBase {
 		assertTrue(daily.getBooleanExtra("isDailyFood", false));
 		assertEquals("/act/8", daily.getStringExtra("link"));
 		assertEquals("每日一食", daily.getStringExtra("name"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+		SpecialActivity page = Robolectric.buildActivity(SpecialActivity.class, daily).setup().get(); // sent with no flag
+		assertTrue(loaded(page), loaded(page).startsWith("http://www.shop.example/act/8?useragent=mobile&source_id=1&session_id="));
 	}
 
 	@Test
