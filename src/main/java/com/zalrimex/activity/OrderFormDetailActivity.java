@@ -17,6 +17,7 @@ import com.zalrimex.cache.UserSession;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.ViewClickListener;
 import com.zalrimex.ui.CB_Activity;
+import com.zalrimex.ui.CB_MA_Button;
 import com.common.das.HttpClient;
 import com.net.http.RequestParams;
 
@@ -87,6 +88,11 @@ public class OrderFormDetailActivity extends OrderFormDetailBaseAcitity implemen
 		// Appending "" means a missing extra is sent as the text "null" rather than as null.
 		params.put("order_id", orderId + "");
 		params.put("session_id", UserSession.sessionId);
+		refreshOrder();
+	}
+
+	@Override
+	public void refreshOrder() {
 		HttpClient.getInstance().post("https://api.mall.example/OrderInfo/infoApi", params,
 				new OrderDetailCallback(this));
 	}
@@ -98,6 +104,8 @@ public class OrderFormDetailActivity extends OrderFormDetailBaseAcitity implemen
 		peisongInfoLayout.setOnClickListener(this);
 		orderLayout.setOnClickListener(this);
 		commitButton.setOnClickListener(this);
+		seeInvoiceButton.setOnClickListener(this);
+		sendMailButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -154,6 +162,8 @@ public class OrderFormDetailActivity extends OrderFormDetailBaseAcitity implemen
 		invoiceTitleView = (TextView) findViewById(R.id.tv_invoice_title);
 		invoiceContentView = (TextView) findViewById(R.id.tv_invoice_content);
 		mailLayout = (RelativeLayout) findViewById(R.id.rl_invoice_mail);
+		seeInvoiceButton = (CB_MA_Button) findViewById(R.id.btn_see_invoice);
+		sendMailButton = (CB_MA_Button) findViewById(R.id.btn_invocie_send_mail);
 		detailScroll = (ScrollView) findViewById(R.id.sv_order_detail);
 		freight = (TextView) findViewById(R.id.tv_freight);
 		freightDiscount = (TextView) findViewById(R.id.tv_freight_discount);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalrimex.AccountTestBase;
@@ -102,8 +103,27 @@ public class OrderFormDetailActivityTest extends AccountTestBase {
 		reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.cb_defined).performClick();
 		dialog.findViewById(R.id.btn_again_add_shop).performClick();
 		assertTrue(toastSays("订单已取消"));
+		assertTrue(waitFor(() -> text(a, R.id.tv_activity_activity_orderform_detail_orderstate).equals("已取消")));
 		assertEquals("0", Shop.str(order, "orderStatus"));
 		assertEquals(2, member.cart.get("101").qty);
+	}
+
+	@Test
+	public void anEInvoiceIsOpenedOrMailedToAValidAddress() throws Exception {
+		JsonObject order = order("2");
+		OrderFormDetailActivity a = open(order);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_invoice_mail).getVisibility());
+		tap(a, R.id.btn_see_invoice);
+		assertEquals(Shop.str(order, "invoiceUrl"), nextStarted(a).getDataString());
+		tap(a, R.id.btn_invocie_send_mail);
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.et_invoice_mail)).setText("zhang@shop");
+		dialog.findViewById(R.id.alert_dialog_queding).performClick();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.mail_prompt).getVisibility());
+		((TextView) dialog.findViewById(R.id.et_invoice_mail)).setText("zhang@shop.cn");
+		dialog.findViewById(R.id.alert_dialog_queding).performClick();
+		assertTrue(toastSays("电子发票已发送至zhang@shop.cn"));
+		assertEquals("zhang@shop.cn", Shop.str(order, "invoiceEmail"));
 	}
 
 	@Test
