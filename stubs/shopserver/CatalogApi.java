@@ -296,7 +296,7 @@ final class CatalogApi {
 			default: by = null;
 		}
 		if (by != null) {
-			ps.sort(r.p("order").matches("[1357]") ? by.reversed() : by);
+			ps.sort(r.p("order").matches("[1457]") ? by.reversed() : by);
 		}
 		int size = r.p("page_size").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("page_size"))) : 20;
 		int page = r.p("page").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("page"))) : 1;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,5 +41,26 @@ public class AllCommentsActivityTest extends ShopTestBase {
 		assertTrue(waitFor(() -> list.getFooterViewsCount() == 0));
 		assertEquals("没有更多评论了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
 		assertEquals(3, comments.comments.size());
+	}
+
+	/** The texts of a row that show: the view and all its parents in the row visible. */
+	private static String shown(View v) {
+		StringBuilder sb = new StringBuilder(v.getVisibility() == View.VISIBLE && v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+		for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			sb.append(shown(((ViewGroup) v).getChildAt(i)));
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void aShopReplyShowsOnlyOnItsOwnReview() throws Exception {
+		AppGlobals.sessionId = server.shop.newSession().id;
+		AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class,
+				new Intent().putExtra("productId", "107")).setup().get();
+		assertTrue(waitFor(() -> comments.adapter != null));
+		View replied = comments.adapter.getView(2, null, comments.listView);
+		assertTrue(shown(replied), shown(replied).contains("有一个破了|") && shown(replied).contains("抱歉，已为您补发"));
+		View above = comments.adapter.getView(1, replied, comments.listView); // the row's view, recycled for the review above
+		assertTrue(shown(above), shown(above).contains("包装结实|") && !shown(above).contains("抱歉，已为您补发"));
 	}
 }

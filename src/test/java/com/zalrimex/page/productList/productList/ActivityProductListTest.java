@@ -110,8 +110,8 @@ public class ActivityProductListTest extends ShopTestBase {
 		assertTrue(waitFor(() -> ALL_LOADED.equals(footer(list).getText().toString())));
 		Object[][] tabs = {
 				{R.id.tv_order_quantity, "车厘子", "绿奇异果", "脐橙"},
-				{R.id.tv_order_price, "车厘子", "脐橙", "绿奇异果"},
-				{R.id.img_order_price, "绿奇异果", "脐橙", "车厘子"},
+				{R.id.tv_order_price, "绿奇异果", "脐橙", "车厘子"},
+				{R.id.img_order_price, "车厘子", "脐橙", "绿奇异果"},
 				{R.id.tv_order_comment, "脐橙", "绿奇异果", "车厘子"},
 				{R.id.tv_order_new, "车厘子", "绿奇异果", "脐橙"},
 				{R.id.tv_order_default, "绿奇异果", "车厘子", "脐橙"}};

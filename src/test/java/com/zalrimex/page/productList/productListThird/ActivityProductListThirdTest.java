@@ -68,10 +68,11 @@ public class ActivityProductListThirdTest extends ShopTestBase {
 		ListView list = open("100101");
 		assertTrue(waitFor(() -> names(list).equals(Arrays.asList("绿奇异果", "车厘子"))));
 		assertEquals("已加载全部商品", footer(list).getText().toString());
+		assertEquals("综合|销量|价格|评论|新品|", texts(tabs(list)));
 		tabs(list).findViewById(R.id.tv_order_price).performClick();
-		assertTrue(waitFor(() -> names(list).equals(Arrays.asList("车厘子", "绿奇异果"))));
+		assertTrue(waitFor(() -> names(list).equals(Arrays.asList("绿奇异果", "车厘子"))));
 		tabs(list).findViewById(R.id.img_order_price).performClick();
-		assertTrue(waitFor(() -> names(list).equals(Arrays.asList("绿奇异果", "车厘子"))
+		assertTrue(waitFor(() -> names(list).equals(Arrays.asList("车厘子", "绿奇异果"))
 				&& "已加载全部商品".equals(footer(list).getText().toString())));
 	}
 
