@@ -91,7 +91,7 @@ public class HttpManager {
 			public void onSuccess(String body) {
 				try {
 					JSONObject json = new JSONObject(body);
-					if (json.getString("flag").equals("1")) {
+					if (json.getString("flag").equals("1") && isSessionEmpty()) {
 						AppGlobals.sessionId = json.getString("session_id");
 					}
 				} catch (JSONException e) {

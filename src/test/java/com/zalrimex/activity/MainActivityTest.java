@@ -22,6 +22,7 @@ import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.page.homehome.HomeAdapter;
 import com.zalrimex.page.homehome.HomeHomeItemBinder;
+import com.zalrimex.page.shopping_cart.FragmentHomeShoppingcart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +62,12 @@ public class MainActivityTest extends ShopTestBase {
 
 	/** Texts of the home feed's rows. */
 	private static String feed(MainActivity main) {
-		ListView list = main.findViewById(R.id.lv_shouye);
+		return rows(main.findViewById(R.id.lv_shouye));
+	}
+
+	private static String rows(ListView list) {
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+		for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			sb.append(texts(list.getAdapter().getView(i, null, list)));
 		}
 		return sb.toString();
@@ -88,19 +92,26 @@ public class MainActivityTest extends ShopTestBase {
 	}
 
 	@Test
-	public void aStoredTokenLogsTheMemberIn() throws Exception {
+	public void aColdStartWithAStoredTokenLogsTheMemberInAndKeepsTheirSession() throws Exception {
 		Shop.Member member = server.shop.members.get("10001");
+		member.cart.put("101", new Shop.Line(2));
 		server.shop.tokens.put("stored-token", member);
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("login_token", "stored-token").commit();
-		AppGlobals.sessionId = server.shop.newSession().id; // a session kept in the process: no anonymous fetch races the login
-		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // no session yet, as at every start
 		assertTrue(waitFor(() -> "10001".equals(AppGlobals.memberId)));
 		assertTrue(AppGlobals.isFirstLaunch);
 		assertEquals("测试用户", AppGlobals.authToken);
-		assertEquals(member, server.shop.sessions.get(AppGlobals.sessionId).member);
 		String newToken = RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("login_token", "");
 		assertNotEquals("stored-token", newToken);
 		assertEquals(member, server.shop.tokens.get(newToken));
+		// the anonymous session that the first cart request asked for has come back too
+		assertTrue(waitFor(() -> server.shop.sessions.values().stream().anyMatch(x -> x.member == null)));
+		waitFor(() -> false);
+		assertEquals(member, server.shop.sessions.get(AppGlobals.sessionId).member);
+		main.findViewById(R.id.home_main_shoppingcart).performClick();
+		assertTrue(waitFor(() -> rows(FragmentHomeShoppingcart.listView).contains("绿奇异果")));
+		main.findViewById(R.id.home_main_mychunbo).performClick();
+		assertTrue(waitFor(() -> main.findViewById(R.id.tv_total6) != null && ((TextView) main.findViewById(R.id.tv_total6)).getText().toString().equals("7")));
 	}
 
 	@Test
