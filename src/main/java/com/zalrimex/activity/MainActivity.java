@@ -39,7 +39,9 @@ import com.zalrimex.ui.DialogFactory;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.NetStateChangeReceiver;
+import com.zalrimex.util.PatchUtil;
 import com.zalrimex.util.PhoneInfo;
+import com.zalrimex.util.PromptUtil;
 import com.zalrimex.util.ShoppingIconUtil;
 import com.zalrimex.util.Utility;
 import com.common.das.HttpClient;
@@ -533,6 +535,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         BigData.getInstance().addData(viewIdToPageId.get(""+currentViewId), "", "1", "");
 
         this.loadCart();
+        if (PatchUtil.getInstance().getIsRestart()) { // 补丁需重启时提示
+            PromptUtil.restartDialog(PatchUtil.getInstance().getRestartPrompt(), this);
+        }
 
         if(!UserSession.lastPage.equals(UserSession.currentPage)){
             UserSession.lastPage = UserSession.currentPage;

@@ -97,12 +97,13 @@ public class ZalriMexApplication extends Application {
 		activities.remove(activity);
 	}
 
-	/** 关闭所有页面 */
+	/** 关闭所有页面并结束进程 */
 	public void finishActivity() {
 		for (Activity activity : new LinkedList<Activity>(activities)) {
 			activity.finish();
 		}
 		activities.clear();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public Handler getCookBookHandler() {

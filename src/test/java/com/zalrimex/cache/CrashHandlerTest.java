@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 
 import com.zalrimex.ShopTestBase;
 import com.zalrimex.activity.LaunchActivity;
@@ -17,6 +18,7 @@ import com.zalrimex.page.htmlfive.LandPageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 public class CrashHandlerTest extends ShopTestBase {
 	private final ZalriMexApplication app = (ZalriMexApplication) RuntimeEnvironment.getApplication();
@@ -40,5 +42,6 @@ public class CrashHandlerTest extends ShopTestBase {
 		Activity screen = aScreen();
 		new CrashHandler(app).uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
 		assertTrue(screen.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid())); // the process ends too, its static state with it
 	}
 }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalrimex.AccountTestBase;
@@ -14,6 +17,7 @@ import com.zalrimex.activity.CouponsActivity;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.cache.AppGlobals;
+import com.zalrimex.chunbomall.R;
 import com.zalrimex.page.login_new.ActivityLogin;
 import com.zalrimex.util.BindUtil;
 import com.zalrimex.util.SharePrefUtil;
@@ -29,7 +33,7 @@ public class PushMessageReceiverTest extends AccountTestBase {
 
 	private void deliver(String action, String customContent) {
 		Intent i = new Intent(action).putExtra("custom_content", customContent).putExtra("title", "t");
-		new PushMessageReceiver().onReceive(app, i);
+		app.sendBroadcast(i);
 	}
 
 	private Intent next() throws InterruptedException {
@@ -44,7 +48,7 @@ public class PushMessageReceiverTest extends AccountTestBase {
 		assertTrue(waitFor(() -> server.shop.pushEvents.contains("arrive 9 " + AppGlobals.sessionId)));
 		SharePrefUtil.savePushChannelId("", app);
 		BindUtil.ChannelId = "";
-		new PushMessageReceiver().onReceive(app, new Intent("com.baidu.android.pushservice.action.BIND").putExtra("channel_id", "ch1"));
+		app.sendBroadcast(new Intent(com.baidu.android.pushservice.PushMessageReceiver.ACTION_BIND).putExtra("channel_id", "ch1"));
 		assertTrue(waitFor(() -> server.shop.pushEvents.contains("bind ch1")));
 		assertEquals("ch1", SharePrefUtil.getPushChannelId(app));
 		new PushMessageReceiver().onReceive(app, new Intent("com.baidu.android.pushservice.action.BIND").putExtra("channel_id", "ch2"));
@@ -71,6 +75,19 @@ public class PushMessageReceiverTest extends AccountTestBase {
 		shadowOf(app).clearNextStartedActivities();
 		loggedIn(seedMember());
 		deliver("com.baidu.android.pushservice.action.notification.CLICK", checksum);
+		assertEquals(CouponsActivity.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
+	public void aCouponPushTappedLoggedOutOpensTheCouponsOnceTheLoginSucceeds() throws Exception {
+		String push = "{\"push_id\":8,\"redirect_type\":4,\"checksum\":\"%032x\"}";
+		deliver("com.baidu.android.pushservice.action.notification.CLICK",
+				String.format(push, new BigInteger(1, MessageDigest.getInstance("MD5").digest("10001".getBytes("UTF-8")))));
+		View pass = Robolectric.buildActivity(ActivityLogin.class, next()).setup().get().findViewById(R.id.fl_login_pass);
+		shadowOf(app).clearNextStartedActivities();
+		((TextView) pass.findViewById(R.id.et_username)).setText("13800000000");
+		((TextView) pass.findViewById(R.id.et_pass)).setText("123456");
+		pass.findViewById(R.id.btn_login).performClick();
 		assertEquals(CouponsActivity.class.getName(), next().getComponent().getClassName());
 	}
 }

@@ -5,12 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.zalrimex.ShopTestBase;
+import com.zalrimex.activity.LaunchActivity;
+import com.zalrimex.activity.MainActivity;
+import com.zalrimex.chunbomall.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -50,5 +61,18 @@ public class PatchUtilTest extends ShopTestBase {
 		}
 		assertFalse(patches.getIsRestart());
 		assertEquals(0, file.length());
+	}
+
+	@Test
+	public void theRestartPromptShowsOnTheMainScreenAndItsButtonRestartsTheApp() throws Exception {
+		PatchUtil.getInstance().getPatch();
+		assertTrue(waitFor(() -> PatchUtil.getInstance().getIsRestart()));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Dialog prompt = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_content) != null
+				&& "数据已更新,需要重新启动".equals(((TextView) d.findViewById(R.id.dialog_content)).getText().toString())).findFirst().get();
+		prompt.findViewById(R.id.rightButton).performClick();
+		AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(LaunchActivity.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

@@ -34,6 +34,7 @@ import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ErrorLog;
 import com.zalrimex.util.PhoneInfo;
 import com.zalrimex.util.ProgressDialogView;
+import com.zalrimex.util.PushUtil;
 import com.zalrimex.util.UDeskUtli;
 
 import org.json.JSONObject;
@@ -266,6 +267,7 @@ public class ActivityLogin extends CB_FragmentActivity implements View.OnClickLi
             BindUtil.reportChannelId();
             MsgCenterSwitch.syncEnabled = true;
             CustomToast.showStatusToast(this, "登录成功", true);
+            PushUtil.getInstace().autoJump();
             finish();
         } catch (Exception e) {
             ErrorLog.getInstance().sendMessage("1".equals(type) ? ApiUrls.LOGIN_URL : "2".equals(type) ? ApiUrls.THIRD_LOGIN_URL : ApiUrls.FAST_REG_LOGIN_URL,
