@@ -61,12 +61,14 @@ final class CheckoutApi {
 				return fail("3007", "请选择要结算的商品");
 			}
 			JsonObject pack = new JsonObject();
-			pack.addProperty("bookDate", LocalDate.now().plusDays(1).toString());
-			pack.addProperty("bookDay", LocalDate.now().plusDays(1).toString());
+			JsonArray dates = new JsonArray();
+			days().values().forEach(d -> dates.add(String.format("%02d-%02d周%c", d.getMonthValue(), d.getDayOfMonth(), "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1))));
+			pack.addProperty("bookDate", dates.get(0).getAsString());
+			pack.addProperty("bookDay", "1");
 			pack.addProperty("bookTime", "");
-			pack.add("day_list", new JsonArray());
-			pack.add("date_list", new JsonArray());
-			pack.addProperty("is_timing", 3);
+			pack.add("day_list", ShopServer.GSON.toJsonTree(java.util.List.of("1", "2", "3")));
+			pack.add("date_list", dates);
+			pack.addProperty("is_timing", 2);
 			pack.addProperty("isShortWait", "0");
 			pack.addProperty("product_nums", String.valueOf(products.size()));
 			pack.add("product_list", products);
@@ -144,12 +146,29 @@ final class CheckoutApi {
 			if (lack != null) {
 				return lack;
 			}
-			if (!r.p("coupons_number").isEmpty()) {
-				return fail("5502", "优惠券不可用");
-			}
 			double goods = 0;
 			for (Map.Entry<String, Integer> l : lines.entrySet()) {
 				goods += Shop.price(shop.products.get(l.getKey())) * l.getValue();
+			}
+			/* a coupon must be the member's own and usable, its product in the order, the goods at the threshold its title names (满N) */
+			JsonObject coupon = WalletApi.find(shop, "coupon_list", "coupons_number", r.p("coupons_number")), c = coupon == null ? new JsonObject() : coupon;
+			String pid = Shop.str(c, "product_id"), full = Shop.str(c, "title").replaceAll("^满(\\d+)减.*|.*", "$1");
+			String why = coupon == null || !Shop.str(c, "member_id").equals(m.id()) ? "优惠券不存在"
+					: WalletApi.couponState(c).equals("3") ? "优惠券已使用" : WalletApi.couponState(c).equals("4") ? "优惠券已过期"
+					: !pid.isEmpty() && !lines.containsKey(pid) ? "订单中没有该券可用的商品"
+					: !full.isEmpty() && goods < Double.parseDouble(full) ? "商品金额未满" + full + "元，不能使用该券" : null;
+			if (!r.p("coupons_number").isEmpty() && why != null) {
+				return fail("5502", why);
+			}
+			double unit = pid.isEmpty() ? goods : Shop.price(shop.products.get(pid)),
+					off = why != null ? 0 : Math.min(pid.isEmpty() || !Shop.str(c, "deduct_type").equals("1") ? yuan(Shop.str(c, "amount")) : unit, unit);
+			String date = "";
+			for (JsonElement e : r.p("order_list").startsWith("[") ? ShopServer.GSON.fromJson(r.p("order_list"), JsonArray.class) : new JsonArray()) {
+				date = Shop.str(e.getAsJsonObject(), "bookDate");
+			}
+			LocalDate day = date.isEmpty() ? LocalDate.now().plusDays(1) : days().get(date.replaceAll("\\D", ""));
+			if (day == null) {
+				return fail("5505", "配送日期不可选，请重新选择");
 			}
 			double freight = freight(shop, goods), points = yuan(r.p("points_price")), card = yuan(r.p("giftcardPrice")),
 					balance = yuan(r.p("accountMoney"));
@@ -157,11 +176,17 @@ final class CheckoutApi {
 					|| balance > num(m, "balance") + 1e-6) {
 				return fail("5503", "抵扣金额超出可用额度");
 			}
-			if (points > goods + 1e-6 || card + balance > goods - points + freight + 1e-6) {
+			if (points > goods - off + 1e-6 || card + balance > goods - off - points + freight + 1e-6) {
 				return fail("5504", "抵扣金额超出订单金额");
 			}
-			double due = Math.max(0, Math.round((goods + freight - points - card - balance) * 100) / 100.0);
+			double due = Math.max(0, Math.round((goods + freight - off - points - card - balance) * 100) / 100.0);
 			JsonObject order = shop.addOrder(m, "1", lines);
+			order.addProperty("bookDate", day.toString());
+			order.addProperty("cashCoupon", Shop.money(off));
+			if (why == null) {
+				coupon.addProperty("is_enable", "3");
+				m.data.addProperty("coupons", String.valueOf((int) num(m, "coupons") - 1));
+			}
 			order.addProperty("memberPointsPrice", Shop.money(points));
 			order.addProperty("giftcardPrice", Shop.money(card));
 			order.addProperty("accountMoney", Shop.money(balance));
@@ -300,6 +325,19 @@ final class CheckoutApi {
 		JsonObject o = fail("5203", "以下商品库存不足");
 		o.add("lack_product_list", lack);
 		return o;
+	}
+
+	/**
+	 * The delivery days offered from today, tomorrow and the two days after, by the digits of their month and day: the form
+	 * shows "12-18周五" as offered and sends it so, or as "12月18日（周五）" once chosen in its picker.
+	 */
+	private static Map<String, LocalDate> days() {
+		Map<String, LocalDate> days = new LinkedHashMap<>();
+		for (int i = 1; i <= 3; i++) {
+			LocalDate d = LocalDate.now().plusDays(i);
+			days.put(String.format("%02d%02d", d.getMonthValue(), d.getDayOfMonth()), d);
+		}
+		return days;
 	}
 
 	private static double freight(Shop shop, double goods) {

@@ -163,7 +163,7 @@ final class WalletApi {
 	}
 
 	/** Coupon state: 3 used, 4 past its date, else 2 usable. */
-	private static String couponState(JsonObject c) {
+	static String couponState(JsonObject c) {
 		return Shop.str(c, "is_enable").equals("2") && LocalDate.parse(Shop.str(c, "time")).isBefore(LocalDate.now()) ? "4" : Shop.str(c, "is_enable");
 	}
 

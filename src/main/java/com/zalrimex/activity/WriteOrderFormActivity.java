@@ -1081,6 +1081,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 					UserSession.sessionId);
 			params.put("is_show_price", "" + showPriceFlag);
 
+			buildOrderList(); // the delivery dates chosen since the order info came
 			orderListJson = gson
 					.toJson(orderList);
 

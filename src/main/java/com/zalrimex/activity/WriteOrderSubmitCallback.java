@@ -44,6 +44,7 @@ class WriteOrderSubmitCallback extends RequestCallback<TradeCreateBean> {
 				// PayActivity receives the order ids inside a nested Bundle under the "bundle"
 				// extra, not as a top-level extra.
 				bundle.putString("orderIds", tradeBean.getOrderIds());
+				bundle.putFloat("total_pay_price", tradeBean.getTotal_pay_price());
 				intent.putExtra("bundle", bundle);
 				activity.startActivity(intent);
 				// The shared cart state is reset only on this path, not on the zero-amount path.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import shopserver.Shop;
@@ -73,6 +78,48 @@ public class WriteOrderFormActivityTest extends AccountTestBase {
 		assertEquals("1", Shop.str(Shop.order(member, id), "orderStatus"));
 		assertEquals("89.80", Shop.str(Shop.order(member, id), "payMoney"));
 		assertFalse(member.cart.containsKey("101"));
+		PayActivity cashier = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+		CB_Activity.finishing = true;
+		assertEquals("订单已提交，您还需付款￥89.8", text(cashier, R.id.tv_money));
+		cashier.findViewById(R.id.rl_zfbPay).performClick();
+		assertEquals("1", nextStarted(cashier).getStringExtra("flag"));
+		assertTrue(cashier.payNo.contains("89.80"));
+		assertEquals("1", Shop.str(Shop.order(member, id), "orderStatus"));
+	}
+
+	@Test
+	public void aCouponChosenOnItsScreenIsTakenOffTheOrderAndUsed() throws Exception {
+		WriteOrderFormActivity a = open("101", 2, "104", 3);
+		a.findViewById(R.id.ll_coupons_parse).performClick();
+		CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, nextStarted(a)).setup().get();
+		assertTrue(waitFor(() -> coupons.couponList != null && coupons.couponList.size() == 2));
+		CB_Activity.finishing = true;
+		coupons.couponListView.performItemClick(null, 0, 0);
+		form.pause().stop().restart().start().resume();
+		assertTrue(waitFor(() -> text(a, R.id.tv_coupons_parse).equals("已抵用10.0元")));
+		CB_Activity.finishing = true;
+		a.findViewById(R.id.bt_commit_form).performClick();
+		JsonObject order = Shop.order(member, nextStarted(a).getBundleExtra("bundle").getString("orderIds"));
+		assertEquals("10.00", Shop.str(order, "cashCoupon"));
+		assertEquals("99.50", Shop.str(order, "payMoney"));
+		assertEquals("3", Shop.str(server.shop.seed.getAsJsonArray("coupon_list").get(0).getAsJsonObject(), "is_enable"));
+	}
+
+	@Test
+	public void aDeliveryDateChosenInThePickerShowsAndGoesWithTheOrder() throws Exception {
+		WriteOrderFormActivity a = open("101", 2);
+		View row = ((ListView) a.findViewById(R.id.lv_orderform)).getChildAt(0);
+		assertEquals("明天", ((TextView) row.findViewById(R.id.tv_day)).getText().toString());
+		row.findViewById(R.id.tv_modify).performClick();
+		OrderTimeSelectDialog picker = (OrderTimeSelectDialog) ShadowDialog.getLatestDialog();
+		((CheckBox) picker.adapter.getView(4, null, null).findViewById(R.id.cb_time)).setChecked(true);
+		picker.findViewById(R.id.bt_time_sure).performClick();
+		LocalDate day = LocalDate.now().plusDays(2);
+		String shown = String.format("%02d月%02d日（周%c）", day.getMonthValue(), day.getDayOfMonth(), "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+		assertTrue(waitFor(() -> ((TextView) row.findViewById(R.id.tv_time)).getText().toString().equals(shown + " ")));
+		a.findViewById(R.id.bt_commit_form).performClick();
+		String id = nextStarted(a).getBundleExtra("bundle").getString("orderIds");
+		assertEquals(day.toString(), Shop.str(Shop.order(member, id), "bookDate"));
 	}
 
 	@Test
