@@ -150,18 +150,12 @@ final class CheckoutApi {
 			for (Map.Entry<String, Integer> l : lines.entrySet()) {
 				goods += Shop.price(shop.products.get(l.getKey())) * l.getValue();
 			}
-			/* a coupon must be the member's own and usable, its product in the order, the goods at the threshold its title names (满N) */
-			JsonObject coupon = WalletApi.find(shop, "coupon_list", "coupons_number", r.p("coupons_number")), c = coupon == null ? new JsonObject() : coupon;
-			String pid = Shop.str(c, "product_id"), full = Shop.str(c, "title").replaceAll("^满(\\d+)减.*|.*", "$1");
-			String why = coupon == null || !Shop.str(c, "member_id").equals(m.id()) ? "优惠券不存在"
-					: WalletApi.couponState(c).equals("3") ? "优惠券已使用" : WalletApi.couponState(c).equals("4") ? "优惠券已过期"
-					: !pid.isEmpty() && !lines.containsKey(pid) ? "订单中没有该券可用的商品"
-					: !full.isEmpty() && goods < Double.parseDouble(full) ? "商品金额未满" + full + "元，不能使用该券" : null;
-			if (!r.p("coupons_number").isEmpty() && why != null) {
-				return fail("5502", why);
+			JsonObject coupon = WalletApi.find(shop, "coupon_list", "coupons_number", r.p("coupons_number"));
+			String refusal = couponRefusal(coupon, m, lines, goods);
+			if (!r.p("coupons_number").isEmpty() && refusal != null) {
+				return fail("5502", refusal);
 			}
-			double unit = pid.isEmpty() ? goods : Shop.price(shop.products.get(pid)),
-					off = why != null ? 0 : Math.min(pid.isEmpty() || !Shop.str(c, "deduct_type").equals("1") ? yuan(Shop.str(c, "amount")) : unit, unit);
+			double off = refusal != null ? 0 : couponAmount(shop, coupon, goods);
 			String date = "";
 			for (JsonElement e : r.p("order_list").startsWith("[") ? ShopServer.GSON.fromJson(r.p("order_list"), JsonArray.class) : new JsonArray()) {
 				date = Shop.str(e.getAsJsonObject(), "bookDate");
@@ -183,9 +177,9 @@ final class CheckoutApi {
 			JsonObject order = shop.addOrder(m, "1", lines);
 			order.addProperty("bookDate", day.toString());
 			order.addProperty("cashCoupon", Shop.money(off));
-			if (why == null) {
+			if (refusal == null) {
 				coupon.addProperty("is_enable", "3");
-				m.data.addProperty("coupons", String.valueOf((int) num(m, "coupons") - 1));
+				WalletApi.countCoupons(shop, m);
 			}
 			order.addProperty("memberPointsPrice", Shop.money(points));
 			order.addProperty("giftcardPrice", Shop.money(card));
@@ -325,6 +319,35 @@ final class CheckoutApi {
 		JsonObject o = fail("5203", "以下商品库存不足");
 		o.add("lack_product_list", lack);
 		return o;
+	}
+
+	/**
+	 * Why the member can't use the coupon on these lines, or null: it must be the member's own and usable, its product in
+	 * the order, the goods at the threshold its title names (满N).
+	 */
+	private static String couponRefusal(JsonObject coupon, Shop.Member m, Map<String, Integer> lines, double goods) {
+		if (coupon == null || !Shop.str(coupon, "member_id").equals(m.id())) {
+			return "优惠券不存在";
+		}
+		String state = WalletApi.couponState(coupon), pid = Shop.str(coupon, "product_id"),
+				full = Shop.str(coupon, "title").replaceAll("^满(\\d+)减.*|.*", "$1");
+		if (state.equals("3")) {
+			return "优惠券已使用";
+		}
+		if (state.equals("4")) {
+			return "优惠券已过期";
+		}
+		if (!pid.isEmpty() && !lines.containsKey(pid)) {
+			return "订单中没有该券可用的商品";
+		}
+		return !full.isEmpty() && goods < Double.parseDouble(full) ? "商品金额未满" + full + "元，不能使用该券" : null;
+	}
+
+	/** What a usable coupon takes off: its amount, at most the goods, or for a product coupon at most that product's price (all of it when deduct_type is 1). */
+	private static double couponAmount(Shop shop, JsonObject coupon, double goods) {
+		String pid = Shop.str(coupon, "product_id");
+		double unit = pid.isEmpty() ? goods : Shop.price(shop.products.get(pid));
+		return !pid.isEmpty() && Shop.str(coupon, "deduct_type").equals("1") ? unit : Math.min(yuan(Shop.str(coupon, "amount")), unit);
 	}
 
 	/**

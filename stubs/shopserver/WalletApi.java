@@ -61,11 +61,7 @@ final class WalletApi {
 				return fail("3003", "该券已过期");
 			}
 			c.addProperty("member_id", m.id());
-			int usable = 0;
-			for (JsonObject e : all(shop, "coupon_list")) {
-				usable += Shop.str(e, "member_id").equals(m.id()) && couponState(e).equals("2") ? 1 : 0;
-			}
-			m.data.addProperty("coupons", String.valueOf(usable));
+			countCoupons(shop, m);
 			return ok();
 		});
 
@@ -160,6 +156,15 @@ final class WalletApi {
 		o.add("date", dates);
 		o.add("list", months);
 		return o;
+	}
+
+	/** Counts the member's usable coupons into their {@code coupons}. */
+	static void countCoupons(Shop shop, Shop.Member m) {
+		int usable = 0;
+		for (JsonObject e : all(shop, "coupon_list")) {
+			usable += Shop.str(e, "member_id").equals(m.id()) && couponState(e).equals("2") ? 1 : 0;
+		}
+		m.data.addProperty("coupons", String.valueOf(usable));
 	}
 
 	/** Coupon state: 3 used, 4 past its date, else 2 usable. */
