@@ -78,6 +78,7 @@ public class ActivityLogin extends CB_FragmentActivity implements View.OnClickLi
         ((CB_ListenerInputRelativeLayout) findViewById(R.id.rl_login_root)).setOnKeyboardStateChangedListener(new KeyboardStateListener(this));
         gestureDetector = new GestureDetector(this, new LoginGestureListener(this));
         progressDialog = ProgressDialogView.createDialog(this);
+        progressDialog.dismiss(); // 仅在第三方登录取用户信息时显示
         int[] ids = {R.id.iv_login_close, R.id.rl_invite_code, R.id.iv_login_wechat, R.id.iv_login_qq, R.id.iv_login_sina,
                 R.id.iv_login_wechat_compact, R.id.iv_login_qq_compact, R.id.iv_login_sina_compact};
         for (int id : ids) {
