@@ -23,19 +23,18 @@ public class LocationWatcher implements LocationListener {
     public LocationWatcher(LocationManager locationManager, long time, LocationRequester lrl) {
         this.locationManager = locationManager;
 
-        // One-shot task: after time ms it passes this listener to lrl, if any, and then stops
-        // updates.
+        // One-shot task: after time ms it stops updates. This listener is passed to lrl, if any,
+        // right away.
         this.timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    if (lrl != null)
-                                        lrl.register(LocationWatcher.this);
-
                                     stopUpdates();
                                 }
                             }
                 , time
         );
+        if (lrl != null)
+            lrl.register(this);
     }
 
 
