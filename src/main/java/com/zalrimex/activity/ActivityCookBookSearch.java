@@ -116,6 +116,7 @@ public class ActivityCookBookSearch extends CB_Activity{
     	@JavascriptInterface
         public void send(String paramsJson){
         	VLog.i(paramsJson);
+        	int previousApplied = screeningApplied;
         	try {
 				JSONObject json = new JSONObject(paramsJson);
 				String method = json.getString("method");
@@ -135,10 +136,7 @@ public class ActivityCookBookSearch extends CB_Activity{
 					}
 					else {
 						JSONArray arr = new JSONArray(methodParams);
-						if(HomeCookBookFragment.screeningParams == null) {
-							HomeCookBookFragment.screeningParams = new HashMap<String, String>();
-						}
-						HomeCookBookFragment.screeningParams.clear();
+						HashMap<String, String> parsed = new HashMap<String, String>();
 						
 						for(int i = 0; i<arr.length();i++) {
 							JSONObject obj = new JSONObject(arr.get(i).toString());
@@ -151,10 +149,15 @@ public class ActivityCookBookSearch extends CB_Activity{
 								
 								VLog.i(key + value);
 								
-								HomeCookBookFragment.screeningParams.put(key, value);
+								parsed.put(key, value);
 							}
 							
 						}
+						if(HomeCookBookFragment.screeningParams == null) {
+							HomeCookBookFragment.screeningParams = new HashMap<String, String>();
+						}
+						HomeCookBookFragment.screeningParams.clear();
+						HomeCookBookFragment.screeningParams.putAll(parsed);
 					}
 					
 					uiHandler.post(new ScreeningRefreshTask(this));
@@ -162,6 +165,8 @@ public class ActivityCookBookSearch extends CB_Activity{
 				}
 				
 			} catch (JSONException e) {
+				screeningApplied = previousApplied;
+				VLog.i("send: invalid params " + e.getMessage());
 			}
         }
     }
