@@ -28,7 +28,7 @@ public class ActivityOrderListDetail extends CB_Activity{
 	ListView orderListView;//订单列表
 	RelativeLayout cartLayout;//购物车布局
 	ImageView cartIcon;//购物车图标
-	public static CB_ThrobTextView cartBadge;//购物车上的数量角标
+	public CB_ThrobTextView cartBadge;//购物车上的数量角标
 	AnimationSet cartAnimation;//购物车动画
 	Handler handler = new Handler();
 	private ImageView backButton;//返回按钮
