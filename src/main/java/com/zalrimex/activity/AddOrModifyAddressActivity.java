@@ -182,6 +182,7 @@ public class AddOrModifyAddressActivity extends AddrBaseActivity implements View
 				finish();
 				break;
 			// 保存地址
+			case R.id.bt_save:
 			case R.id.tv_order_cancle:
 				trackEvent("1");
 				//表单验证，确保所有必填项都填写完整
