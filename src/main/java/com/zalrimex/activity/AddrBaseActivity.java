@@ -127,6 +127,7 @@ public class AddrBaseActivity extends CB_Activity{
         try {  
             if(city==null){
                 loadProvinces();
+                return;
             }
             
             String parent_id="0086";
@@ -136,6 +137,8 @@ public class AddrBaseActivity extends CB_Activity{
                 cityCodes = new String[1];
                 int location=0;
                 ArrayList<AddressDetailBean> provinces=parentItem.getChildAreaInfo();
+                cityNames[0]= provinces.get(0).getRegion_name();
+                cityCodes[0]= provinces.get(0).getRegion_code();
                 for (int i = 0; i < provinces.size(); i++) {
                     if(provinces.get(i).getRegion_name().contains(city)){
                         location=i;
@@ -156,7 +159,7 @@ public class AddrBaseActivity extends CB_Activity{
         CB_Util.hideInput(this);  
             }
         }catch (Exception e){
-        	
+        	Log.e(TAG, "locateCity failed", e);
         }
     }  
 
@@ -288,7 +291,7 @@ public class AddrBaseActivity extends CB_Activity{
                 }
             }  
         } catch (Exception e) {
-        	
+        	Log.e(TAG, "fetchChildRegions failed", e);
         }  
     } 
 
@@ -351,14 +354,14 @@ public class AddrBaseActivity extends CB_Activity{
     }
     
     protected void refreshCountryWheel(){
-        if(countryNames!=null&&fourthIndex<countryNames.length&&fourthIndex>=0){
+        if(countryNames!=null&&countryIndex<countryNames.length&&countryIndex>=0){
             countryWheel.setAdapter(new ArrayWheelAdapter(this, countryNames));        
             countryWheel.setSelection(countryIndex); 
         }
     }
     
     protected void refreshCityWheel(){
-        if(cityNames!=null&&fourthIndex<cityNames.length&&cityIndex>=0){
+        if(cityNames!=null&&cityIndex<cityNames.length&&cityIndex>=0){
             cityWheel.setAdapter(new ArrayWheelAdapter(this, cityNames));        
             cityWheel.setSelection(cityIndex);  
         }
