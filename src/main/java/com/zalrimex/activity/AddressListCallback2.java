@@ -71,5 +71,9 @@ class AddressListCallback2 extends JsonCallback {
 
     @Override
     public void onFailure(int statusCode, String content) {
+        activity.sendOrderInfoHttp();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
     }
 }
