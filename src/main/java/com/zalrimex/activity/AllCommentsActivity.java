@@ -125,6 +125,9 @@ public class AllCommentsActivity extends CB_Activity implements TagSelectListene
                 if(i<links.size()){
                     tagViews.get(i).setText(links.get(i));              
                     tagViews.get(i).setVisibility(View.VISIBLE);  
+                }else{
+                    tagViews.get(i).setText("");
+                    tagViews.get(i).setVisibility(View.GONE);
                 }
             }
             count=links.size();
@@ -203,8 +206,9 @@ public class AllCommentsActivity extends CB_Activity implements TagSelectListene
         if (num!=0) {
             if (num==1) {
                 handleLink(tagOne.getText().toString());
+            }else{
+                CB_Animation.start_up_show(thirdPartyLayout, backView);
             }
-            CB_Animation.start_up_show(thirdPartyLayout, backView);
         }
     }
     
