@@ -248,7 +248,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 			params.put("status", status);
 		}
 
-		HttpClient.getInstance().post("http://api.mall.example/OrderInfo/listsApi", params,
+		HttpClient.getInstance().post("https://api.mall.example/OrderInfo/listsApi", params,
 				new OrderListResponseHandler(this));
 
 	}
@@ -307,7 +307,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 		RequestParams params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
 
-		HttpClient.getInstance().post("http://api.mall.example/Member/index", params,
+		HttpClient.getInstance().post("https://api.mall.example/Member/index", params,
 				new OrderCountCallback(this));
 	}
 
@@ -326,7 +326,7 @@ public class AllOrderFormActivity extends CB_Activity implements View.OnClickLis
 			params.put("session_id", UserSession.sessionId);
 			params.put("page", page + "");
 			params.put("status", status);
-			HttpClient.getInstance().post("http://api.mall.example/OrderInfo/listsApi", params,
+			HttpClient.getInstance().post("https://api.mall.example/OrderInfo/listsApi", params,
 					new OrderLoadMoreResponseHandler(this));
 		}
 	}
