@@ -120,12 +120,12 @@ public abstract class BasicActivity extends CB_Activity {
 
     protected ProgressDialog createProgressDialog(String title, String message,
                                                   boolean cancelable) {
-        // Returned unshown. setCanceledOnTouchOutside does not stop the back key from cancelling
-        // it.
+        // Returned unshown.
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setCancelable(cancelable);
         return dialog;
     }
 
