@@ -111,7 +111,7 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 							UserSession.sessionId);
 					params.put("mobile",
 							loginTelNumber);
-					HttpClient.getInstance().post("http://api.mall.example/Sms/BindingMobile",
+					HttpClient.getInstance().post("https://api.mall.example/Sms/BindingMobile",
 							params, new BindTelSendCodeCallback(this));
 				
 				
@@ -122,7 +122,7 @@ public class BindTelActivity extends BasicActivity implements View.OnClickListen
 					verifyParams.put("mobile",etTel.getText().toString().trim());
 					verifyParams.put("sms_token",etVerify.getText().toString());
 									
-						HttpClient.getInstance().post("http://api.mall.example/Member/ChangeMobile",
+						HttpClient.getInstance().post("https://api.mall.example/Member/ChangeMobile",
 							verifyParams, new BindTelCallback(this, etTel.getText().toString().trim())); 
 						
 				break;
