@@ -105,8 +105,8 @@ public class ChangeTelStep1Activity extends BasicActivity implements View.OnClic
 					params.put("session_id",
 							UserSession.sessionId);
 					params.put("mobile",loginTelNumber);
-					CB_Util.updateVerificationBtnStyle(getCodeButton, true);
-					HttpClient.getInstance().post("http://api.mall.example/Sms/BindingMobile",
+					CB_Util.updateVerificationBtnStyle(getCodeButton, false);
+					HttpClient.getInstance().post("https://api.mall.example/Sms/BindingMobile",
 							params, new ChangeTelSendCodeCallback(this));
 				countDownTimer.start();
 				break;
@@ -115,7 +115,7 @@ public class ChangeTelStep1Activity extends BasicActivity implements View.OnClic
 				verifyParams.put("session_id",UserSession.sessionId);
 				verifyParams.put("sms_token",codeInput.getText().toString());
 				verifyParams.put("mobile",telInput.getText().toString());
-				HttpClient.getInstance().post("http://api.mall.example/Member/ChangeMobile",
+				HttpClient.getInstance().post("https://api.mall.example/Member/ChangeMobile",
 							verifyParams, new ChangeTelVerifyCallback(this));
 				break;
 			case R.id.iv_back_activity_verify_tel:
