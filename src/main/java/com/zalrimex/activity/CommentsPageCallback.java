@@ -50,9 +50,7 @@ class CommentsPageCallback extends JsonCallback {
             }
             parent.activity.adapter.notifyDataSetChanged();
             parent.activity.page++;
-            // isLoading is cleared only when result is "1". Any other result leaves further loads
-            // blocked.
-            parent.activity.isLoading = false;
         }
+        parent.activity.isLoading = false;
     }
 }
