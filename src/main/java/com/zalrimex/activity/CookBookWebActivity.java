@@ -59,7 +59,7 @@ public class CookBookWebActivity extends CB_Activity {
 		shareName = intent.getStringExtra("shareName");
 		subName = intent.getStringExtra("subName");
 		detailUrl = "http://www.mall.example/Cookbook/detail/cookbook_id/" + cookbookId;
-		String urll = "http://www.mall.example/Cookbook/detail/cookbook_id/"
+		String urll = "https://www.mall.example/Cookbook/detail/cookbook_id/"
 				+ cookbookId + buildQuery();
 		// 查询串含会话与签名，日志只记录不带参数的地址
 		VLog.i(detailUrl);
