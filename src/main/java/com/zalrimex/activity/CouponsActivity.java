@@ -122,7 +122,7 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 				available = true;
 				availableText.setTextColor(0xff2bbc6a);
 				availableLine.setBackgroundColor(0xff2bbc6a);
-				notAvailableText.setTextColor(R.color.gary);
+				notAvailableText.setTextColor(getResources().getColor(R.color.gary));
 				notAvailableLine.setBackgroundColor(0xffffff);
 				loadCoupon(availableType);
 				break;
@@ -130,7 +130,7 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 			case R.id.tv_chunboquan_not_available:// 不可用的
 				trackClick("2");
 				available = false;
-				availableText.setTextColor(R.color.gary);
+				availableText.setTextColor(getResources().getColor(R.color.gary));
 				availableLine.setBackgroundColor(0xffffff);
 				notAvailableText.setTextColor(0xff2bbc6a);
 				notAvailableLine.setBackgroundColor(0xff2bbc6a);
