@@ -94,8 +94,8 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 	 */
 	private int selectedImageIndex;
 	/**
-	 * One instance, created in findViews, is reused for every submit, so each put replaces the
-	 * value under the same key.
+	 * Created in findViews and replaced with a new instance on each submit, so no key from an
+	 * earlier submit is sent again.
 	 */
 	RequestParams requestParams;
 	/**
@@ -315,6 +315,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 					// example, taps at 0, 1500 and 2100 ms send at 0 and 2100.
 					if(currentTimeMillis - lastClickTime >= 2000){
 						lastClickTime = currentTimeMillis;
+						requestParams = new RequestParams();
 						
 						requestParams.put("session_id", UserSession.sessionId);
 						requestParams.put("comment", "" + commentEdit.getText().toString());
@@ -465,7 +466,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 	
 				File f = new File(Environment.getExternalStorageDirectory() + "/xiaoma.jpg");
 				Uri uri = Uri.fromFile(f);
-				if (uri != null) {
+				if (resultCode == RESULT_OK && uri != null) {
 					cropImage(uri);
 				}
 				break;
@@ -514,8 +515,8 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 
 				if (logoFile != null) {
 					try {
-						// If writing throws IOException, the error is swallowed and the upload
-						// below still starts.
+						// If writing throws IOException, a failure toast is shown and no upload
+						// starts.
 						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(logoFile));
 						if (bos != null) {
 							logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -524,7 +525,8 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 							
 						}
 					} catch (IOException e) {
-
+						CustomToast.showStatusToast(this, "上传图片失败", false);
+						return;
 					}
 				}
 				
@@ -583,7 +585,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 					if (result != null) {
 						JSONObject jsonObject = new JSONObject(result);
 						// A missing key or malformed JSON throws JSONException, which is caught
-						// below with no message shown.
+						// below and shown as the failure toast.
 						String flag = jsonObject.getString("flag");
 
 						if ("1".equals(flag)) {
@@ -624,6 +626,7 @@ public class EvaluateAndOrderActivity extends CB_Activity implements OnClickList
 						CustomToast.showStatusToast(getApplicationContext(), "上传图片失败", false);
 					}
 				} catch (JSONException e) {
+					CustomToast.showStatusToast(getApplicationContext(), "上传图片失败", false);
 				}
 
 
