@@ -35,7 +35,7 @@ class ForgetPayPwdClickListener implements OnClickListener {
 			CB_Util.hideInput(activity);
 			if (CB_Util.isNull(AppGlobals.city)
 					&& CB_Util.isNull(AppGlobals.searchKeyword)) {
-				CustomToast.showStatusToast(activity, "请先绑定邮箱或手机！", true);
+				CustomToast.showStatusToast(activity, "请先绑定邮箱或手机！", false);
 			}
 			if (!CB_Util.isNull(AppGlobals.searchKeyword)) {
 				// Both values set: the password input panel is animated in on this screen. Only
