@@ -87,7 +87,7 @@ public class InvoiceDetailActivity extends CB_Activity implements
 		SharedPreferences git = getSharedPreferences("network_url",
 				Activity.MODE_PRIVATE);
 		String longhistory = git.getString(key, "");
-		if (!longhistory.contains(data + ",")) {
+		if (!("," + longhistory).contains("," + data + ",")) {
 			StringBuilder sb = new StringBuilder(longhistory);
 			sb.insert(0, data + ",");
 			git.edit().putString("history", sb.toString()).commit();
