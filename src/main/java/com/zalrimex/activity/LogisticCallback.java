@@ -45,7 +45,7 @@ class LogisticCallback extends JsonCallback {
 		if (flag != null && flag.equals("1")) {
 			List<LogisticDetailBean> list = bean.getList();
 			// Only the last entry of the list is shown in the summary row.
-			LogisticDetailBean last = list.get(list.size() - 1);
+			LogisticDetailBean last = (list == null || list.isEmpty()) ? null : list.get(list.size() - 1);
 			// A null last entry leaves the logistics row as it was.
 			if (last != null) {
 				activity.logisticsLayout.setVisibility(View.VISIBLE);
