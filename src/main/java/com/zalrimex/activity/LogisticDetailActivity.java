@@ -19,6 +19,7 @@ import com.common.das.HttpClient;
 import com.net.http.RequestParams;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class LogisticDetailActivity extends CB_Activity {
 			params.put("order_id", orderId);
 			params.put("session_id", UserSession.sessionId);
 			HttpClient.getInstance().post(
-					"http://api.shop.example/OrderInfo/getLogiticsApi", params, new LogisticDetailCallback(
+					"https://api.shop.example/OrderInfo/getLogiticsApi", params, new LogisticDetailCallback(
 							this));
 
 		}
@@ -102,9 +103,14 @@ public class LogisticDetailActivity extends CB_Activity {
 			String number = logistic.getDeliveryCompany();
 			String show_prod_status = logistic.getShow_prod_status();
 			list = logistic.getList();
+			if (list == null) {
+				list = new ArrayList<LogisticDetailBean>();
+			}
 			List<OrderProductBean> orderProduct = logistic.getOrderProduct();
 			Collections.reverse(list);
-			tv_wuliu_state.setText(list.get(0).getDeliveryContent());
+			if (!list.isEmpty()) {
+				tv_wuliu_state.setText(list.get(0).getDeliveryContent());
+			}
 
 			LogisticDetailBean number_item = new LogisticDetailBean();
 			number_item.setDeliveryContent(number);
