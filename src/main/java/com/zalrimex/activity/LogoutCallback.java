@@ -2,6 +2,7 @@ package com.zalrimex.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
@@ -109,10 +110,18 @@ class LogoutCallback extends JsonCallback {
 
                             } catch (JSONException e) {
                                 // Only malformed JSON or a missing key is reported. Any other
-                                // exception is dropped, and any resets done before it stay
-                                // applied.
+                                // exception is logged, the stored login state is cleared and the
+                                // screen is closed; any resets done before it stay applied.
                                 ErrorLog.getInstance().sendMessage(ApiUrls.LOGOUT_URL, response, e, params, activity);
                             } catch (Exception e){
+                                Log.e("LogoutCallback", "logout reset failed", e);
+                                SharedPreferences.Editor editor = activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+                                editor.putString("username", "null");
+                                editor.putString("session_id", "null");
+                                editor.putString("state", "notnogin");
+                                editor.putString("login_token", "null");
+                                editor.commit();
+                                activity.finish();
                             }
 
                         }
