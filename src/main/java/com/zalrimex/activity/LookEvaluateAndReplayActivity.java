@@ -316,7 +316,7 @@ public class LookEvaluateAndReplayActivity extends CB_Activity implements View.O
 			// The id is the text after "cookbook_id/", cut at its first non-digit. For example,
 			// "…/cookbook_id/123.html" gives "123".
 			String urlS[]=url.split("cookbook_id/");
-			if(urlS[1]!=null){
+			if(urlS.length>1&&urlS[1]!=null){
 				String idstr=extractDigits(urlS[1]);
 				if(true!=Utility.stringIsNull(idstr)){//若为食谱详情链接
 					openCookbookPage(idstr);//打开食谱界面
@@ -324,7 +324,7 @@ public class LookEvaluateAndReplayActivity extends CB_Activity implements View.O
 			}
 		}else if(url.contains("product")){
 			String urlS[]=url.split("product/");
-			if(urlS[1]!=null){
+			if(urlS.length>1&&urlS[1]!=null){
 				String idstr=extractDigits(urlS[1]);
 				if(true!=Utility.stringIsNull(idstr)){//若为商品详情链接
 					openProductPage(idstr);//打开商品界面
@@ -332,7 +332,7 @@ public class LookEvaluateAndReplayActivity extends CB_Activity implements View.O
 			}
 		}else if(url.contains("act")){
 			String urlS[]=url.split("act/");
-			if(urlS[1]!=null){
+			if(urlS.length>1&&urlS[1]!=null){
 				String idstr=extractDigits(urlS[1]);
 				if(true!=Utility.stringIsNull(idstr)){//若为专题链接
 					// The special page receives a path rather than a bare id. For example, id "45"
@@ -386,9 +386,10 @@ public class LookEvaluateAndReplayActivity extends CB_Activity implements View.O
 			return ;
 		}
 		// With a single usable link this jumps straight to its page. handleOption hides the list,
-		// but start_up_show below still runs afterwards.
+		// and the method returns without showing it again.
 		if (num == 1) {//若仅有一个可用链接，则直接跳至相应页面
 			handleOption(optionOne.getText().toString());
+			return;
 		}
 		CB_Animation.start_up_show(thirdPartyLayout,backView);//显示列表
 	}
