@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		UpdateCheckCallback versionCheckCallback = new UpdateCheckCallback(this);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("version", Utility.getVersion(this));
-		HttpClient.getInstance().post("http://api.shop.example/AppConfig/VersionForceUpdate",
+		HttpClient.getInstance().post("https://api.shop.example/AppConfig/VersionForceUpdate",
 				requestParams, versionCheckCallback);
 	}
 
@@ -150,11 +150,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		String currentVersion = Utility.getVersion(MainActivity.this);
 		if (currentVersion == null || version == null)
 			return false;
-		if (version.compareToIgnoreCase(currentVersion)  == 0)
+		if (compareVersions(version, currentVersion)  == 0)
 			return false;//版本号相等不需要升级
-		if (version.compareToIgnoreCase(currentVersion) > 0) //最新版本号大于当前版本号需要升级
+		if (compareVersions(version, currentVersion) > 0) //最新版本号大于当前版本号需要升级
 			return true;
 		return false;
+	}
+
+	/** 按点分隔的各段逐段比较版本号, 数字段按数值比较 */
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				long x = Long.parseLong(sa);
+				long y = Long.parseLong(sb);
+				c = x < y ? -1 : (x == y ? 0 : 1);
+			} catch (NumberFormatException e) {
+				c = sa.compareToIgnoreCase(sb);
+			}
+			if (c != 0)
+				return c;
+		}
+		return 0;
 	}
 
 	private Dialog updateDialog; // 升级弹出框
@@ -379,7 +401,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 						UserSession.networkType = 1;
 					}
 				} else {
-					message += "WiFi环境";
+					message = "当前无网络";
+					UserSession.networkType = 0;
 				}
 			} else {
 				message = "当前无网络";
@@ -397,7 +420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		// 初始化参数
 		RequestParams params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
-		HttpClient.getInstance().post("http://api.shop.example/Cart/ChooseProductCart", params,
+		HttpClient.getInstance().post("https://api.shop.example/Cart/ChooseProductCart", params,
 				new CartRefreshCallback(this));
 	}
 
@@ -417,6 +440,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				FragmentHomeShoppingcart.shoppingBagQuantity = UserSession.cartProducts
 						.get(i).getQuantity();
 				UserSession.cartProducts.remove(i);// 移除
+				i--;
 				getSpecialCommodity = true;
 			}
 		}
