@@ -86,7 +86,7 @@ public class ModifyAddressActivity extends AddrBaseActivity implements View.OnCl
 			// 初始化联动菜单
 			cityLabel.setText(ConsigneeAddressDetailBean.getProvince_name());
 			countryLabel.setText(ConsigneeAddressDetailBean.getDistrict_name());
-			fourthLabel.setText(ConsigneeAddressDetailBean.getDistrict_name());
+			fourthLabel.setText(ConsigneeAddressDetailBean.getDelivery_name());
 			// 初始化详细地址
 			tvAddressDetail.setText(ConsigneeAddressDetailBean.getAddress());
 
