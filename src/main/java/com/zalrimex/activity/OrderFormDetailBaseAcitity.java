@@ -198,7 +198,7 @@ public class OrderFormDetailBaseAcitity extends CB_Activity implements
         if (StringUtils.isEmpty(email)) {
             return false;
         }
-        String regEx = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
+        String regEx = "^[a-zA-Z0-9._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)*\\.[A-Za-z]{2,}$";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(email);
         return m.matches();
