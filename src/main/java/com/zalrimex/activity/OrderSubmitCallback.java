@@ -5,6 +5,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.net.http.JsonCallback;
 import com.net.http.RequestParams;
 import com.common.tools.StringUtils;
+import com.zalrimex.util.PromptUtil;
 
 /**
  * Handles the order submission reply. The request params are kept so handleOrderResponse can use
@@ -40,6 +41,9 @@ class OrderSubmitCallback extends JsonCallback {
 
     @Override
     public void onFailure(int statusCode, String content) {
-
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        PromptUtil.netFail(activity.getApplicationContext());
     }
 }
