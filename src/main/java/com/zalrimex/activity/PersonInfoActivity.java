@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -85,9 +86,10 @@ public class PersonInfoActivity extends CB_Activity implements View.OnClickListe
                 new AlertDialog.Builder(this).setView(picker).setPositiveButton("确定", null).show();
                 break;
             case R.id.rl_birthday:
-                if (datePicker.getParent() == null) {
-                    new AlertDialog.Builder(this).setView(datePicker).setPositiveButton("确定", new ConfirmClickListener(this)).show();
+                if (datePicker.getParent() != null) {
+                    ((ViewGroup) datePicker.getParent()).removeView(datePicker);
                 }
+                new AlertDialog.Builder(this).setView(datePicker).setPositiveButton("确定", new ConfirmClickListener(this)).show();
                 break;
             case R.id.btn_save_person_info:
                 String gender = genderText.getText().toString();
