@@ -22,9 +22,11 @@ class SaveAddressCallback extends RequestCallback<CommonBean> {
 
 	public void handleSaveResult(CommonBean result) {
 		try {
-			// Success closes the screen. Otherwise the server message is shown. An exception
-			// resets the form instead of showing a message.
-			if (result == null || !result.isSuccessful()) {
+			// Success closes the screen. Otherwise the server message is shown, or the shared
+			// prompt when there is no result. An exception resets the form instead of showing a message.
+			if (result == null) {
+				PromptUtil.netFail(activity.getApplicationContext());
+			} else if (!result.isSuccessful()) {
 				String errMsg = result.getError_message();
 				CustomToast.showStatusToast(activity, errMsg, false);
 			} else {
