@@ -461,24 +461,14 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		cartCountView.setText("0");
 		cartCountView.setVisibility(View.INVISIBLE);
 		super.onResume();
-		new Thread() {
-			@Override
-			public void run() {
-				isForeground = true;
-			}
-		}.start();
+		isForeground = true;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		BigData.getInstance().addData("9", "", "2", "");
-		new Thread() {
-			@Override
-			public void run() {
-				isForeground = false;
-			}
-		}.start();
+		isForeground = false;
 	}
 
 	/**
@@ -495,6 +485,9 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				// isLoading is cleared on both failure and success. Otherwise onLoadMore would
 				// stay blocked after one request.
 				isLoading = false;
+				if (page > 1) {
+					page--;
+				}
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
@@ -610,6 +603,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		imageLayout.setOnClickListener(this);
 		classifyImage.setOnClickListener(this);
 		shaiXuanText.setOnClickListener(this);
+		shoppingCartLayout.setOnClickListener(this);
 		gestureDetector = new GestureDetector(this, gestureListener);
 	}
 
@@ -654,21 +648,20 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	 * 点击筛选导航时的处理
 	 */
 	public void selectFilter(int position) {
-		// Tab 0 reloads the root category at level 1. parentCategoryId is still set to the first
-		// child's id, and filterByPpid later reuses that value.
+		// Tab 0 reloads the root category at level 1. parentCategoryId is set to the root id,
+		// and filterByPpid later reuses that value.
 		if (CB_Activity.finishing) {
 			resetSortColors();
 			relevanceText.setTextColor(Color.parseColor("#2BBC6A"));
 			page = 1;
 			order = 0;
 			if (position == 0) {
-				parentCategoryId = childCategories.get(position)
-						.getCategory_id();
+				parentCategoryId = rootCid;
 				categoryId = parentCategoryId;
 				cidLevel = 1;
 				progressDialog.show();
 				HttpParams params = new HttpParams();
-				// The request uses rootCid at level 1 rather than the child id read just above.
+				// The request uses rootCid at level 1.
 				categoryId = rootCid;// 层数在变化，所传的id应该是根分类id
 				currentCid = categoryId;
 				params.put("cid", currentCid);
@@ -737,7 +730,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (animation == filterAnimSet) {
+					if (animation == panelHideAnim) {
 						filterPanel.setVisibility(View.GONE);
 					}
 				}
@@ -770,7 +763,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (animation == filterAnimSet) {
+					if (animation == conditionHideAnim) {
 						conditionLayout.setVisibility(View.GONE);
 					}
 				}
@@ -854,6 +847,10 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					commentOrder = "toDown";
 					HttpParams params = new HttpParams();
 					applySearchParams(params);
+					if (resultItems != null)
+						resultItems.clear();
+					if (resultAdapter != null)
+						resultAdapter.notifyDataSetChanged();
 					order = 0;
 					params.put("order", order);
 					params.put("page", page + "");
@@ -876,6 +873,10 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					}
 				} else {
 					progressDialog.show();
+					if (resultItems != null)
+						resultItems.clear();
+					if (resultAdapter != null)
+						resultAdapter.notifyDataSetChanged();
 					priceOrder = "toUp";
 					commentOrder = "toDown";
 					HttpParams params = new HttpParams();
@@ -917,6 +918,10 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					}
 				} else {
 					progressDialog.show();
+					if (resultItems != null)
+						resultItems.clear();
+					if (resultAdapter != null)
+						resultAdapter.notifyDataSetChanged();
 					salesOrder = "toDown";
 					commentOrder = "toDown";
 					HttpParams params = new HttpParams();
@@ -957,6 +962,10 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					progressDialog.show();
 					salesOrder = "toDown";
 					priceOrder = "toUp";
+					if (resultItems != null)
+						resultItems.clear();
+					if (resultAdapter != null)
+						resultAdapter.notifyDataSetChanged();
 					HttpParams params = new HttpParams();
 					// 区分分类和搜索请求参数
 					applySearchParams(params);
@@ -1014,7 +1023,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 			currentCid = categoryId;
 		} else if (flag.equals("1")) {
 			currentCid = categoryId;
-			cidLevel = 1;
+			cidLevel = rootCid != null && rootCid.equals(categoryId) ? 1 : 2;
 		} else if (flag.equals("5")) {
 			order = 5;
 			cidLevel = 1;
@@ -1084,7 +1093,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 				return false;
 			}
 			// An upward swipe of more than 70 px and faster than 100 px/s hides the bars, unless
-			// flag is 2. The same AnimationSet is started on both views so they move together.
+			// flag is 2. Each view runs its own animation, started together so they move together.
 			if (e1.getY() - e2.getY() > SWIPE_MIN_DISTANCE && panelShown
 					&& intFlag != 2 && velocityY < -SWIPE_THRESHOLD_VELOCITY) {
 				panelShown = false;
@@ -1092,14 +1101,18 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					filterAnimSet = null;
 				}
 				filterAnimSet = new AnimationSet(true);
-				filterAnimSet.addAnimation(panelHideAnim);
+				if (showFilterPanel) {
+					filterAnimSet.addAnimation(panelHideAnim);
+				}
 				if (showCondition) {
 					filterAnimSet.addAnimation(conditionHideAnim);
 				}
 
-				filterPanel.startAnimation(filterAnimSet);
+				if (showFilterPanel) {
+					filterPanel.startAnimation(panelHideAnim);
+				}
 				if (showCondition) {
-					conditionLayout.startAnimation(filterAnimSet);
+					conditionLayout.startAnimation(conditionHideAnim);
 				}
 				return true;
 			} else if (e2.getY() - e1.getY() > SWIPE_MIN_DISTANCE
@@ -1111,13 +1124,19 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					filterAnimSet = null;
 				}
 				filterAnimSet = new AnimationSet(true);
-				filterAnimSet.addAnimation(panelShowAnim);
+				if (showFilterPanel) {
+					filterAnimSet.addAnimation(panelShowAnim);
+				}
 				if (showCondition) {
 					filterAnimSet.addAnimation(conditionShowAnim);
 				}
-				filterPanel.startAnimation(filterAnimSet);
+				if (showFilterPanel) {
+					filterPanel.setVisibility(View.VISIBLE);
+					filterPanel.startAnimation(panelShowAnim);
+				}
 				if (showCondition) {
-					conditionLayout.startAnimation(filterAnimSet);
+					conditionLayout.setVisibility(View.VISIBLE);
+					conditionLayout.startAnimation(conditionShowAnim);
 				}
 				panelShown = true;
 				return true;
@@ -1149,7 +1168,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 		HttpParams params = new HttpParams();
 		categoryId = parentCategoryId;
 		currentCid = categoryId;
-		cidLevel = 2;
+		cidLevel = rootCid != null && rootCid.equals(parentCategoryId) ? 1 : 2;
 		page = 1;
 		params.put("cid", currentCid);
 		params.put("cid_l", cidLevel + "");
