@@ -7,12 +7,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.cache.ApiUrls;
@@ -242,8 +244,8 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	 */
 	private UMengShareManager shareManager;
 	private void shareApp(){
-		// Any exception while building the share dialog ends the method quietly and no dialog is
-		// shown.
+		// Any exception while building the share dialog is logged and shown to the user as a short
+		// message, and no dialog is shown.
 		try{
 			shareManager = new UMengShareManager(this);
 			//获取分享的图标
@@ -257,6 +259,8 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 			shareDialog.setCancelable(false);
 			shareDialog.show();
 		}catch(Exception e){
+			Log.e("SettingActivity", "shareApp failed", e);
+			Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 			
 		}
 		}
