@@ -59,7 +59,7 @@ public class ShareFundTurnDetail extends BaseActivity implements OnClickListener
 		// Only the first page of 20 entries is requested; ShareFundTurnCallback handles the result.
 		requestParams.put("page", "1");
 		requestParams.put("page_size", "20");
-		HttpClient.getInstance().requestWithoutContext("http://api.shop.example/Invite/listApi",
+		HttpClient.getInstance().requestWithoutContext("https://api.shop.example/Invite/listApi",
 				requestParams, new ShareFundTurnCallback(this));
 	}
 
