@@ -170,7 +170,7 @@ public class SpecialActivity extends CB_Activity {
 		switch (requestCode) {
 		case REQUEST_STORAGE_PERMISSION:
 			try {
-				if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 					CustomToast.showToast(this, "您关闭了读取SD卡的权限，会导致无法分享");
 				}
 				dispatchByFlag();
@@ -349,6 +349,7 @@ public class SpecialActivity extends CB_Activity {
 	 */
 	private String buildWebUrl(String link) {
 		currentLink = link;
+		querySeparator = "?";
 		if (link.contains("?")) {
 			this.querySeparator = "&";
 		}
@@ -548,6 +549,7 @@ public class SpecialActivity extends CB_Activity {
 		try {
 			if (flag.equals(FLAG_CLOSE)) {
 				finish();
+				return;
 			}
 			if (webView.canGoBack()) {
 				webView.goBack();
