@@ -316,7 +316,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		// 邮箱更换1验证
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
-		params.put("verify_code", verifyCodeInput.getText().toString());
+		params.put("verify_code", verifyCodeInput.getText().toString().trim());
 		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailVerifyOld", params, new VerifyEmailCodeCallback(this));
 	}
 
@@ -324,7 +324,7 @@ public class VerifyEmailActivity extends BasicActivity implements View.OnClickLi
 		// 邮箱更换2验证
 		params = new RequestParams();
 		params.put("session_id", UserSession.sessionId);
-		params.put("verify_code", verifyCodeInput.getText().toString());
+		params.put("verify_code", verifyCodeInput.getText().toString().trim());
 		HttpClient.getInstance().post("https://api.shop.example/Member/ChangeEmailVerify", params, new VerifyEmailSuccessCallback(this));
 	}
 
