@@ -270,7 +270,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 	 * later arithmetic on it can still pick up binary fractions.
 	 */
 	public static float roundMoney(float price) {
-		BigDecimal bd = new BigDecimal(price);
+		BigDecimal bd = new BigDecimal(Float.toString(price));
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return (float) bd.doubleValue();
 	}
@@ -517,11 +517,14 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 							updateDeductions();
 							recalculatePayment();
 						} else {
-							// Checking the toggle fires onCheckedChanged, which does the
-							// recalculation. freightEnabled keeps the user's last choice when the
-							// order info is reloaded.
+							// Checking the toggle fires onCheckedChanged only when its state
+							// changes, so the recalculation also runs here. freightEnabled keeps
+							// the user's last choice when the order info is reloaded.
+							freightSwitchLayout.setVisibility(View.VISIBLE);
 							if(freightEnabled)
 							freightToggle.setChecked(true);
+							updateDeductions();
+							recalculatePayment();
 						}
 						try {
 							if (invoiceDetail != null) {
