@@ -228,7 +228,7 @@ public class AddressManagerAdapter extends BaseAdapter {
 	    // Cancel only dismisses. Confirm goes to RetryClickListener with the row, position and id.
 	    DismissListener dismissListener = new DismissListener(this);
 	    RetryClickListener buttonListener = new RetryClickListener(this, anchorView, parent, position, id);
-	    if (deleteDialog == null) {
+	    if (deleteDialog == null || !deleteDialog.isShowing()) {
 	        deleteDialog = DialogFactory.createTwoButtonDialog(context, null, "你确定要删除这条地址吗？", "取消", dismissListener, "确定", buttonListener);
 	    }
 	    // The isShowing check stops repeated taps from showing the dialog twice.
