@@ -160,7 +160,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         if (cookBook == null)
             return;
 
-        if (!StringUtils.isEmpty(cookBook.getUrl())) {
+        if (!StringUtils.isEmpty(cookBook.getImage_url())) {
             ImageUtil.loadImage(cookBook.getImage_url(), holder.image);
         } else {
             ImageUtil.loadResPic(context,holder.image,R.drawable.mo_ren_class);
