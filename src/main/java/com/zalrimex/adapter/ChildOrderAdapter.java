@@ -407,6 +407,7 @@ public class ChildOrderAdapter extends BaseAdapter {
                 holder.orderLayout.setOnClickListener(listener);
             } else {
                 holder.arrowView.setVisibility(View.GONE);
+                holder.orderLayout.setOnClickListener(null);
             }
             bindOrderDetails(info, holder, position);
         }
