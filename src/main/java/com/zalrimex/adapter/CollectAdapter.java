@@ -166,13 +166,15 @@ public class CollectAdapter extends BaseAdapter {
         // uses it.
         holder.leftItem.setOnClickListener(new LeftItemClickListener(this, position, product_id, product_name, subName, zalrimex_price));
 
-        // Without a type, the gift icon's visibility is left untouched.
+        // Without a type, the gift icon is hidden.
         if (bean != null && !CB_Util.isNull(bean.getType())) {//数据中是否有赠品icon显示字段存在,先判断基本数据的不为空
             if (bean.getType().contains("6")) {//如果不为空则判断后段是否有赠品的icon显示标识，有，即显示icon
                 holder.leftGiftIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.leftGiftIcon.setVisibility(View.GONE);
             }
+        } else {
+            holder.leftGiftIcon.setVisibility(View.GONE);
         }
 
         // Only an is_stock of "2" counts as sold out. A null, empty or other value counts as in
@@ -265,6 +267,8 @@ public class CollectAdapter extends BaseAdapter {
             } else {
                 holder.rightGiftIcon.setVisibility(View.GONE);
             }
+        } else {
+            holder.rightGiftIcon.setVisibility(View.GONE);
         }
 
         // Only an is_stock of "2" counts as sold out.
