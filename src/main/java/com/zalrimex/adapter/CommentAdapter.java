@@ -214,7 +214,15 @@ public class CommentAdapter extends BaseAdapter {
             }
 
            //点击回复时把回复图片交给监听器
-            holder.replyLayout.setOnClickListener(new CommentPhotoClickListener(this));
+            final List<String> rowReplyUrls = currentComment.getReply_url();
+            final CommentPhotoClickListener replyListener = new CommentPhotoClickListener(this);
+            holder.replyLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    replyUrls = rowReplyUrls;
+                    replyListener.onClick(v);
+                }
+            });
 
             // Each photo listener captures this row's url list and a fixed index. The viewer
             // receives the unprefixed paths.
