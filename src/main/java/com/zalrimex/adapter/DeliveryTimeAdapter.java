@@ -193,6 +193,8 @@ public class DeliveryTimeAdapter extends BaseAdapter {
             int rowCount = times.size() / columnCount;
             if (position / columnCount == rowCount - 1) {
                 holder.lineView.setVisibility(View.GONE);
+            } else {
+                holder.lineView.setVisibility(View.VISIBLE);
             }
         }
     }
