@@ -126,6 +126,7 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder.promotionImage.setLayoutParams(promotionParams);
             ImageLoader.getInstance().displayImage(message.getImage(), viewHolder.promotionImage, CB_Util.getLoadImage());
             viewHolder.promotionLayout.setVisibility(View.VISIBLE);
+            viewHolder.promotionEnd.setVisibility(View.GONE);
 
             if (!StringUtils.isEmpty(message.getEnd_time())) {
                 // A result of -1 marks the promotion as ended: the end label shows and the row is
@@ -152,6 +153,8 @@ public class MessageAdapter extends BaseAdapter {
             view.setOnLongClickListener(new MessageLongClickListener(this, position,message));
         } else {
             viewHolder.detailLayout.setVisibility(View.GONE);
+            view.setOnLongClickListener(null);
+            view.setLongClickable(false);
             view.setClickable(false);
         }
 
