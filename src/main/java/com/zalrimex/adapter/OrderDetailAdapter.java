@@ -162,12 +162,14 @@ public class OrderDetailAdapter extends BaseAdapter {
                         }
                     }
                 } else {
+                    holder.specifications.setVisibility(View.VISIBLE);
                     holder.specifications.setText(orderItems.get(position).getSpecifications());
                 }
             }
             // An empty URL sets mo_ren as the background. Otherwise mo_ren is passed to the image
             // loader as the placeholder.
             if (StringUtils.isEmpty(item.getUrl())) {
+                holder.image.setImageDrawable(null);
                 holder.image.setBackgroundResource(R.drawable.mo_ren);
             } else {
                 ImageUtil.displayImage(item.getUrl(), holder.image, R.drawable.mo_ren);
