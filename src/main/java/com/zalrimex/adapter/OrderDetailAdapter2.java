@@ -129,6 +129,8 @@ public class OrderDetailAdapter2 extends BaseAdapter {
         String image = orders.get(position).getUrl();
         if (image != null) {
             bitmap.display(holder.image, image, R.drawable.mo_ren);
+        } else {
+            holder.image.setImageResource(R.drawable.mo_ren);
         }
         // 加载价格
         String activeName = orders.get(position).getSalePrice();
@@ -226,6 +228,8 @@ public class OrderDetailAdapter2 extends BaseAdapter {
                 holder.cartCount.setVisibility(View.INVISIBLE);
             }
         } else {
+            holder.cartCount.setText("0");
+            holder.cartCount.setVisibility(View.INVISIBLE);
             // 寻找购物车项
             for (BeanSC_product temp : AppGlobals.cartProducts) {
                 if (temp.getProduct_id().equals(productId) && temp.getQuantity() > 0) {
