@@ -190,6 +190,8 @@ public class OrderErrorAdapter extends BaseAdapter {
             // A null URL sets the default drawable as background. Otherwise the loader uses the
             // options built in the constructor.
             if (content.getUrl() == null) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image);
+                holder.image.setImageDrawable(null);
                 holder.image.setBackgroundResource(R.drawable.mo_ren_class);
             } else {
                 Log.i("TAG", "--img---  :" + content.getUrl());
@@ -265,6 +267,8 @@ public class OrderErrorAdapter extends BaseAdapter {
         //设置图片
         try {
             if (content.getUrl() == null) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image);
+                holder.image.setImageDrawable(null);
                 holder.image.setBackgroundResource(R.drawable.mo_ren_class);
             } else {
                 Log.i("TAG", "--img---  :" + content.getUrl());
