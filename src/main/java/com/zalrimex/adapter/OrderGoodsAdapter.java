@@ -94,6 +94,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
             String string = this.goods.get(position).getUrl().replace(".jpg", "_200_200.jpg");
             this.imageLoader.display(holder.imageView, "https://img.shop.example/" + string, (int) R.drawable.mo_ren);
         } else {
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.mo_ren);
         }
         return convertView;
