@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,6 +133,9 @@ public class OrderListAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.my_order_all_order_list_item, null);
         parentHolder.orderNumberText = (TextView) convertView.findViewById(R.id.tv_ding_dan_number);
         parentHolder.payButton = (TextView) convertView.findViewById(R.id.tv_go_pay);
+        parentHolder.payDefaultText = parentHolder.payButton.getText();
+        parentHolder.payDefaultBackground = parentHolder.payButton.getBackground();
+        parentHolder.payDefaultTextColors = parentHolder.payButton.getTextColors();
         parentHolder.cancelButton = (TextView) convertView.findViewById(R.id.tv_cancle_order);
         parentHolder.orderStateText = (TextView) convertView.findViewById(R.id.tv_order_state);
         parentHolder.payAmountText = (TextView) convertView.findViewById(R.id.tv_shi_fu);
@@ -210,6 +215,9 @@ public class OrderListAdapter extends BaseAdapter {
                     OrderFormChildListBean childOrder = childOrders.get(i);
                     childHolder.orderNumberText = (TextView) childView.findViewById(R.id.tv_ding_dan_number);
                     childHolder.payButton = (TextView) childView.findViewById(R.id.tv_go_pay);
+                    childHolder.payDefaultText = childHolder.payButton.getText();
+                    childHolder.payDefaultBackground = childHolder.payButton.getBackground();
+                    childHolder.payDefaultTextColors = childHolder.payButton.getTextColors();
                     childHolder.cancelButton = (TextView) childView.findViewById(R.id.tv_cancle_order);
                     childHolder.orderStateText = (TextView) childView.findViewById(R.id.tv_order_state);
                     childHolder.deliverTimeLayout = (RelativeLayout) childView.findViewById(R.id.rl_will_deliver_time);
@@ -343,6 +351,7 @@ public class OrderListAdapter extends BaseAdapter {
                 if (productList.get(0).getUrl() != null) {
                     ImageUtil.displayImage(productList.get(0).getUrl(), imageViews[0], R.drawable.mo_ren);
                 } else {
+                    imageViews[0].setImageDrawable(null);
                     imageViews[0].setBackgroundResource(R.drawable.mo_ren);
                 }
             } else if (productCount == 2) {
@@ -353,6 +362,7 @@ public class OrderListAdapter extends BaseAdapter {
                     if (productList.get(i).getUrl() != null) {
                         ImageUtil.displayImage(productList.get(i).getUrl(), imageViews[i], R.drawable.mo_ren);
                     } else {
+                        imageViews[i].setImageDrawable(null);
                         imageViews[i].setBackgroundResource(R.drawable.mo_ren);
                     }
                 }
@@ -364,6 +374,7 @@ public class OrderListAdapter extends BaseAdapter {
                     if (productList.get(i).getUrl() != null) {
                         ImageUtil.displayImage(productList.get(i).getUrl(), imageViews[i], R.drawable.mo_ren);
                     } else {
+                        imageViews[i].setImageDrawable(null);
                         imageViews[i].setBackgroundResource(R.drawable.mo_ren);
                     }
                 }
@@ -376,6 +387,9 @@ public class OrderListAdapter extends BaseAdapter {
     // Sets up the status text and buttons; returns the action code used by the button click listeners
     private int bindOrderStatus(String isPause, String orderStatus, ParentItemHolder holder, int isAllowCancel) {
         int btnClick = 0;
+        holder.payButton.setText(holder.payDefaultText);
+        holder.payButton.setBackgroundDrawable(holder.payDefaultBackground);
+        holder.payButton.setTextColor(holder.payDefaultTextColors);
         if (!StringUtils.isEmpty(orderStatus)) {
             btnClick = 2;
             try {
@@ -399,8 +413,8 @@ public class OrderListAdapter extends BaseAdapter {
                     holder.cancelButton.setVisibility(View.VISIBLE);
                     holder.cancelButton.setText("查看物流");
                     holder.orderStateText.setText("待收货");
-                    // The grey style applies only in this branch. No other branch sets the
-                    // background or text color.
+                    // The grey style applies only in this branch. The defaults are restored
+                    // at the start of each bind.
                     holder.payButton.setBackgroundResource(R.drawable.huise);
                     holder.payButton.setTextColor(Color.parseColor("#333333"));
                 } else if (orderStatus.equals("99")) {
@@ -420,7 +434,7 @@ public class OrderListAdapter extends BaseAdapter {
                     holder.payButton.setText("评价");
                     holder.orderStateText.setText("待评价");
                 } else if (orderStatus.equals("6")) {
-                    btnClick = 1;
+                    btnClick = 4;
                     holder.payButton.setVisibility(View.VISIBLE);
                     holder.cancelButton.setVisibility(View.VISIBLE);
                     holder.cancelButton.setText("查看物流");
@@ -440,7 +454,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Runs the pay-button action for the code from bindOrderStatus. Codes 0 to 2 act only while
+     * Runs the pay-button action for the code from bindOrderStatus. Codes 0 to 2 and 4 act only while
      * CB_Activity.finishing is true; code 3 acts regardless.
      */
     void handleParentClick(String orderId, float payMoney, int click, int position) {
@@ -465,6 +479,11 @@ public class OrderListAdapter extends BaseAdapter {
                 if (CB_Activity.finishing) {
                     trackEvent("a" + position + "_5");
                     requestDeleteOrder(orderId);
+                }
+                break;
+            case 4:
+                if (CB_Activity.finishing) {
+                    requestChildOrderAction(orderId, position);
                 }
                 break;
             case 3:
@@ -515,6 +534,7 @@ public class OrderListAdapter extends BaseAdapter {
                     }
                     break;
                 case 1:
+                case 4:
                     if (CB_Activity.finishing) {
                         trackEvent("a" + position + "_6");
                         Intent intentWuliu = new Intent(activity, LogisticDetailActivity.class);
@@ -566,6 +586,9 @@ public class OrderListAdapter extends BaseAdapter {
      * is not already showing.
      */
     void showPayTimeout(Context context, String msg) {
+        if (payTimeoutDialog != null && payTimeoutDialog.isShowing()) {
+            payTimeoutDialog.dismiss();
+        }
         payTimeoutDialog = DialogFactory.createOneButtonDialog(context, "支付超时", msg, "知道了", new DismissAndBackClickListener(this));
         if (payTimeoutDialog != null && !payTimeoutDialog.isShowing()) {
             payTimeoutDialog.show();
@@ -642,6 +665,9 @@ public class OrderListAdapter extends BaseAdapter {
         public ImageView productImage3;
         public TextView deliverTimeText;
         RelativeLayout deliverTimeLayout;
+        CharSequence payDefaultText;
+        Drawable payDefaultBackground;
+        ColorStateList payDefaultTextColors;
     }
 
     class TakeApartHolder extends BaseOrderHolder {
