@@ -123,6 +123,8 @@ public class PayChannelAdapter extends BaseAdapter {
             if (!Utility.stringIsNull(item.getActivity_desc())) {
 				holder.descView.setVisibility(View.VISIBLE);
                 holder.descView.setText(item.getActivity_desc());
+			} else {
+				holder.descView.setVisibility(View.GONE);
 			}
 
             holder.checkBox.setVisibility(View.VISIBLE);
