@@ -87,7 +87,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return this.products != null ? this.products.size() : 0;
+		return this.pages != null ? this.pages.size() : 0;
 	}
 
 	@Override
