@@ -92,6 +92,7 @@ public class ProductListAdapter extends BaseAdapter {
         if (this.products.get(position).getUrl() != null) {
             this.imageLoader.display(holder.imageView, imgUrl, (int) R.drawable.mo_ren);
         } else {
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.mo_ren);
         }
         return convertView;
