@@ -211,8 +211,8 @@ public class ProductListAdapter2 extends BaseAdapter {
                     //显示原价的时候加划线
                     oldPriceFirst.setVisibility(View.VISIBLE);
                     oldPriceFirst.setText("￥" + product.getOriginal_price());
-                    // setFlags replaces all paint flags on this view with strike-through only.
-                    oldPriceFirst.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // setFlags adds strike-through to the paint flags already set on this view.
+                    oldPriceFirst.getPaint().setFlags(oldPriceFirst.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {//其他类型
                 tagFirst.setVisibility(View.GONE);
