@@ -55,12 +55,13 @@ public class WriteOrderFormAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces both lists and redraws; flags gets one false (expanded) entry appended per package.
+     * Replaces both lists and redraws; flags is reset to one false (expanded) entry per package.
      */
     public void updateData(List<ProductInfoListBean> productInfoListBeanList, List<String> timeList) {
         this.productInfoListBeanList = productInfoListBeanList;
         this.timeList = timeList;
 
+        flags.clear();
         initFlags();
 
         this.notifyDataSetChanged();
@@ -148,6 +149,7 @@ public class WriteOrderFormAdapter extends BaseAdapter {
         // is_timing 3 hides the delivery section entirely; 1 also shows the first time slot.
         int is_timing = productInfoListBeanList.get(position).getIs_timing();
         if (3 == is_timing) {
+            holder.lateLayout.setVisibility(View.GONE);
             holder.standardDeliveryLayout.setVisibility(View.GONE);
         } else {
             // A short-wait package shows its raw book date in the late layout instead of the
@@ -233,10 +235,12 @@ public class WriteOrderFormAdapter extends BaseAdapter {
                     sb.append(bookDate.substring(index + 1, weekIndex));
                     sb.append("日");
                 }
-                int weekEnd = bookDate.length();
-                sb.append("（");
-                sb.append(bookDate.substring(weekIndex, weekEnd));
-                sb.append("）");
+                if (weekIndex >= 0) {
+                    int weekEnd = bookDate.length();
+                    sb.append("（");
+                    sb.append(bookDate.substring(weekIndex, weekEnd));
+                    sb.append("）");
+                }
             }
         }
         return sb.toString();
