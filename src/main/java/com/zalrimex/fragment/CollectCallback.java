@@ -65,8 +65,10 @@ class CollectCallback extends JsonCallback {
     public void onFailure(int t, String strMsg) {
         fragment.productListView.onRefreshComplete();
         PromptUtil.netFail(fragment.getActivity().getApplicationContext());
-        // The list is hidden on any failure, even when items were already loaded.
-        fragment.productListView.setVisibility(View.GONE);
-        CB_Animation.startReadDate_s(fragment.blankPage);
+        // The list is hidden on failure only when no items have been loaded.
+        if (fragment.productList == null || fragment.productList.isEmpty()) {
+            fragment.productListView.setVisibility(View.GONE);
+            CB_Animation.startReadDate_s(fragment.blankPage);
+        }
     }
 }
