@@ -47,6 +47,10 @@ class CookTopicCallback2 extends JsonCallback<CookTopicBean> {
         }
         // Later pages append to the same list. The adapter is created once and afterwards only
         // notified.
+        if (cookTopicBean.getList() == null) {
+            fragment.scrollView.onRefreshComplete();
+            return;
+        }
         fragment.cookbookList.addAll(cookTopicBean.getList());
 
         if (fragment.cookbookAdapter == null) {
