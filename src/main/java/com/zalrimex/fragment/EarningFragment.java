@@ -21,7 +21,7 @@ import com.net.http.RequestParams;
 import java.util.List;
 
 /**
- * Lint is suppressed because the only constructor takes the host activity.
+ * Lint is suppressed because of the constructor that takes the host activity.
  */
 @SuppressLint("ValidFragment")
 public class EarningFragment extends BaseFragment {
@@ -35,6 +35,11 @@ public class EarningFragment extends BaseFragment {
 	com.google.gson.Gson gson;
 	ShareFundTurnDetail activity;
 	
+	public EarningFragment() {
+		// Nuwa hot-patch class reference
+		Class<Hack> hack = Hack.class;
+	}
+
 	public EarningFragment(ShareFundTurnDetail activity) {
 		this.activity=activity;
 		// Nuwa hot-patch class reference
@@ -44,6 +49,9 @@ public class EarningFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// initData runs first so gson exists before any view or request work begins.
+		if (activity == null) {
+			activity = (ShareFundTurnDetail) getActivity();
+		}
 		rootView = inflater.inflate(R.layout.fragment_have_earned, null);
 		initData();
 		initView();
