@@ -167,6 +167,7 @@ public class HomeClassifyNewFragment extends BaseFragment {
 			break;
 		case R.id.ll_refresh:
 			refreshLayout.setVisibility(View.GONE);
+			loadData();
 			break;
 		default:
 			break;
