@@ -207,16 +207,15 @@ public class HomeCookBookFragment extends BaseFragment {
 			CookBookCategoryBean category = indexData.getCategory();
 			if (category != null && category.getList() != null) {
 
+				categoryLayout.setVisibility(View.VISIBLE);
+				categoryPager.setVisibility(View.VISIBLE);
 				setSectionTitle(categoryLayout, category.getTitle(),
 						category.getSubtitle());
 
-				// Adapters are built on the first bind only; later binds just call
-				// notifyDataSetChanged.
-				if (categoryAdapter == null) {
-					categoryAdapter = new CategoryPagerAdapter(getActivity(),
-							category.getList());
-					categoryPager.setAdapter(categoryAdapter);
-				}
+				// Adapters are rebuilt on every bind so that newly loaded lists are shown.
+				categoryAdapter = new CategoryPagerAdapter(getActivity(),
+						category.getList());
+				categoryPager.setAdapter(categoryAdapter);
 				categoryAdapter.notifyDataSetChanged();
 
 				updateScrollEnabled(categoryPager, category.getList().size());
@@ -228,13 +227,13 @@ public class HomeCookBookFragment extends BaseFragment {
 			ChefBean chef = indexData.getChef();
 			if (chef != null && chef.getList() != null) {
 
+				chefLayout.setVisibility(View.VISIBLE);
+				chefPager.setVisibility(View.VISIBLE);
 				setSectionTitle(chefLayout, chef.getTitle(), chef.getSubtitle());
 
-				if (chefAdapter == null) {
-					chefAdapter = new ChefPagerAdapter(getActivity(),
-							chef.getList());
-					chefPager.setAdapter(chefAdapter);
-				}
+				chefAdapter = new ChefPagerAdapter(getActivity(),
+						chef.getList());
+				chefPager.setAdapter(chefAdapter);
 				chefAdapter.notifyDataSetChanged();
 			} else {
 				chefLayout.setVisibility(View.GONE);
