@@ -82,7 +82,13 @@ class MyZalriMexIndexCallback extends JsonCallback<MyZalriMexIndexBean> {
     }
     @Override
     public void onFailure(int statusCode, String responseString) {
-        // A failure only shows the network prompt. The loading dialog is not touched here.
+        // A failure shows the network prompt. The loading dialog is dismissed here as well.
+        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (fragment.getActivity() == null) {
+            return;
+        }
         PromptUtil.netFail(fragment.getActivity().getApplicationContext());
     }
 }
