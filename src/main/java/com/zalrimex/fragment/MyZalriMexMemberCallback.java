@@ -68,6 +68,9 @@ class MyZalriMexMemberCallback extends JsonCallback {
 
     @Override
     public void onFailure(int statusCode, String responseString) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         PromptUtil.netFail(fragment.getActivity().getApplicationContext());
     }
 }
