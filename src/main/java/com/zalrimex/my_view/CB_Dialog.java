@@ -109,6 +109,21 @@ public class CB_Dialog extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialogLayout != null && findViewById(R.id.ll_dialog_lin) == dialogLayout) {
+            titleView = null;
+            contentView = null;
+            leftButton = null;
+            rightButton = null;
+            dialogLayout = null;
+        }
+        if (activeDialog == this) {
+            activeDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         if(dialogLayout == null) {
             dialogLayout = (LinearLayout) findViewById(R.id.ll_dialog_lin);
@@ -217,8 +232,9 @@ public class CB_Dialog extends Activity {
                 mObjectAnimator.start();
             } 
             else if (activeDialog != null) {
-                activeDialog.finish();
-                activeDialog.overridePendingTransition(R.anim.anim_shade_h, R.anim.anim_not);
+                Activity dialog = activeDialog;
+                dialog.finish();
+                dialog.overridePendingTransition(R.anim.anim_shade_h, R.anim.anim_not);
             }
         }
         else
@@ -231,11 +247,15 @@ public class CB_Dialog extends Activity {
         showing = false;
         super.finish();
         if (activeDialog != null) {
-            // Applies the fade-out transition and drops the reference so later dismiss calls do
-            // not reach a closed activity.
-            activeDialog.overridePendingTransition(R.anim.anim_shade_h,
-                    R.anim.anim_not);
+            // Finishes the dialog on screen, applies the fade-out transition and drops the
+            // reference so later dismiss calls do not reach a closed activity.
+            Activity dialog = activeDialog;
             activeDialog = null;
+            if (dialog != this) {
+                dialog.finish();
+            }
+            dialog.overridePendingTransition(R.anim.anim_shade_h,
+                    R.anim.anim_not);
         }
     }
 
