@@ -48,9 +48,6 @@ class DeliveryCheckCallback extends com.net.http.JsonCallback {
                     return;
                 }
             }
-            if (homeFragment.callback != null) {
-                homeFragment.callback.loadNextPage("");
-            }
             if (bean != null) {
             }
         } catch (Exception e) {
