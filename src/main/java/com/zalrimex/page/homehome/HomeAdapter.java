@@ -28,8 +28,8 @@ import java.util.List;
 @SuppressLint("CutPasteId")
 public class HomeAdapter extends BaseAdapter {
     /**
-     * Single shared adapter. Only the first getInstance call's home and items are used, and later
-     * arguments are ignored.
+     * Single shared adapter. It is rebuilt whenever getInstance is called with a different home or
+     * items.
      */
     private static HomeAdapter instance;
     private Fragment_HomeHome home;
@@ -50,7 +50,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     public static HomeAdapter getInstance(Fragment_HomeHome home, List<Bean_List_Object> items) {
-        if (null == instance) {
+        if (null == instance || instance.home != home || instance.items != items) {
             instance = new HomeAdapter(home, items);
         }
         return instance;
