@@ -54,10 +54,10 @@ public class HomeFocusAdapter extends SubjectPagerAdapter {
         } else {
             viewHolder = (FocusViewHolder) view.getTag();
         }
-        ImageLoader.getInstance().displayImage(subject.getList_focus().get(position).getPic_url(), viewHolder.image, CB_Util.getLoadImage());
+        ImageLoader.getInstance().displayImage(subject.getList_focus().get(getRealPosition(position)).getPic_url(), viewHolder.image, CB_Util.getLoadImage());
 
         // Replaced on each bind so a reused view opens its current item.
-        viewHolder.image.setOnClickListener(new FocusClickListener(this, position));
+        viewHolder.image.setOnClickListener(new FocusClickListener(this, getRealPosition(position)));
         return view;
     }
 
