@@ -94,12 +94,12 @@ public class HomeHomeItemBinder {
     }
 
     /**
-     * Only the first call builds the binder. Later calls return that same instance and ignore
-     * their fragment, adapter and items arguments, so every bind below reads the list and fragment
-     * captured on the first call.
+     * The binder is rebuilt whenever the fragment, adapter or items differ from the ones it holds.
+     * Otherwise the same instance is returned, so every bind below reads the current list and
+     * fragment.
      */
     public static HomeHomeItemBinder getInstance(Fragment_HomeHome fragment, HomeAdapter adapter, List<Bean_List_Object> items) {
-        if (instance == null) {
+        if (instance == null || instance.fragment != fragment || instance.adapter != adapter || instance.items != items) {
             instance = new HomeHomeItemBinder(fragment, adapter, items);
         }
         return instance;
@@ -366,11 +366,14 @@ public class HomeHomeItemBinder {
         holder.container.setOnClickListener(new HomeLcBottomClickListener(this,lc_Bottom,convertView,parent,position,viewType,product_id,
                 shortname,subname,zalrimex_price));
 
-        // The title color must be non-null and parseable by Color.parseColor after trimming, for
-        // example "#RRGGBB". A null value or a bad color throws here, and nothing in this method
-        // catches it.
-        String titleColor = lc_Bottom.getBasic().getM_title_color();
-        holder.footer.setBackgroundColor(Color.parseColor(titleColor.trim()));
+        // The title color should be parseable by Color.parseColor after trimming, for example
+        // "#RRGGBB". A null value or a bad color is caught here and the background is left as is.
+        try {
+            String titleColor = lc_Bottom.getBasic().getM_title_color();
+            holder.footer.setBackgroundColor(Color.parseColor(titleColor.trim()));
+        } catch (Exception e) {
+            CB_Util.showException(e);
+        }
         String titlePic = lc_Bottom.getBasic().getM_title_pic();
         ImageLoader.getInstance().displayImage(titlePic, holder.badge, imageOptions);
 
