@@ -49,6 +49,12 @@ public class LandPageActivity extends CB_Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 
@@ -79,17 +85,19 @@ public class LandPageActivity extends CB_Activity {
 		if (webView != null) {
 			try {
 				url = getIntent().getStringExtra("url");
+				if (url == null || url.equals("")) {
+					finish();
+					return;
+				}
 				// 只记录未签名的地址，避免会话参数进入日志
 				String rawUrl = url;
 				url = buildUrl(url);
 
-				if (url == null || url.equals("")) {
-					finish();
-				}
 				VLog.i("land " + rawUrl);
 				webView.loadUrl(url);
 			} catch (Exception e) {
 				PromptUtil.netFail(getApplicationContext());
+				finish();
 			}
 		}
 	}
