@@ -91,11 +91,12 @@ public class WeiXinShareActivity extends Activity {
         webView.setWebViewClient(webViewClient);
         if (webView != null) {
             url = getIntent().getStringExtra("url");
-            url = appendSignParams(url);
             if (url == null || url.equals("")) {
 
                 finish();
+                return;
             }
+            url = appendSignParams(url);
 
             // the query carries the session id and sign, so only the part before it is logged
             VLog.i("land " + url.split("\\?")[0]);
