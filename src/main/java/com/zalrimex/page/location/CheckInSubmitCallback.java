@@ -43,14 +43,13 @@ class CheckInSubmitCallback extends JsonCallback{
      */
     public void handleResponse(String response) {
         VLog.i("check_in " + response);
-        CustomToast.showToast(submitter.activity, response);
         try {
             JSONObject object = NBSJSONObjectInstrumentation.init(response);
             String flag = object.getString("flag");
             if("1".equals(flag)) {
                 CustomToast.showStatusToast(submitter.activity, "提交成功", true);
             } else {
-                String ret = object.getString("error_message");
+                String ret = object.optString("error_message", null);
                 if (ret == null) {
                     ret = "登记失败，请重试";
                 }
