@@ -151,7 +151,7 @@ public class CityListAdapter extends BaseAdapter
     public int getSectionForPosition(int i)
     {
         // Every item needs a non-empty letter, or this throws.
-        return items.get(i).getLetter().charAt(0);
+        return items.get(i).getLetter().toUpperCase().charAt(0);
     }
 
     @Override
