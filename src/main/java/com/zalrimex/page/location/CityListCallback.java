@@ -69,7 +69,7 @@ class CityListCallback extends JsonCallback
                 activity.showCityList(citylistbean);
             } else
             {
-                String s1 = citylistbean.getError_message();
+                String s1 = citylistbean != null ? citylistbean.getError_message() : null;
                 if(Utility.stringIsNull(s1))
                     CustomToast.showToast(activity, new CharSequence[] {
                         "\u83B7\u53D6\u670D\u52A1\u5668\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5"
