@@ -94,6 +94,7 @@ public class SideBar extends View {
 		final int c =  (int) (y / getHeight() * LETTERS.length);
 
 		switch (action){
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			setBackgroundDrawable(new ColorDrawable(0x00000000));
 			selectedIndex = -1;
