@@ -59,7 +59,8 @@ public class FragmentLoginPass extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Only this constructor sets loginActivity, which initData and onClick rely on.
+     * This constructor sets loginActivity, which initData and onClick rely on; otherwise initData
+     * takes it from the host activity.
      */
     @SuppressLint("ValidFragment")
     public FragmentLoginPass(ActivityLogin loginActiivty) {
@@ -123,6 +124,9 @@ public class FragmentLoginPass extends BaseFragment implements View.OnClickListe
     protected void initData() {
         // With password login active, focus follows the saved name. Otherwise the field is only
         // prefilled.
+        if (loginActivity == null && getActivity() instanceof ActivityLogin) {
+            loginActivity = (ActivityLogin) getActivity();
+        }
         String username = CB_Util.gteUserName(loginActivity);
         if (loginActivity.isPassLogin()) {
             focusInput(username);
