@@ -109,11 +109,20 @@ public class FragmentLoginVerify extends BaseFragment implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
+    }
 
-        // Stops both countdowns so neither keeps rewriting the button or link while the page is
-        // paused.
-        smsCountDown.cancel();
-        voiceCountDown.cancel();
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Stops both countdowns so neither keeps rewriting the button or link after the page is
+        // destroyed.
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
+        if (voiceCountDown != null) {
+            voiceCountDown.cancel();
+        }
     }
 
     @Override
@@ -142,6 +151,9 @@ public class FragmentLoginVerify extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initData() {
+        if (loginActivity == null && getActivity() instanceof ActivityLogin) {
+            loginActivity = (ActivityLogin) getActivity();
+        }
         String phone = CB_Util.gteUserName(loginActivity);
         // In verify mode, focus follows the saved phone. In password mode the saved or typed phone
         // is copied in only when it has exactly 11 characters.
@@ -314,6 +326,10 @@ public class FragmentLoginVerify extends BaseFragment implements View.OnClickLis
 
             if (sms) {
                 resetGetVerifyButton();
+            } else {
+                phoneVerifyText.setTextColor(0xff2bbc6a);
+                phoneVerifyText.setClickable(true);
+                phoneVerifyText.setText("重新发送");
             }
 
             loginActivity.showMessage("服务器数据异常\n请稍后再试");
