@@ -92,11 +92,17 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
     @Override
     protected void initListeners() {
         fragmentManager = getSupportFragmentManager();
+        // 重建时沿用系统恢复的Fragment
+        loginFragment = (FragmentLogin) fragmentManager.findFragmentByTag("login");
+        registerFragment = (FragmentRegister) fragmentManager.findFragmentByTag("register");
+        if (loginFragment != null && registerFragment != null) {
+            return;
+        }
         loginFragment = new FragmentLogin(this);
         registerFragment = new FragmentRegister(this);
         FragmentTransaction ft = fragmentManager.beginTransaction()
-                .add(R.id.ll_login_register, loginFragment)
-                .add(R.id.ll_login_register, registerFragment);
+                .add(R.id.ll_login_register, loginFragment, "login")
+                .add(R.id.ll_login_register, registerFragment, "register");
 
         // 隐藏当前不显示的Fragment
         ft.hide(loginShown?registerFragment:loginFragment);
@@ -169,7 +175,9 @@ public class ActivityLoginAndRegister extends BaseActivity implements View.OnCli
                                 ValueAnimator valueAnimator) {
                             Float value = (Float) valueAnimator.getAnimatedValue();
                             if (value < 0.2f) {
-                                hideFragments(ActivityLoginAndRegister.this.fragmentManager.beginTransaction());
+                                FragmentTransaction transaction = ActivityLoginAndRegister.this.fragmentManager.beginTransaction();
+                                hideFragments(transaction);
+                                transaction.show(loginFragment).commitAllowingStateLoss();
                             }
                             if(value < 0.2f && username != null){
                                 loginFragment.executePandingLogin( username);
