@@ -63,6 +63,14 @@ public class ActivityRegisterAgreement extends CB_Activity {
 				"1=" + agreementUrl);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void setListeners() {
 		backButton.setOnClickListener(new AgreementCloseListener(this));
 	}
