@@ -43,6 +43,9 @@ public class FragmentLogin extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (loginActivity == null && getActivity() instanceof ActivityLoginAndRegister) {
+            loginActivity = (ActivityLoginAndRegister) getActivity();
+        }
         rootView = inflater.inflate(R.layout.fragment_login, null);
         initView();
         initListener();
