@@ -43,7 +43,8 @@ import org.json.JSONObject;
 
 /**
  * "ValidFragment" is suppressed because the class has a constructor with arguments. When the
- * framework recreates the fragment it uses the empty one, which leaves loginActivity null.
+ * framework recreates the fragment it uses the empty one, and onCreateView then takes
+ * loginActivity from the host activity.
  */
 @SuppressLint({ "ValidFragment", "InflateParams" })
 public class FragmentRegister extends BaseFragment implements
@@ -83,6 +84,9 @@ public class FragmentRegister extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (loginActivity == null && getActivity() instanceof ActivityLoginAndRegister) {
+			loginActivity = (ActivityLoginAndRegister) getActivity();
+		}
 		// Inflating with a null parent ignores the root's XML layout params, which is why
 		// "InflateParams" is suppressed.
 		rootView = inflater.inflate(R.layout.fragment_register, null);
@@ -287,7 +291,7 @@ public class FragmentRegister extends BaseFragment implements
 						// The view list is swapped only while the animated value is below 0.1,
 						// inside the 1→0→1 run. The change happens while fillLayout is nearly
 						// invisible, and isTelMode flips together with the visible layout.
-						if ((Float) animation.getAnimatedValue() < 0.1f) {
+						if (!modeSwitched && (Float) animation.getAnimatedValue() < 0.1f) {
 							if (isTelMode) {
 								mailLayout.setVisibility(View.VISIBLE);
 								telLayout.setVisibility(View.GONE);
@@ -298,17 +302,18 @@ public class FragmentRegister extends BaseFragment implements
 								changeToTelText.setText("切换成邮箱注册");
 							}
 							isTelMode = !isTelMode;
+							modeSwitched = true;
 						}
 
 					}
 				});
 			}
+			modeSwitched = false;
 			alphaAnimator.start();
 			break;
 		case R.id.tv_goto_login:
 			addBigData("9");
-			// loginActivity is null when the no-argument constructor was used. In that case this
-			// link records the event and does nothing else.
+			// Without a host page this link records the event and does nothing else.
 			if (loginActivity != null) {
 				loginActivity.switchPageId("37");
 				loginActivity.switchToLogin();// 切换到登录界面
@@ -505,8 +510,11 @@ public class FragmentRegister extends BaseFragment implements
 												UserSession.isFirstLaunch ? "20"
 														: "21");
 										registerButton.setText("注册");
+									} else {
+										CustomToast.showStatusToast(getHostActivity(), "注册失败", false);
 									}
 								} catch (JSONException e) {
+									CustomToast.showStatusToast(getHostActivity(), "注册失败", false);
 								} finally {
 									// The finally block restores the button label on every
 									// outcome, including a flag other than "1".
@@ -610,9 +618,12 @@ public class FragmentRegister extends BaseFragment implements
 											"37",
 											UserSession.isFirstLaunch ? "17" : "18");
 									getHostActivity().finish();
+								} else {
+									CustomToast.showStatusToast(getHostActivity(), "注册失败", false);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								CustomToast.showStatusToast(getHostActivity(), "注册失败", false);
 							} finally {
 								// The label is reset here for success, non-"1" flags and parse
 								// errors alike.
@@ -727,4 +738,5 @@ public class FragmentRegister extends BaseFragment implements
 	}
 
 	private ObjectAnimator alphaAnimator;
+	private boolean modeSwitched;
 }
