@@ -229,6 +229,7 @@ public class ProductListAdapter extends BaseAdapter {
         // instead of a loaded icon.
         if (true == CB_Util.isNull(clsItem.getClassLeft().getCategory_id()) || "0".equals(clsItem.getClassLeft().getCategory_id())) {
             holder.classNameLeft.setTextColor(0xFFE75F44);
+            ImageLoader.getInstance().cancelDisplayTask(holder.iconLeft);
             holder.iconLeft.setImageResource(R.drawable.class_hot_icon);
         } else {
             holder.classNameLeft.setTextColor(0xFF333333);
@@ -253,6 +254,7 @@ public class ProductListAdapter extends BaseAdapter {
             holder.classNameRight.setText(clsItem.getClassRight().getName());
             if (true == CB_Util.isNull(clsItem.getClassRight().getCategory_id()) || "0".equals(clsItem.getClassRight().getCategory_id())) {
                 holder.classNameRight.setTextColor(0xFFE75F44);
+                ImageLoader.getInstance().cancelDisplayTask(holder.iconRight);
                 holder.iconRight.setImageResource(R.drawable.class_hot_icon);
             } else {
                 holder.classNameRight.setTextColor(0xFF333333);
@@ -360,7 +362,7 @@ public class ProductListAdapter extends BaseAdapter {
     }
 
     /**
-     * Unlike the other create methods, a failure in this first bind is dropped without calling
+     * As in the other create methods, a failure in this first bind is reported through
      * showException.
      */
     private View createProductView(int position, ViewGroup parent) {
@@ -413,6 +415,7 @@ public class ProductListAdapter extends BaseAdapter {
         try {
             convertView = bindProductView(position, convertView, parent, holder);
         } catch (Exception ex) {
+            CB_Util.showException(ex);
         }
         return convertView;
     }
@@ -461,9 +464,11 @@ public class ProductListAdapter extends BaseAdapter {
             // may hide the promo tag set during the price step.
             bindLeftPriceAndStock(product.getProdustLeft(), holder, currentIndex);
 
-            // A null URL shows the default drawable as background without going through
-            // ImageLoader.
+            // A null URL cancels any pending load, clears the image and shows the default
+            // drawable as background.
             if (product.getProdustLeft().getImage_url() == null) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgLeft);
+                holder.imgLeft.setImageDrawable(null);
                 holder.imgLeft.setBackgroundResource(R.drawable.mo_ren_class);
             } else {
                 ImageLoader.getInstance().displayImage(product.getProdustLeft().getImage_url(), holder.imgLeft, ZalriMexApplication.getImageOptions(R.drawable.mo_ren_class_5_4));
@@ -498,6 +503,8 @@ public class ProductListAdapter extends BaseAdapter {
                 bindRightPriceAndStock(product.getProdustRight(), holder, currentIndex);
 
                 if (product.getProdustRight().getImage_url() == null) {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.imgRight);
+                    holder.imgRight.setImageDrawable(null);
                     holder.imgRight.setBackgroundResource(R.drawable.mo_ren_class);
                 } else {
                     ImageLoader.getInstance().displayImage(product.getProdustRight().getImage_url(), holder.imgRight, ZalriMexApplication.getImageOptions(R.drawable.mo_ren_class_5_4));
