@@ -187,6 +187,8 @@ public class ProductListThirdAdapter extends BaseAdapter {
             // Only a null URL gets the placeholder background. Any other value, empty included, is
             // handed to ImageLoader with options built from mo_ren_class_5_4.
             if (produst.getProdustLeft().getImage_url() == null) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.leftImage);
+                holder.leftImage.setImageDrawable(null);
                 holder.leftImage.setBackgroundResource(R.drawable.mo_ren_class);
             } else {
                 ImageLoader.getInstance().displayImage(produst.getProdustLeft().getImage_url(), holder.leftImage,
@@ -221,6 +223,8 @@ public class ProductListThirdAdapter extends BaseAdapter {
                 bindRightItemDetails(produst.getProdustRight(), holder, rightIndex);
 
                 if (produst.getProdustRight().getImage_url() == null) {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.rightImage);
+                    holder.rightImage.setImageDrawable(null);
                     holder.rightImage
                             .setBackgroundResource(R.drawable.mo_ren_class);
                 } else {
@@ -276,8 +280,8 @@ public class ProductListThirdAdapter extends BaseAdapter {
                     holder.leftPrice.setTextColor(Color.parseColor("#e75f44"));
                     holder.leftOldPrice.setVisibility(View.VISIBLE);
                     holder.leftOldPrice.setText("￥" + bean.getZalrimex_price());
-                    holder.leftOldPrice.getPaint().setFlags(
-                            Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+                    holder.leftOldPrice.getPaint().setFlags(holder.leftOldPrice.getPaint().getFlags()
+                            | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
 
                 } else if (promo_type.contains("4")) {
                     holder.leftBadge.setBackgroundResource(R.drawable.yushou);
@@ -386,8 +390,8 @@ public class ProductListThirdAdapter extends BaseAdapter {
                     holder.rightPrice.setTextColor(Color.parseColor("#e75f44"));
                     holder.rightOldPrice.setVisibility(View.VISIBLE);
                     holder.rightOldPrice.setText("￥" + bean.getZalrimex_price());
-                    holder.rightOldPrice.getPaint().setFlags(
-                            Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+                    holder.rightOldPrice.getPaint().setFlags(holder.rightOldPrice.getPaint().getFlags()
+                            | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
 
                 } else if (promo_type.contains("4")) {// 预售
                     holder.rightBadge.setBackgroundResource(R.drawable.yushou);
