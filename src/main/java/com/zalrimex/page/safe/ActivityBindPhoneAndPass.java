@@ -88,6 +88,13 @@ public class ActivityBindPhoneAndPass extends CB_Activity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        smsTimer.cancel();
+        voiceTimer.cancel();
+        super.onDestroy();
+    }
+
     void resetCountdown() {
         smsTimer.cancel();
         getCodeButton.setText("重新发送");
