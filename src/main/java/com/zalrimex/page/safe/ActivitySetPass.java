@@ -156,4 +156,11 @@ public class ActivitySetPass extends CB_Activity implements View.OnClickListener
         confirmButton.setClickable(enabled);
         confirmButton.setText(text);
     }
+
+    @Override
+    protected void onDestroy() {
+        smsTimer.cancel();
+        voiceTimer.cancel();
+        super.onDestroy();
+    }
 }
