@@ -134,6 +134,7 @@ public class SearchAcitvity extends BasicActivity implements OnClickListener, On
     }
 
     private void refreshSearch(int position) {
+        searchInput.setText(UserSession.searchHistory.get(position).getBody());
         doSearch();
     }
 
@@ -201,7 +202,7 @@ public class SearchAcitvity extends BasicActivity implements OnClickListener, On
             historyTitle.setText("最近搜索");
             historyList.setAdapter(historyAdapter);
             // This replaces the activity listener set in bindListeners whenever history is
-            // non-empty. A tapped row runs doSearch on the current input text.
+            // non-empty. A tapped row puts its keyword into the input and runs doSearch.
             historyList.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
