@@ -322,6 +322,7 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
         commentView.setOnClickListener(SearchResultActivity.this);
         imageLayout.setOnClickListener(SearchResultActivity.this);
         classifyButton.setOnClickListener(SearchResultActivity.this);
+        cartLayout.setOnClickListener(SearchResultActivity.this);
         gestureDetector = new GestureDetector(this, gestureListener);
     }
 
@@ -602,6 +603,14 @@ public class SearchResultActivity extends BasicActivity implements OnClickListen
         resetSortColors();
         relevanceView.setTextColor(Color.parseColor("#ffffff"));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cartBadge != null && cartBadge == findViewById(R.id.tv_rl_number)) {
+            cartBadge = null;
+        }
+        super.onDestroy();
     }
 
     @Override
