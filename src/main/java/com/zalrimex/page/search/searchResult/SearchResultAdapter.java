@@ -248,6 +248,8 @@ public class SearchResultAdapter extends BaseAdapter {
         // A null URL shows the default drawable as background. Any other URL is loaded by
         // ImageLoader with a placeholder drawable.
         if (null == product.getImage_url()) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.leftImage);
+            holder.leftImage.setImageDrawable(null);
             holder.leftImage.setBackgroundResource(R.drawable.mo_ren_class);
         } else {
             ImageLoader.getInstance().displayImage(product.getImage_url(), holder.leftImage, ZalriMexApplication.getImageOptions(R.drawable.mo_ren_class_5_4));
@@ -276,8 +278,7 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.leftPriceText.setTextColor(Color.parseColor("#2bbc6a"));
         } else {
             holder.leftOldPriceText.setText("\uffe5" + original_price);
-            // Paint.setFlags replaces the whole flag set rather than adding to it.
-            holder.leftOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.leftOldPriceText.getPaint().setFlags(holder.leftOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftOldPriceText.setVisibility(View.VISIBLE);
             holder.leftPriceText.setTextColor(Color.parseColor("#e75f44"));
         }
@@ -352,6 +353,8 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.rightSoldOutText.setLayoutParams(this.imageLayoutParams);
 
         if (null == product.getImage_url()) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.rightImage);
+            holder.rightImage.setImageDrawable(null);
             holder.rightImage.setBackgroundResource(R.drawable.mo_ren_class);
         } else {
             ImageLoader.getInstance().displayImage(product.getImage_url(), holder.rightImage, ZalriMexApplication.getImageOptions(R.drawable.mo_ren_class_5_4));
@@ -376,7 +379,7 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.rightPriceText.setTextColor(Color.parseColor("#2bbc6a"));
         } else {
             holder.rightOldPriceText.setText("\uffe5" + original_price);
-            holder.rightOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.rightOldPriceText.getPaint().setFlags(holder.rightOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.rightOldPriceText.setVisibility(View.VISIBLE);
             holder.rightPriceText.setTextColor(Color.parseColor("#e75f44"));
         }
