@@ -384,10 +384,14 @@ public class HaveBindActivity extends XUtilActivity implements View.OnClickListe
 						Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
 				if (phoneCur.moveToNext()) {
 					phoneNumber = phoneCur.getString(phoneCur.getColumnIndex(Phone.NUMBER));
+					phoneCur.close();
+					cur.close();
 					showSmsDialog(phoneNumber);
 					return;
 				}
+				phoneCur.close();
 			}
+			cur.close();
 			// The dialog is not shown when no picked contact has a phone number.
 			return;
 		}
