@@ -122,9 +122,12 @@ public class HowToGetShareMoneyActivity extends XUtilActivity {
 			file.createNewFile();
 		}
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-		bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	@OnClick(2131558730)
