@@ -257,7 +257,7 @@ public class InvintDetailAdapter
           state = state + "昵称：" + nickname;
         }
         // The bracket is closed only if it was opened above.
-        if (state.contains("(")) {
+        if (!Utility.stringIsNull(regMobile)) {
           state = state + ")";
         }
       }
