@@ -31,8 +31,11 @@ public class ActivityShoppingcart extends CB_FragmentActivity {
 		CB_FragmentActivity.isShoppingcartShowing = true;
 
 		mFragmentManager = getSupportFragmentManager();
-		mFragmentShoppingcart = new FragmentHomeShoppingcart();
-		mFragmentManager.beginTransaction().add(R.id.ll_shoppingcart, mFragmentShoppingcart).commit();
+		mFragmentShoppingcart = (FragmentHomeShoppingcart) mFragmentManager.findFragmentById(R.id.ll_shoppingcart);
+		if (mFragmentShoppingcart == null) {
+			mFragmentShoppingcart = new FragmentHomeShoppingcart();
+			mFragmentManager.beginTransaction().add(R.id.ll_shoppingcart, mFragmentShoppingcart).commit();
+		}
 	}
 	@Override
 	public void finish() {
