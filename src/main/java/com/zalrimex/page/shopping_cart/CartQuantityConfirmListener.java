@@ -41,14 +41,14 @@ class CartQuantityConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         dialog.show();
-        // The request carries the text exactly as typed. owner.position identifies the row.
+        // The request carries the typed count, clamped to at least 1. owner.position identifies the row.
         updateQuantity(owner.position, editText.getText().toString(), dialog, editText);
         NBSEventTraceEngine.onClickEventExit();
     }
 
     /**
      * Shows progress before the request. QuantityUpdateCallback ends it through refreshCart or
-     * hideProgress. "sku_num" is the raw string; the clamped number goes only into the quantity
+     * hideProgress. "sku_num" carries the clamped number, which also goes into the quantity
      * field.
      */
     public void updateQuantity(final int position, String quantityString, final AlertDialog dialog, final EditText editText) {
@@ -56,7 +56,6 @@ class CartQuantityConfirmListener implements View.OnClickListener {
         final RequestParams params = new RequestParams();
         params.put("session_id", AppGlobals.sessionId);
         params.put("product_id", owner.product.getProduct_id());
-        params.put("sku_num", quantityString);
         try {
             // A null, empty or non-numeric text gives 1, for example "abc" gives 1. The next line
             // turns "-3" or "0" into 1.
@@ -65,6 +64,7 @@ class CartQuantityConfirmListener implements View.OnClickListener {
             quantity = 1;
         }
         if (quantity <= 0) quantity = 1;
+        params.put("sku_num", String.valueOf(quantity));
         HttpManager.getInstance().request(ApiUrls.CART_CHANGE_SKU_NUM_URL, params, new QuantityUpdateCallback(this, dialog, position, editText, params));
     }
 
