@@ -32,25 +32,25 @@ class ChooseProductCallback extends JsonCallback {
     public void handleChooseResponse(String response) {
         try {
             JSONObject json = NBSJSONObjectInstrumentation.init(response);
-            // Progress is dismissed on success and on errors without a server message. When
-            // isHaveErrorMessage is true, the method returns early and leaves the progress dialog
-            // open.
+            // Progress is dismissed on success and on errors, with or without a server message.
             if (json.getString("flag").equals("1")) {
                 fragment.refreshCart();
-            } else if (CB_Util.isHaveErrorMessage(fragment.activity, json)) {
-                return;
+            } else {
+                CB_Util.isHaveErrorMessage(fragment.activity, json);
             }
             fragment.progressDialog.dismiss();
         } catch (Exception ex) {
             CB_Util.showException(ex);
+            fragment.progressDialog.dismiss();
         }
     }
 
     /**
-     * Failure only logs the code, and the progress dialog is not dismissed.
+     * Failure logs the code and dismisses the progress dialog.
      */
     @Override
     public void onFailure(int errCode, String msg) {
         VLog.i("ischoose fail" + errCode);
+        fragment.progressDialog.dismiss();
     }
 }
