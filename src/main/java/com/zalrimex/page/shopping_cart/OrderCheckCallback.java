@@ -14,6 +14,7 @@ import com.net.http.RequestParams;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ErrorLog;
+import com.zalrimex.util.PromptUtil;
 import com.zalrimex.util.VLog;
 import com.google.gson.JsonSyntaxException;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -70,6 +71,9 @@ class OrderCheckCallback extends JsonCallback {
                     paramString, localJSONException, this.requestParams,
                     this.cart.context);
         } catch (Exception localJSONException) {
+            localJSONException.printStackTrace();
+            CustomToast.showResourceToastWithStatus(this.cart.context,
+                    R.string.sever_without_response, false);
         }
     }
 
@@ -111,5 +115,6 @@ class OrderCheckCallback extends JsonCallback {
     }
 
     public void onFailure(int paramInt, String paramString) {
+        PromptUtil.netFail(this.cart.context);
     }
 }
