@@ -37,11 +37,12 @@ class ProductCheckListener implements View.OnClickListener {
             try {
                 // Only a checked product whose is_inventory is "1" is added, with its quantity as
                 // a string sku_num.
-                if ((this.product.isIscheck())
-                        && ("1".equals(this.product.getIs_inventory()))) {
+                BeanSC_product localProduct = (BeanSC_product) adapter.items.get(i).getObject();
+                if ((localProduct.isIscheck())
+                        && ("1".equals(localProduct.getIs_inventory()))) {
                     BeanShoppingCartProductIdList localBeanShoppingCartProductIdList = new BeanShoppingCartProductIdList();
-                    localBeanShoppingCartProductIdList.setProduct_id(this.product.getProduct_id());
-                    localBeanShoppingCartProductIdList.setSku_num(new StringBuilder().append("").append(this.product.getQuantity()).toString());
+                    localBeanShoppingCartProductIdList.setProduct_id(localProduct.getProduct_id());
+                    localBeanShoppingCartProductIdList.setSku_num(new StringBuilder().append("").append(localProduct.getQuantity()).toString());
                     adapter.productIdList.add(localBeanShoppingCartProductIdList);
                 }
             } catch (Exception localException) {
