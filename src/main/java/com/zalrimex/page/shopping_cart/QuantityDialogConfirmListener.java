@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Confirm button of the set-quantity dialog. It sends the typed count, and SoldOutCallback handles
+ * Confirm button of the set-quantity dialog. It sends the typed count, clamped to at least 1, and SoldOutCallback handles
  * the reply.
  */
 @NBSInstrumented
@@ -43,13 +43,12 @@ class QuantityDialogConfirmListener implements View.OnClickListener {
 
     /**
      * The request carries only session_id and sku_num. The clamped value is stored in quantity and
-     * is not sent.
+     * is sent as sku_num.
      */
     public void submitQuantity(final int position, String quantityString, final AlertDialog dialog, final EditText editText) {
         owner.owner.fragment.showProgress();
         final RequestParams params = new RequestParams();
         params.put("session_id", AppGlobals.sessionId);
-        params.put("sku_num", quantityString);
         quantity = 1;
         try {
             // Null text gives 1, and values of 0 or below become 1 on the line after the catch.
@@ -58,6 +57,7 @@ class QuantityDialogConfirmListener implements View.OnClickListener {
             quantity = 1;
         }
         if (quantity <= 0) quantity = 1;
+        params.put("sku_num", String.valueOf(quantity));
         HttpManager.getInstance().request(ApiUrls.CART_CHANGE_SKU_NUM_URL, params, new SoldOutCallback(this, editText, position, dialog, params));
     }
 }
