@@ -8,6 +8,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ErrorLog;
+import com.zalrimex.util.PromptUtil;
 import com.zalrimex.util.VLog;
 import com.net.http.JsonCallback;
 import com.net.http.RequestParams;
@@ -73,5 +74,7 @@ class QuantityUpdateCallback extends JsonCallback {
 
     @Override
     public void onFailure(int errCode, String msg) {
+        outer.owner.owner.fragment.hideProgress();
+        PromptUtil.netFail(outer.owner.owner.activity);
     }
 }
