@@ -46,6 +46,11 @@ class QuantityUpdateCallback2 extends JsonCallback {
                 handleUpdateResult(this.listener, paramString);
             } else {
                 this.stepListener.adapter.fragment.hideProgress();
+                if (this.stepListener.adapter.fragment.getString(R.string.shopping_erron_no_5203)
+                        .equals(((JSONObject) localObject).optString("erron"))) {
+                    handleUpdateResult(this.listener, paramString);
+                    return;
+                }
                 // When isHaveErrorMessage returns true, the generic server-error toast is skipped.
                 if (CB_Util.isHaveErrorMessage(
                         this.stepListener.adapter.activity,
