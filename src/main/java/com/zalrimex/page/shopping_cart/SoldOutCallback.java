@@ -11,6 +11,7 @@ import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CustomToast;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ErrorLog;
+import com.zalrimex.util.PromptUtil;
 import com.net.http.JsonCallback;
 import com.net.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -89,10 +90,10 @@ class SoldOutCallback extends JsonCallback {  //商品可卖库存不足回调
                                     } catch (Exception e) {
                                     }
                                 }
-                                // bean collects across every group, so get(0) is always the first
-                                // parsed entry of the whole list. If nothing has parsed yet,
-                                // get(0) throws, and the catch below hides progress. This block
-                                // runs once per non-empty group.
+                                // bean holds the entries of the first non-empty group, so get(0)
+                                // is the first parsed entry of the whole list. If nothing has
+                                // parsed, get(0) throws, and the catch below hides progress. This
+                                // block runs only for the first non-empty group.
                                 LackProductListBean stockNum = bean.get(0);
                                 // Example: [[{"sku_code":"x","num":3}]] gives lackNum 3. The toast
                                 // shows "only 3", the field and the row show 3, and a request for
@@ -110,6 +111,7 @@ class SoldOutCallback extends JsonCallback {  //商品可卖库存不足回调
                                 }
                                 // The dialog closes whether or not stock remains.
                                 if (dialog != null) dialog.dismiss();
+                                break;
                             }
                         }
                     }
@@ -126,5 +128,7 @@ class SoldOutCallback extends JsonCallback {  //商品可卖库存不足回调
 
     @Override
     public void onFailure(int errCode, String msg) {
+        owner.owner.owner.fragment.hideProgress();
+        PromptUtil.netFail(owner.owner.owner.activity);
     }
 }
