@@ -167,6 +167,8 @@ public class ProductListAdapter extends BaseAdapter {
 		holder.leftSoldOut.setLayoutParams(layoutParams);
 
 		if (null == p.getImage_url()) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.leftImage);
+			holder.leftImage.setImageDrawable(null);
 			holder.leftImage.setBackgroundResource(R.drawable.mo_ren_class);
 		} else {
 			ImageLoader.getInstance().displayImage(p.getImage_url(),
@@ -205,7 +207,8 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			holder.leftOldPrice.setText("￥" + oriPrice);
 			holder.leftOldPrice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+					holder.leftOldPrice.getPaint().getFlags()
+							| Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 			holder.leftOldPrice.setVisibility(View.VISIBLE);
 			holder.leftPrice.setTextColor(Color.parseColor("#e75f44"));
 		}
@@ -286,6 +289,8 @@ public class ProductListAdapter extends BaseAdapter {
 		holder.rightSoldOut.setLayoutParams(layoutParams);
 
 		if (null == p.getImage_url()) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.rightImage);
+			holder.rightImage.setImageDrawable(null);
 			holder.rightImage.setBackgroundResource(R.drawable.mo_ren_class);
 		} else {
 			ImageLoader.getInstance().displayImage(p.getImage_url(),
@@ -321,7 +326,8 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			holder.rightOldPrice.setText("￥" + oriPrice);
 			holder.rightOldPrice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+					holder.rightOldPrice.getPaint().getFlags()
+							| Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 			holder.rightOldPrice.setVisibility(View.VISIBLE);
 			holder.rightPrice.setTextColor(Color.parseColor("#e75f44"));
 		}
