@@ -144,7 +144,11 @@ public class WeChatShare {
                 URL url = new URL(imagePath);
                 // 获取数据流
                 InputStream in = url.openStream();
-                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+                try {
+                    bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }else {
                 bitmap = NBSBitmapFactoryInstrumentation.decodeFile(imagePath);
             }
@@ -178,6 +182,7 @@ public class WeChatShare {
             // 调用api接口发送数据到微信
             wxApi.sendReq(req);
         } catch (Exception e) {
+            VLog.i("share webpage failed " + e);
         }
     }
 
@@ -194,6 +199,10 @@ public class WeChatShare {
             // The thumbnail is forced to 100x140 regardless of aspect ratio, so a 1000x1000 image
             // is squashed.
             Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeFile(imagePath);
+            if (bmp == null) {
+                VLog.i("image decode failed " + imagePath);
+                return;
+            }
             //设置缩略图
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 140, true);
             bmp.getHeight();
