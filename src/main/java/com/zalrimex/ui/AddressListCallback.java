@@ -35,7 +35,7 @@ class AddressListCallback extends JsonCallback<AddressListBean> {
     public void handleAddressList(AddressListBean bean) {
         // Only flag "1" re-enables taps and moves the indicator. Any other flag leaves the list
         // and selectable unchanged.
-        if ("1".equals(bean.getFlag())) {
+        if (bean != null && "1".equals(bean.getFlag())) {
             dialog.selectable = true;
             dialog.highlightLevel(level);
             if (bean != null && bean.getList() != null) {
