@@ -137,6 +137,21 @@ public class CB_Dialog extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Once no dialog is up, the static views and listeners are dropped so they can be freed.
+		if(!visible) {
+			title_tv = null;
+			content_tv = null;
+			left_button = null;
+			right_button = null;
+			lin = null;
+			leftListener = null;
+			rightListener = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returning true consumes the back key, so the activity is not finished.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -251,12 +266,16 @@ public class CB_Dialog extends Activity {
 		// Cleared first so a later show() call is accepted again.
 		visible = false;
 		super.finish();
-		if(dialogActivity != null) {
-			// The exit animation is set right after finish(), as overridePendingTransition
-			// requires. The reference is then dropped so later calls do not reach a finished
-			// activity.
-			dialogActivity.overridePendingTransition(R.anim.anim_shade_h, R.anim.anim_not);
+		Activity shown = dialogActivity;
+		if(shown != null) {
+			// The reference is dropped so later calls do not reach a finished activity. The shown
+			// activity is finished when this is the caller's object, and the exit animation is set
+			// right after finish(), as overridePendingTransition requires.
 			dialogActivity = null;
+			if(shown != this) {
+				shown.finish();
+			}
+			shown.overridePendingTransition(R.anim.anim_shade_h, R.anim.anim_not);
 		}
 	}
 
