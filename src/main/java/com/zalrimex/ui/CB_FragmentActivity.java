@@ -66,8 +66,10 @@ public class CB_FragmentActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            tryFinish();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
