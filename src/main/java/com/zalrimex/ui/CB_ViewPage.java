@@ -29,9 +29,9 @@ public class CB_ViewPage extends ViewPager {
 
 	@Override
 	public void setCurrentItem(int item) {
-		// The range check counts child views, not adapter items. With no children the call is
+		// The range check counts adapter items. With no items the call is
 		// ignored, and an out-of-range item falls back to page 0.
-		int count = getChildCount();
+		int count = getAdapter() == null ? 0 : getAdapter().getCount();
 		if (count == 0)
 			return;
 		if (item < 0 || item >= count)
