@@ -34,7 +34,7 @@ public class NumberInputDialog extends Dialog {
 
     /**
      * Reassigned on every create call, so it holds the most recently built dialog. The chained
-     * setters return this field, not this.
+     * setters return this, not this field.
      */
     private static NumberInputDialog instance;
 
@@ -134,8 +134,8 @@ public class NumberInputDialog extends Dialog {
             titleView.setText(title);
         }
 
-        // Returns the static instance; see the note on that field.
-        return instance;
+        // Returns this dialog, not the static instance.
+        return this;
     }
 
     /**
@@ -150,7 +150,7 @@ public class NumberInputDialog extends Dialog {
             numberEdit.setText(inputText);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -182,7 +182,7 @@ public class NumberInputDialog extends Dialog {
             numberEdit.setHint(hint);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -194,7 +194,7 @@ public class NumberInputDialog extends Dialog {
         if(watcher!=null){
             numberEdit.addTextChangedListener(watcher);
         }
-        return instance;
+        return this;
     }
 
     /**
@@ -204,7 +204,7 @@ public class NumberInputDialog extends Dialog {
     public NumberInputDialog setMaxLength(int length){
         // Takes effect on the next text change; text already entered is not rechecked.
         NumberInputDialog.maxLength = length;
-        return instance;
+        return this;
     }
 
     /**
@@ -227,7 +227,7 @@ public class NumberInputDialog extends Dialog {
             remindView.setText(remind);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -254,7 +254,7 @@ public class NumberInputDialog extends Dialog {
             nextButton.setText(buttonText);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -272,7 +272,7 @@ public class NumberInputDialog extends Dialog {
             nextButton.setOnClickListener(listener);
         }
 
-        return instance;
+        return this;
     }
 
 }
