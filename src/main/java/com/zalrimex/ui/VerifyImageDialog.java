@@ -42,7 +42,7 @@ public class VerifyImageDialog extends Dialog{
 
     /**
      * Reassigned on every create call, so it holds the most recently built dialog. The chained
-     * setters return this field, not this.
+     * setters return this, not this field.
      */
     private static VerifyImageDialog instance;
 
@@ -145,7 +145,7 @@ public class VerifyImageDialog extends Dialog{
             titleView.setText(title);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -160,7 +160,7 @@ public class VerifyImageDialog extends Dialog{
             numberEdit.setText(inputText);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -185,7 +185,7 @@ public class VerifyImageDialog extends Dialog{
             numberEdit.setHint(hint);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -195,7 +195,7 @@ public class VerifyImageDialog extends Dialog{
     public VerifyImageDialog setMaxLength(int length){
         // Takes effect on the next text change; text already entered is not rechecked.
         VerifyImageDialog.maxLength = length;
-        return instance;
+        return this;
     }
 
     /**
@@ -216,7 +216,7 @@ public class VerifyImageDialog extends Dialog{
             numberEdit.addTextChangedListener(watcher);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -234,7 +234,7 @@ public class VerifyImageDialog extends Dialog{
             remindView.setText(remind);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -247,7 +247,7 @@ public class VerifyImageDialog extends Dialog{
             remindView.setVisibility(isVisible?View.VISIBLE:View.GONE);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -273,7 +273,7 @@ public class VerifyImageDialog extends Dialog{
             nextButton.setText(buttonText);
         }
 
-        return instance;
+        return this;
     }
 
     /**
@@ -284,7 +284,7 @@ public class VerifyImageDialog extends Dialog{
             nextButton.setOnClickListener(listener);
         }
 
-        return instance;
+        return this;
     }
 
     /* -------------------- image method -------------------- */
@@ -301,7 +301,7 @@ public class VerifyImageDialog extends Dialog{
 
         }
 
-        return instance;
+        return this;
 
     }
 
@@ -322,7 +322,7 @@ public class VerifyImageDialog extends Dialog{
             }
         }
 
-        return instance;
+        return this;
 
     }
 
