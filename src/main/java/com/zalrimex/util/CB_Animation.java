@@ -87,7 +87,7 @@ public class CB_Animation {
     public static void startShaiXuan_U(View layout, ImageView arrow, View list) {
         turnArrow(arrow, 180f, 0f);
         play(list, slide(0f, -1f), View.GONE);
-        layout.setVisibility(View.GONE);
+        play(layout, new AlphaAnimation(1f, 0f), View.GONE);
     }
 
     public static void start_shoppingBag_s(View container, ImageView arrow) {
