@@ -153,6 +153,7 @@ public class ErrorLog {
                     if (response.isSuccessful()) {
 
                     }
+                    response.body().close();
                 }
             });
         } catch (Exception e) {
