@@ -120,9 +120,10 @@ public class FileUtil {
 			InputStreamReader is = new InputStreamReader(new FileInputStream(file), charsetName);
 			reader = new BufferedReader(is);
 			String line = null;
+			int lineCount = 0;
 			while ((line = reader.readLine()) != null) {
 
-				if (!fileContent.toString().equals("")){
+				if (lineCount++ > 0){
 					fileContent.append("\r\n");
 				}
 
