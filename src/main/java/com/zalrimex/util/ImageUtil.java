@@ -78,10 +78,7 @@ public class ImageUtil {
      * @return 配置
      */
     public static DisplayImageOptions getLoadImage(int resId) {
-        if (imageOptions == null) {
-            imageOptions = ZalriMexApplication.getImageOptions(resId);
-        }
-        return imageOptions;
+        return ZalriMexApplication.getImageOptions(resId);
     }
 
     /**
