@@ -57,11 +57,12 @@ public class MyReceiver extends BroadcastReceiver {
      */
     public boolean checkActivityIsAlive(Context context,Class<?> clazz){
 
-        // Shows toasts and always returns false, whatever the check finds.
+        // Shows toasts and returns true only when the activity resolves.
         Intent intent = new Intent();
         intent.setClass(context, clazz);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             CustomToast.showStatusToast(context, "ACTIVITY 已启动", true);
+            return true;
         } else {
             CustomToast.showStatusToast(context, "ACTIVITY 未启动", false);
         }
