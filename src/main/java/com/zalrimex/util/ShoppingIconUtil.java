@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class ShoppingIconUtil {
 
-	private static List<TextView> tv_ShouYe_List = new ArrayList<TextView>();
+	private static List<WeakReference<TextView>> tv_ShouYe_List = new ArrayList<WeakReference<TextView>>();
 	private static List<TextView> tv_LieBiao_List = new ArrayList<TextView>();
 
 	/**
@@ -64,7 +64,12 @@ public class ShoppingIconUtil {
 		// every entry.
 		if (productTag.getTag() != null) {
 
-			tv_ShouYe_List.add(productTag);
+			for (WeakReference<TextView> ref : tv_ShouYe_List) {
+				if (ref.get() == productTag) {
+					return;
+				}
+			}
+			tv_ShouYe_List.add(new WeakReference<TextView>(productTag));
 		}
 
 	}
@@ -244,22 +249,31 @@ public class ShoppingIconUtil {
 					|| AppGlobals.cartProducts.size() == 0) {
 
 				for (int i = 0; i < tv_ShouYe_List.size(); i++) {
-					tv_ShouYe_List.get(i).setVisibility(View.INVISIBLE);
+					TextView tv = tv_ShouYe_List.get(i).get();
+					if (tv == null) {
+						tv_ShouYe_List.remove(i--);
+						continue;
+					}
+					tv.setVisibility(View.INVISIBLE);
 				}
 
 			} else {
 				for (int i = 0; i < tv_ShouYe_List.size(); i++) {
-					tv_ShouYe_List.get(i).setVisibility(View.INVISIBLE);
+					TextView tv = tv_ShouYe_List.get(i).get();
+					if (tv == null) {
+						tv_ShouYe_List.remove(i--);
+						continue;
+					}
+					tv.setVisibility(View.INVISIBLE);
 
 					for (BeanSC_product sc_product : AppGlobals.cartProducts) {
 
-						if (tv_ShouYe_List.get(i).getTag().toString()
+						if (tv.getTag().toString()
 								.equals(sc_product.getProduct_id())
 								&& sc_product.getQuantity() > 0) {
 
-							tv_ShouYe_List.get(i).setVisibility(View.VISIBLE);
-							tv_ShouYe_List
-									.get(i)
+							tv.setVisibility(View.VISIBLE);
+							tv
 									.setText(
 											sc_product.getQuantity() > 99 ? "99+"
 													: sc_product.getQuantity()
@@ -392,12 +406,12 @@ public class ShoppingIconUtil {
 			return;
 		}
 
-		// params is static, so the error log in the callback sends whatever the most recent call
-		// stored.
+		// params is static; the callback's error log uses a local copy of this call's params.
 		params = new RequestParams();
 		params.putString("session_id", AppGlobals.sessionId);
 		params.putString("product_id", productId);
 		params.putInt("sku_num", count);
+		final RequestParams reqParams = params;
 
 
 		HttpManager.getInstance().sendWithSite(ApiUrls.ADD_TO_CART_URL, params,
@@ -445,7 +459,7 @@ public class ShoppingIconUtil {
 											ApiUrls.ADD_TO_CART_URL,
 											result,
 											e,
-											params,
+											reqParams,
 											context);
 
 							CB_Util.showException(e);
