@@ -89,7 +89,7 @@ public class StockRemindUtil {
     }
 
     /**
-     * Returns false after showing the two-button dialog. The one dialog is reused while it exists.
+     * Returns false after showing the two-button dialog. The one dialog is reused on the screen that built it.
      * Both buttons dismiss it and set it to null, so the next failed check builds it again.
      */
     private boolean isBindPhone(final Activity activity) {
@@ -100,7 +100,7 @@ public class StockRemindUtil {
         if (false == CB_Util.isNull(AppGlobals.city)) {
             return true;
         } else {
-            if (dialog == null) {
+            if (dialog == null || dialog.getOwnerActivity() != activity) {
                 dialog = DialogFactory.createTwoButtonDialog(activity
                         , "绑定手机号"
                         , "为了能及时接收到货信息，请绑定手机号，到货后将以手机短信的形式通知您。"
@@ -128,6 +128,7 @@ public class StockRemindUtil {
                             }
                         }
                 );
+                dialog.setOwnerActivity(activity);
 
             }
             dialog.show();
