@@ -344,12 +344,13 @@ public class UMengShareManager {
 		String newUrl = "";
 		try {
 
-			// The site id is appended at the end, after any query string. The mobile marker is
+			// The site id is inserted before any query string. The mobile marker is
 			// removed afterwards. With site id 3, "a/b?useragent=mobile" becomes
-			// "a/b?useragent=mobile/site_id/3", then "a/b/site_id/3".
+			// "a/b/site_id/3?useragent=mobile", then "a/b/site_id/3".
 			if (!url.contains("/site_id/")) {
 				String siteId = "/site_id/" + LocationManager2.getInstance().getSiteId();
-				url += siteId;
+				int queryIndex = url.indexOf('?');
+				url = queryIndex < 0 ? url + siteId : url.substring(0, queryIndex) + siteId + url.substring(queryIndex);
 			}
 
 			newUrl = url.replace("?useragent=mobile", "");
