@@ -35,16 +35,15 @@ class FilePathUtil {
 					cursor.close();
 				}
 			}
-			File file = new File(dir, uri.getLastPathSegment());
+			File file = new File(dir, new File(uri.getLastPathSegment()).getName());
 			file.getParentFile().mkdirs();
-			InputStream in = context.getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
+			try (InputStream in = context.getContentResolver().openInputStream(uri);
+				 OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0; ) {
+					out.write(buffer, 0, n);
+				}
 			}
-			out.close();
-			in.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
