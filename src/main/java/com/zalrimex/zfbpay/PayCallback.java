@@ -24,6 +24,7 @@ class PayCallback extends JsonCallback<String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			PromptUtil.netFail(activity.getApplicationContext());
 		}
 	}
 
