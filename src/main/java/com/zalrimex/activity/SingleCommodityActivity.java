@@ -775,7 +775,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		
 		mainImageViews = new ArrayList<ImageView>();
 		// 画删除线
-		marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		addressLayout.setVisibility(View.GONE);
 		pickerView = findViewById(R.id.view_back);
 		this.gestureDetector = new GestureDetector(this, gestureListener);

@@ -91,9 +91,8 @@ public class CollectAdapter extends BaseAdapter {
                     tvPrice.setTextColor(Color.parseColor("#e75f44"));
                     tvOldPrice.setVisibility(View.VISIBLE);
                     tvOldPrice.setText("￥" + product.getZalrimex_price());
-                    // setFlags replaces every other flag on this paint. The style stays on a
-                    // recycled view, but the other branches hide this view.
-                    tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The style stays on a recycled view, but the other branches hide this view.
+                    tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (type.contains("4")) {
                     tvTag.setBackgroundResource(R.drawable.yushou);
                     tvTag.setVisibility(View.VISIBLE);

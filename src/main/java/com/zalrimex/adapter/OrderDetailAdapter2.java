@@ -115,7 +115,7 @@ public class OrderDetailAdapter2 extends BaseAdapter {
         holder.cartCount = (TextView) convertView.findViewById(R.id.tv_cart);// 购物车上显示的数量
         holder.oldPrice = (TextView) convertView.findViewById(R.id.tv_other_price);// 原价
         // 删除线
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -231,7 +231,7 @@ public class ProductListAdapter3 extends BaseAdapter {
 
                         oldPrice.setVisibility(View.VISIBLE);
                         oldPrice.setText("￥" + bean.getZalrimex_price());
-                        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         oldPrice.setVisibility(View.GONE);
                         currentPrice.setText("￥" + bean.getZalrimex_price());

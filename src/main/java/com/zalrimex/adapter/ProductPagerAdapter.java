@@ -207,7 +207,7 @@ public class ProductPagerAdapter extends PagerAdapter {
 					holder.oldPriceText.setText("");
 				}
 				holder.oldPriceText.getPaint().setFlags(
-						Paint.STRIKE_THRU_TEXT_FLAG);// 设置中间横线
+						holder.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置中间横线
 				needDefault = false;
 			} else if (value.contains("4")) {// 预售
 				holder.promptAreaText.setBackgroundResource(R.drawable.yushou);

@@ -1389,7 +1389,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 					grid.discount.setTextColor(Color.parseColor("#2bbc6a"));
 				} else {
 					grid.count.setText("￥" + originPricer);				    // 没打完折的价格
-				    grid.count.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				    grid.count.getPaint().setFlags(grid.count.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				    grid.count.setVisibility(View.VISIBLE);
 					grid.discount.setTextColor(Color.parseColor("#e75f44"));
 				}

@@ -396,9 +396,8 @@ public class HomeFloorViewFactory {
                         price.setTextColor(Color.parseColor("#e75f44"));
                         oldPrice.setVisibility(View.VISIBLE);
                         oldPrice.setText("￥" + recommend.getMarket_price());
-                        // The strike-through flag is set only in the "3" branch. setFlags replaces
-                        // the paint's flags rather than adding to them.
-                        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // The strike-through flag is set only in the "3" branch.
+                        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else if (promoType.contains("4")) {
                     {

@@ -253,6 +253,8 @@ public class HomeHomeItemBinder {
         // Only a null URL gets the placeholder, while an empty string still goes to the image
         // loader. On the null path the banner height params are not applied.
         if (url == null) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
             holder.image.setBackgroundResource(R.drawable.mo_ren_class);
         } else {
             holder.image.setLayoutParams(bannerParams);
@@ -322,12 +324,16 @@ public class HomeHomeItemBinder {
         applyPriceStyle(lc_Centre.getLC_Detail_1(), holder.subtitle, holder.oldPrice, holder.hint, holder.unit, holder.rightIcon, holder.rightText, lc_Centre.getLC_Detail_1().getIndex());
 
         if (lc_Centre.getLC_Detail_0().getUrl() == null) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
             holder.image.setBackgroundResource(R.drawable.mo_ren_class);
         } else {
             ImageLoader.getInstance().displayImage(lc_Centre.getLC_Detail_0().getUrl(), holder.image , CB_Util.getLoadImage());
         }
 
         if (lc_Centre.getLC_Detail_1().getUrl() == null) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.thumb);
+            holder.thumb.setImageDrawable(null);
             holder.thumb.setBackgroundResource(R.drawable.mo_ren_class);
         } else {
             ImageLoader.getInstance().displayImage(lc_Centre.getLC_Detail_1().getUrl(), holder.thumb , CB_Util.getLoadImage());
@@ -380,6 +386,8 @@ public class HomeHomeItemBinder {
         // Only a null URL gets the placeholder background. An empty string is passed to the image
         // loader.
         if (lc_Bottom.getLC_Detail().getUrl() == null) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
             holder.image.setBackgroundResource(R.drawable.mo_ren_class);
         } else {
             ImageLoader.getInstance().displayImage(lc_Bottom.getLC_Detail().getUrl(), holder.image, CB_Util.getLoadImage());
@@ -417,7 +425,7 @@ public class HomeHomeItemBinder {
 
                     caption.setVisibility(View.VISIBLE);
                     caption.setText("￥"+detail.getZalrimex_price());
-                    caption.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    caption.getPaint().setFlags(caption.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else if (promo_type.contains("4")) {
                     status.setBackgroundResource(R.drawable.yushou);//预售
                     status.setVisibility(View.VISIBLE);
@@ -534,7 +542,7 @@ public class HomeHomeItemBinder {
                 holder.discount.setVisibility(View.GONE);
             } else {
                 holder.discount.setText("￥"+oldPrice);
-                holder.discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.discount.getPaint().setFlags(holder.discount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.discount.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -659,7 +667,7 @@ public class HomeHomeItemBinder {
                 holder.count.setTextColor(Color.parseColor("#2bbc6a"));
             } else {
                 holder.discount.setText("￥"+oldPrice);
-                holder.discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.discount.getPaint().setFlags(holder.discount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.discount.setVisibility(View.VISIBLE);
                 holder.oldPrice.setTextColor(Color.parseColor("#e75f44"));
                 holder.count.setTextColor(Color.parseColor("#e75f44"));

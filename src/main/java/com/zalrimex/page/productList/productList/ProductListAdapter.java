@@ -546,7 +546,7 @@ public class ProductListAdapter extends BaseAdapter {
                     holder.oldPriceLeft.setText("￥" + searchResultDetailBean.getZalrimex_price());
                     // Only this branch shows the old price, struck through, beside the promotion
                     // price.
-                    holder.oldPriceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.oldPriceLeft.getPaint().setFlags(holder.oldPriceLeft.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (type.contains("4")) {
                     holder.promoTagLeft.setBackgroundResource(R.drawable.yushou);
                     holder.promoTagLeft.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class ProductListAdapter extends BaseAdapter {
                     holder.priceRight.setTextColor(Color.parseColor("#e75f44"));
                     holder.oldPriceRight.setVisibility(View.VISIBLE);
                     holder.oldPriceRight.setText("￥" + searchResultDetailBean.getZalrimex_price());
-                    holder.oldPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.oldPriceRight.getPaint().setFlags(holder.oldPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (type.contains("4")) {
                     holder.promoTagRight.setBackgroundResource(R.drawable.yushou);
                     holder.promoTagRight.setVisibility(View.VISIBLE);
