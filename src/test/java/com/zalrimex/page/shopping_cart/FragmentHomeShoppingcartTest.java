@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,16 @@ public class FragmentHomeShoppingcartTest extends ShopTestBase {
 		assertTrue(rows.toString(), rows.indexOf("不好意思，以下商品不在配送区域") > rows.indexOf("绿奇异果"));
 		assertTrue(rows.toString(), rows.indexOf("车厘子") > rows.indexOf("不好意思，以下商品不在配送区域"));
 		assertEquals("39.90", text(R.id.tv_allprice_fragment_shoppingcart).getText().toString());
+	}
+
+	@Test
+	public void ownScreenRecreatedHoldsOneCart() throws Exception {
+		login("101", 1);
+		main = startMain();
+		ActivityController<ActivityShoppingcart> screen = Robolectric.buildActivity(ActivityShoppingcart.class,
+				new Intent(main, ActivityShoppingcart.class)).setup();
+		screen.recreate();
+		assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.ll_shoppingcart)).getChildCount());
 	}
 
 	@Test
