@@ -34,7 +34,7 @@ class AddressListCallback extends JsonCallback<AddressListBean> {
     public void handleAddressList(AddressListBean addressListBean) {
 
         // Only a flag of "1" changes the dialog. Any other flag leaves it exactly as it was.
-        if ("1".equals(addressListBean.getFlag())) {
+        if (addressListBean != null && "1".equals(addressListBean.getFlag())) {
 
             // Re-enables item clicks, which AddressItemClickListener turns off after every handled
             // click.
