@@ -2,9 +2,11 @@ package com.zalrimex.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.widget.TextView;
 
 import com.zalrimex.ShopTestBase;
@@ -15,6 +17,7 @@ import com.zalrimex.page.login_new.ActivityLogin;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,17 @@ public class StockRemindUtilTest extends ShopTestBase {
 		StockRemindUtil.getStockRemindUtil().stockRemindClick(list, "103");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(member.arrivalNotices.isEmpty());
+	}
+
+	@Test
+	public void theBindDialogShowsOnTheScreenTappedAfterAnEarlierScreenClosed() {
+		login();
+		AppGlobals.city = "";
+		ActivityController<Activity> earlier = Robolectric.buildActivity(Activity.class).setup();
+		StockRemindUtil.getStockRemindUtil().stockRemindClick(earlier.get(), "103");
+		earlier.pause().stop().destroy();
+		StockRemindUtil.getStockRemindUtil().stockRemindClick(list, "103");
+		assertSame(list, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 	}
 
 	@Test
