@@ -84,10 +84,15 @@ public class ActivityLogin extends CB_FragmentActivity implements View.OnClickLi
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
-        passwordViews = new FragmentLoginPass(this);
-        codeViews = new FragmentLoginVerify(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_login_pass, passwordViews)
-                .add(R.id.fl_login_verify, codeViews).commit();
+        // 重建时沿用系统恢复的Fragment
+        passwordViews = (FragmentLoginPass) getSupportFragmentManager().findFragmentById(R.id.fl_login_pass);
+        codeViews = (FragmentLoginVerify) getSupportFragmentManager().findFragmentById(R.id.fl_login_verify);
+        if (passwordViews == null || codeViews == null) {
+            passwordViews = new FragmentLoginPass(this);
+            codeViews = new FragmentLoginVerify(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_login_pass, passwordViews)
+                    .add(R.id.fl_login_verify, codeViews).commit();
+        }
         codeLayout.setVisibility(View.GONE);
         currentPage = passwordViews.pageCode;
         BigData.getInstance().addData(currentPage, "", "1", "");
