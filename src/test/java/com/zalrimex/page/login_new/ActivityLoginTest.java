@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.activity.SettingActivity;
@@ -17,6 +21,9 @@ import com.zalrimex.page.safe.ActivitySetNewPass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import shopserver.Shop;
 
@@ -144,5 +151,28 @@ public class ActivityLoginTest extends AccountTestBase {
 		Intent next = nextStarted(a);
 		assertEquals(ActivitySetNewPass.class.getName(), next.getComponent().getClassName());
 		assertEquals("13800000000", next.getStringExtra("phone"));
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsOnePageOfEachAndLogsIn() throws Exception {
+		ActivityLogin a = Robolectric.buildActivity(ActivityLogin.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class)).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) a.findViewById(R.id.fl_login_pass)).getChildCount());
+		loginByPass(a, "13800000000", "123456");
+		assertTrue(waitFor(a::isFinishing));
+	}
+
+	@Test
+	public void theCodeButtonComesBackAfterAPauseDuringTheCountdown() throws Exception {
+		ActivityController<ActivityLogin> c = Robolectric.buildActivity(ActivityLogin.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class)).setup();
+		FragmentLoginVerify v = c.get().codeViews;
+		Button b = v.getView().findViewById(R.id.btn_get_verify);
+		v.phoneInput.setText("13900000001");
+		b.performClick();
+		assertTrue(waitFor(() -> b.getText().toString().startsWith("已发送")));
+		c.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertEquals("重新发送", b.getText().toString());
 	}
 }

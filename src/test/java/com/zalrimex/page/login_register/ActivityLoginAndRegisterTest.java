@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.cache.AppGlobals;
@@ -15,6 +18,8 @@ import com.zalrimex.chunbomall.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import shopserver.Shop;
 
@@ -118,5 +123,25 @@ public class ActivityLoginAndRegisterTest extends AccountTestBase {
 		tap(a, R.id.tv_register_agreement);
 		Intent next = nextStarted(a);
 		assertEquals(ActivityRegisterAgreement.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsOneLoginAndOneRegisterPage() throws Exception {
+		ActivityLoginAndRegister a = Robolectric.buildActivity(ActivityLoginAndRegister.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityLoginAndRegister.class)).setup().recreate().get();
+		assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_login_register)).getChildCount());
+		login(a, "13800000000", "123456");
+		assertTrue(waitFor(a::isFinishing));
+	}
+
+	@Test
+	public void theRegisterPageSwitchesBackToLogin() throws Exception {
+		ActivityLoginAndRegister a = open();
+		tap(a, R.id.tv_goto_register);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(a.loginFragment.isHidden() && !a.registerFragment.isHidden());
+		tap(a, R.id.tv_goto_login);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(!a.loginFragment.isHidden() && a.registerFragment.isHidden());
 	}
 }
