@@ -33,7 +33,7 @@ public class HaveEarnedFragment extends BaseFragment {
 	ShareFundTurnDetail activity;
 
 	/**
-	 * With this constructor, activity stays null.
+	 * With this constructor, activity is taken from the host in onCreateView.
 	 */
 	public HaveEarnedFragment(){
 		// Nuwa hot-patch class reference
@@ -49,6 +49,9 @@ public class HaveEarnedFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// This only builds views and gson. Data is requested later, from onStart().
+		if (activity == null) {
+			activity = (ShareFundTurnDetail) getActivity();
+		}
 		rootView = inflater.inflate(R.layout.fragment_have_earned, null);//初始化rootView
 		initData();
 		initView();

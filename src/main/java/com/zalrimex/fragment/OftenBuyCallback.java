@@ -70,7 +70,9 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
     public void onFailure(int statusCode, String responseString) {
         fragment.listView.onRefreshComplete();
         PromptUtil.netFail(fragment.getActivity().getApplicationContext());
-        fragment.listView.setVisibility(8);
-        CB_Animation.startReadDate_s(fragment.blankPage);
+        if (fragment.productList == null || fragment.productList.isEmpty()) {
+            fragment.listView.setVisibility(8);
+            CB_Animation.startReadDate_s(fragment.blankPage);
+        }
     }
 }
