@@ -63,4 +63,25 @@ public class HomeClassifyNewFragmentTest extends ShopTestBase {
 		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
+
+	@Test
+	public void refreshTapLoadsTheCategoriesAgain() throws Exception {
+		java.lang.reflect.Field routes = shopserver.ShopServer.class.getDeclaredField("routes");
+		routes.setAccessible(true);
+		shopserver.ShopServer.Api real = ((java.util.Map<String, shopserver.ShopServer.Api>) routes.get(server)).get("/Category/getCatList");
+		boolean[] down = {true};
+		server.route("/Category/getCatList", r -> {
+			if (down[0]) {
+				throw new IllegalStateException("down");
+			}
+			return real.handle(r);
+		});
+		View tab = openTab();
+		View refresh = tab.findViewById(R.id.ll_refresh);
+		assertTrue(waitFor(() -> refresh.getVisibility() == View.VISIBLE));
+		down[0] = false;
+		refresh.performClick();
+		ListView list = tab.findViewById(R.id.lv_classify);
+		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+	}
 }
