@@ -1193,7 +1193,7 @@ public class WriteOrderFormActivity extends CB_Activity implements View.OnClickL
 					UserSession.sessionId);
 			HttpClient
 					.getInstance()
-					.post("http://api.shop.example/Member/GetSafetyInfo",
+					.post("https://api.shop.example/Member/GetSafetyInfo",
 							params, getApplicationContext(),
 							new PayPwdCheckCallback(this, params));
 
