@@ -1,7 +1,9 @@
 package com.zalrimex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -33,5 +35,21 @@ public class LookEvaluateAndReplayActivityTest extends AccountTestBase {
 		assertEquals("满意", text(a, R.id.tv_isGood));
 		assertEquals("感谢您的好评，欢迎再次光临", text(a, R.id.tv_huifu));
 		assertEquals("测试用户", text(a, R.id.tv_zalrimex));
+	}
+
+	@Test
+	public void aReplyLinkWithoutAnIdOpensNothing() throws Exception {
+		Shop.Member member = loggedIn(seedMember());
+		JsonObject order = Shop.orders(member).get(6).getAsJsonObject();
+		order.getAsJsonArray("orderDetailList").get(0).getAsJsonObject().getAsJsonArray("review").get(0)
+				.getAsJsonObject().getAsJsonArray("reply_url").add("https://m.shop.example/activity/spring");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluteOrderListActivity.class)
+				.putExtra("order_id", Shop.str(order, "orderId"));
+		EvaluteOrderListActivity list = Robolectric.buildActivity(EvaluteOrderListActivity.class, i).setup().get();
+		assertTrue(waitFor(() -> list.adapter != null));
+		list.orderListView.performItemClick(null, 0, 0);
+		LookEvaluateAndReplayActivity a = Robolectric.buildActivity(LookEvaluateAndReplayActivity.class, nextStarted(list)).setup().get();
+		tap(a, R.id.rl_huifu);
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.chunbomall.R;
@@ -73,6 +74,17 @@ public class OrderFormDetailActivityTest extends AccountTestBase {
 		Intent next = nextStarted(a);
 		assertEquals(LogisticDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Shop.str(order, "orderId"), next.getStringExtra("orderid"));
+	}
+
+	@Test
+	public void anOrderOnItsWayWithoutTrackingStepsShowsNoTrackingStep() throws Exception {
+		JsonObject order = order("3");
+		order.add("logistics", new JsonArray());
+		OrderFormDetailActivity a = open(order);
+		com.google.gson.Gson before = a.gson;
+		a.loadLogistics(a.orderId);
+		assertTrue(waitFor(() -> a.gson != before));
+		assertEquals("", a.logisticsContent.getText().toString());
 	}
 
 	@Test

@@ -1,10 +1,13 @@
 package com.zalrimex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,6 +17,7 @@ import com.zalrimex.chunbomall.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +56,17 @@ public class PersonInfoActivityTest extends AccountTestBase {
 		assertEquals("新昵称", Shop.str(seedMember().data, "nickname"));
 		assertEquals(a.uploadedAvatarUrl, Shop.str(seedMember().data, "avatar_url"));
 		assertEquals(a.uploadedAvatarUrl, AppGlobals.loginState);
+	}
+
+	@Test
+	public void theBirthdayPickerOpensAgainAfterItWasClosed() throws Exception {
+		PersonInfoActivity a = open();
+		a.findViewById(R.id.rl_birthday).performClick();
+		AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		a.findViewById(R.id.rl_birthday).performClick();
+		assertNotSame(first, ShadowAlertDialog.getLatestDialog());
+		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
