@@ -84,6 +84,16 @@ public class AddressManagerActivityTest extends AccountTestBase {
 	}
 
 	@Test
+	public void deleteAfterCancellingAnotherRowRemovesTheChosenAddress() throws Exception {
+		AddressManagerActivity a = book();
+		row(a, 0).findViewById(R.id.iv_delete_address).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick();
+		row(a, 1).findViewById(R.id.iv_delete_address).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+		assertTrue(waitFor(() -> defaults().equals("1*")));
+	}
+
+	@Test
 	public void anEmptyBookShowsTheBlankPage() throws Exception {
 		loggedIn(seedMember()).data.add("addresses", new JsonArray());
 		AddressManagerActivity a = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();

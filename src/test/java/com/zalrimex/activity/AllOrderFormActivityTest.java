@@ -174,6 +174,16 @@ public class AllOrderFormActivityTest extends AccountTestBase {
 	}
 
 	@Test
+	public void buyingAgainAFailedDeliveryPutsTheProductInTheCart() throws Exception {
+		Shop.orders(member).get(7).getAsJsonObject().addProperty("orderStatus", "6");
+		AllOrderFormActivity a = open("0");
+		View failed = row(a, 7);
+		assertEquals("再次购买", text(failed, R.id.tv_go_pay));
+		click(failed, R.id.tv_go_pay);
+		assertTrue(waitFor(() -> member.cart.containsKey("104")));
+	}
+
+	@Test
 	public void evaluatingOpensTheReviewOrTheListOfProductsToReview() throws Exception {
 		AllOrderFormActivity a = open("0");
 		click(row(a, 5), R.id.tv_go_pay);
