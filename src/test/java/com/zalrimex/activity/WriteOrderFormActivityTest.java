@@ -1,6 +1,7 @@
 package com.zalrimex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -148,9 +149,9 @@ public class WriteOrderFormActivityTest extends AccountTestBase {
 		((EditText) dialog.findViewById(R.id.et_psw)).setText("654321");
 		a.lastClickTime = 0;
 		dialog.findViewById(R.id.alert_dialog_queding).performClick();
-		assertTrue(waitFor(() -> Shop.orders(member).size() > 0
-				&& !"0.00".equals(Shop.str(Shop.orders(member).get(0).getAsJsonObject(), "giftcardPrice"))));
+		nextStarted(a);
 		JsonObject order = Shop.orders(member).get(0).getAsJsonObject();
+		assertNotEquals("0.00", Shop.str(order, "giftcardPrice"));
 		JsonObject card = server.shop.seed.getAsJsonArray("giftcards").get(0).getAsJsonObject();
 		JsonArray used = card.getAsJsonArray("used");
 		JsonObject spent = used.get(used.size() - 1).getAsJsonObject();
