@@ -117,8 +117,7 @@ public abstract class BaseActivity extends CB_FragmentActivity {
     }
 
     /**
-     * The dialog is not shown here. cancelable only governs taps outside it, and the back key can
-     * still cancel since setCancelable is never called.
+     * The dialog is not shown here.
      */
     protected ProgressDialog createProgressDialog(String title, String message,
                                                   boolean cancelable) {
@@ -126,6 +125,7 @@ public abstract class BaseActivity extends CB_FragmentActivity {
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setCancelable(cancelable);
         return dialog;
     }
 }
