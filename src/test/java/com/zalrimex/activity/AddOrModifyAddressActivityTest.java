@@ -46,4 +46,10 @@ public class AddOrModifyAddressActivityTest extends AccountTestBase {
 		assertTrue(toastSays("请将信息填写完整！"));
 		assertEquals(1, seedMember().data.getAsJsonArray("addresses").size());
 	}
+
+	@Test
+	public void theSaveButtonChecksTheFormToo() throws Exception {
+		tap(form(), R.id.bt_save);
+		assertTrue(toastSays("请将信息填写完整！"));
+	}
 }

@@ -43,6 +43,18 @@ public class AllCommentsActivityTest extends ShopTestBase {
 		assertEquals(3, comments.comments.size());
 	}
 
+	@Test
+	public void aFailedPageDoesNotBlockTheNextPull() throws Exception {
+		AppGlobals.sessionId = server.shop.newSession().id;
+		AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class,
+				new Intent().putExtra("productId", "107")).setup().get();
+		assertTrue(waitFor(() -> comments.adapter != null));
+		server.shop.products.remove("107"); // taken off sale: the next page fails
+		ListView list = comments.listView;
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		assertTrue(waitFor(() -> !comments.isLoading));
+	}
+
 	/** The texts of a row that show: the view and all its parents in the row visible. */
 	private static String shown(View v) {
 		StringBuilder sb = new StringBuilder(v.getVisibility() == View.VISIBLE && v instanceof TextView ? ((TextView) v).getText() + "|" : "");

@@ -30,7 +30,7 @@ public class CookBookWebActivityTest extends AccountTestBase {
 		CookBookWebActivity a = open("", "", "");
 		assertEquals("食谱详情", text(a, R.id.tv_order_header_xiangqing));
 		String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.wv_cookbook)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://www.mall.example/Cookbook/detail/cookbook_id/501?useragent=mobile&source_id=1&session_id="
+		assertTrue(url, url.startsWith("https://www.mall.example/Cookbook/detail/cookbook_id/501?useragent=mobile&source_id=1&session_id="
 				+ AppGlobals.sessionId + "&sign="));
 		assertEquals(View.GONE, a.findViewById(R.id.tv_order_cancle).getVisibility());
 		a.findViewById(R.id.iv_order_header_back).performClick();

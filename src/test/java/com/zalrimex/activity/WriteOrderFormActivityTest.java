@@ -68,6 +68,12 @@ public class WriteOrderFormActivityTest extends AccountTestBase {
 	}
 
 	@Test
+	public void aFailedAddressListStillLoadsTheOrderInfo() throws Exception {
+		server.route("/Address/getList", r -> { throw new IllegalStateException("down"); });
+		assertTrue(open("101", 2).orderAdapter != null);
+	}
+
+	@Test
 	public void submitsTheCheckedLinesAsAnUnpaidOrderAndOpensTheCashier() throws Exception {
 		WriteOrderFormActivity a = open("101", 2);
 		assertTrue(text(a, R.id.tv_payMoney).contains("89.8"));
