@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Shop;
 
-/** R6 buy again: the order's products, each put into the cart with its button. */
+/** Buy again: the order's products, each put into the cart with its button. */
 public class ActivityOrderListDetailTest extends AccountTestBase {
 
 	@Test

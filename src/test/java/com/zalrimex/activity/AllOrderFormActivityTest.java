@@ -29,7 +29,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** R1 order list with its tabs, counters and paging; row actions: pay, confirm receipt (R4), buy again (R6), evaluate, detail. */
+/** Order list with its tabs, counters and paging; row actions: pay, confirm receipt, buy again, evaluate, detail. */
 public class AllOrderFormActivityTest extends AccountTestBase {
 	private Shop.Member member;
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Shop;
 
-/** R8 writing a review of one product of an order, with a photo; an empty review is refused. */
+/** Writing a review of one product of an order, with a photo; an empty review is refused. */
 public class EvaluateAndOrderActivityTest extends AccountTestBase {
 	private Shop.Member member;
 	private JsonObject order;

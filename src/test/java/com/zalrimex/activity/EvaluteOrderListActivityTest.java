@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Shop;
 
-/** R7 the products of an order to review: one not reviewed opens the review form, one reviewed opens the review. */
+/** The products of an order to review: one not reviewed opens the review form, one reviewed opens the review. */
 public class EvaluteOrderListActivityTest extends AccountTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Shop;
 
-/** R5 tracking of an order: the refusal for an order not on its way, and no request without an order. */
+/** Tracking of an order: the refusal for an order not on its way, and no request without an order. */
 public class LogisticDetailActivityTest extends AccountTestBase {
 
 	private LogisticDetailActivity open(String orderId) {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Shop;
 
-/** R9 my review of a product and the shop's reply, opened from the products of a reviewed order. */
+/** My review of a product and the shop's reply, opened from the products of a reviewed order. */
 public class LookEvaluateAndReplayActivityTest extends AccountTestBase {
 
 	@Test

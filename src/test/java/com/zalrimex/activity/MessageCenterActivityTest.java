@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M2: nothing in the program starts this screen; it is started from its Intent. */
+/** Nothing in the program starts this screen; it is started from its Intent. */
 public class MessageCenterActivityTest extends AccountTestBase {
 
 	/** The member's store and fetch offset as on a first start (both outlive a test in this JVM). */

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** K4: the out-of-stock notice that checkout from the cart opens. */
+/** The out-of-stock notice that checkout from the cart opens. */
 public class OrderErronActivityTest extends ShopTestBase {
 
 	@After

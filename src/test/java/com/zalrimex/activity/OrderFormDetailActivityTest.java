@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Shop;
 
-/** R2 order detail, with R4 cancelling it for a reason. */
+/** Order detail, with cancelling it for a reason. */
 public class OrderFormDetailActivityTest extends AccountTestBase {
 	private Shop.Member member;
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Shop;
 
-/** R3 a split order with its child orders, each with its state and its products. */
+/** A split order with its child orders, each with its state and its products. */
 public class ParentOrderFormDetailActivityTest extends AccountTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** Y1 cashier: pay number and sign from the server, the Alipay stand-in answers cancelled, WeChat is not installed. */
+/** Cashier: pay number and sign from the server, the Alipay stand-in answers cancelled, WeChat is not installed. */
 public class PayActivityTest extends AccountTestBase {
 
 	private PayActivity open(String orderIds, String total) {

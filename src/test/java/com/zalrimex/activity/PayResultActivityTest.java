@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Y5 payment result: success and failure texts, the rating prompt. */
+/** Payment result: success and failure texts, the rating prompt. */
 public class PayResultActivityTest extends AccountTestBase {
 
 	private PayResultActivity open(String flag) {

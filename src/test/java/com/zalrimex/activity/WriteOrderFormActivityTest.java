@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import shopserver.Shop;
 
-/** O1 order form: address and order info from the server, deductions (G.3), pay password, submit; O3 a package's goods. */
+/** Order form: address and order info from the server, deductions, pay password, submit; a package's goods. */
 public class WriteOrderFormActivityTest extends AccountTestBase {
 	private Shop.Member member;
 	private ActivityController<WriteOrderFormActivity> form;

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** Y3 bank web payment: leaving the page asks the server for the trade status; an unpaid order is a failed payment. */
+/** Bank web payment: leaving the page asks the server for the trade status; an unpaid order is a failed payment. */
 public class YWTPayWebActivityTest extends AccountTestBase {
 
 	@Test

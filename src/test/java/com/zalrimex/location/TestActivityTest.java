@@ -12,7 +12,7 @@ import com.zalrimex.chunbomall.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Z2: the location test screen, which nothing in the program starts. */
+/** The location test screen, which nothing in the program starts. */
 public class TestActivityTest extends ShopTestBase {
 
 	@Test

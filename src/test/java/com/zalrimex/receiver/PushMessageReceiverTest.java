@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/** M1: the broadcasts the push service sends, handed to the app's receiver as declared in the manifest. */
+/** The broadcasts the push service sends, handed to the app's receiver as declared in the manifest. */
 public class PushMessageReceiverTest extends AccountTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Z3: the logging receiver, declared in the manifest with no filter; a broadcast sent to it is logged. */
+/** The logging receiver, declared in the manifest with no filter; a broadcast sent to it is logged. */
 public class MyReceiverTest extends ShopTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** Y4 older Alipay screen: the sign from the server, the stand-in's cancelled answer shown as a failure. */
+/** Older Alipay screen: the sign from the server, the stand-in's cancelled answer shown as a failure. */
 public class ZfbPayActivityTest extends AccountTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Y2 WeChat Pay callback: a cancelled payment opens the failure result and closes. */
+/** WeChat Pay callback: a cancelled payment opens the failure result and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

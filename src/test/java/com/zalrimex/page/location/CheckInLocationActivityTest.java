@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** G2: the new-city registration as the city screen opens it. */
+/** The new-city registration as the city screen opens it. */
 public class CheckInLocationActivityTest extends AccountTestBase {
 
 	private static void submit(CheckInLocationActivity a) {

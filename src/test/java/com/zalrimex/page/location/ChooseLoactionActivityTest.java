@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G1/G3: the city screen locating through the location stand-in, checking delivery, choosing the site. */
+/** The city screen locating through the location stand-in, checking delivery, choosing the site. */
 public class ChooseLoactionActivityTest extends AccountTestBase {
 
 	@Before

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** K1: the cart as the fourth tab and as its own screen, against the shop server. */
+/** The cart as the fourth tab and as its own screen, against the shop server. */
 public class FragmentHomeShoppingcartTest extends ShopTestBase {
 	private MainActivity main;
 	private FragmentHomeShoppingcart cart;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z1: the Weibo share test screen, which nothing in the program starts, shows Weibo's answer. */
+/** The Weibo share test screen, which nothing in the program starts, shows Weibo's answer. */
 public class ActicitySinaTestTest extends ShopTestBase {
 
 	private static String shown(ActicitySinaTest a, int errCode) {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import shopserver.Shop;
 
-/** K3: the add-on (凑单) page that the cart's gather button opens. */
+/** The add-on (凑单) page that the cart's gather button opens. */
 public class ActivityGatherTest extends ShopTestBase {
 
 	@After
