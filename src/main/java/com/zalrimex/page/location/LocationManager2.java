@@ -250,7 +250,7 @@ public class LocationManager2
     private void notifyAddressChanged()
     {
         // Runs only when the city really changes. It clears the saved address, then increments
-        // MainActivity.addressVersion.
+        // MainActivity.currentFragmentVersion.
         AddressManger.getInstance().clearAddress();
         MainActivity.currentFragmentVersion++;
     }
