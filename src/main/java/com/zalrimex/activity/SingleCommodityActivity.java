@@ -794,8 +794,9 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		Analytics.onEvent(this, eventName, productId);
 	}
 
-	@OnClick({2131558660, 2131558662, 2131558661, 2131558646, 2131558664, 2131558655, 2131558658, 2131558603,
-		2131558522, 2131558663, 2131558657, 2131558616, 2131558637, 2131558869, 2131559246, 2131558650})
+	@OnClick({R.id.view_back, R.id.rl_address, R.id.rl_xiangQing, R.id.rl_comeFrom, R.id.tv_all_comments,
+		R.id.btn_packaging_purchase, R.id.iv_go_back, R.id.iv_dan_pin_fen_xiang, R.id.rl_dan_pin_shou_cang,
+		R.id.iv_jian_yi, R.id.iv_add_one, R.id.tv_to_shoping_cart, R.id.iv_dan_pin_cart, R.id.tv_ok, 2131559246, 2131558650})
 	@Override
 	public void onClick(View v) {
 

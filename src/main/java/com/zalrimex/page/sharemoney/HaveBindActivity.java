@@ -307,7 +307,7 @@ public class HaveBindActivity extends XUtilActivity implements View.OnClickListe
 		CB_Animation.start_down_hide(inviteWaysLayout, backView);
 	}
 
-	@OnClick(2131558730)
+	@OnClick(R.id.iv_order_header_back)
 	public void headerBackClick(View view) {
 		BigData.getInstance().addData(pageCode, "" + 0, "0", "");
 		finish();

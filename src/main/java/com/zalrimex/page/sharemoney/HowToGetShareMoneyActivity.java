@@ -130,7 +130,7 @@ public class HowToGetShareMoneyActivity extends XUtilActivity {
 		}
 	}
 
-	@OnClick(2131558730)
+	@OnClick(R.id.iv_order_header_back)
 	public void headerBackClick(View view) {
 		finish();
 	}

@@ -86,7 +86,7 @@ public class InvintDetailActivity extends XUtilActivity {
 		super.onDestroy();
 	}
 
-	@OnClick({ 2131558730, R.id.tv_order_header_back })
+	@OnClick({ R.id.iv_order_header_back, R.id.tv_order_header_back })
 	public void headerBackClick(View view) {
 		addBigData("0");
 		finish();

@@ -96,7 +96,7 @@ public class InviteInfoActivity extends XUtilActivity {
 		return "";
 	}
 
-	@OnClick(2131558730)
+	@OnClick(R.id.iv_order_header_back)
 	public void headerBackClick(View view) {
 		addBigData("0");
 		finish();
