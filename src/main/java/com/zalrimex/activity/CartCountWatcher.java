@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,10 +27,10 @@ class CartCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             if (Integer.parseInt(MainActivity.cartCountView.getText().toString()) == 0) {
-                MainActivity.cartCountView.setVisibility(4);
+                MainActivity.cartCountView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            MainActivity.cartCountView.setVisibility(4);
+            MainActivity.cartCountView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.view.View;
 import com.zalrimex.adapter.CouponAdapter;
 import com.zalrimex.bean.CouponsInfoBean;
 import com.zalrimex.bean.CouponsInfoDetailBean;
@@ -63,7 +64,7 @@ class CouponsLoadCallback extends JsonCallback<String> {
                 if (true == CB_Util.isNull(list)) {
                     this.activity.emptyText.setText("还没有春播券~");
                     CB_Animation.startReadDate_s(this.activity.emptyView);
-                    this.activity.couponListView.setVisibility(8);
+                    this.activity.couponListView.setVisibility(View.GONE);
                 } else {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -82,7 +83,7 @@ class CouponsLoadCallback extends JsonCallback<String> {
                         this.activity.couponList.add(dialogItem);
                     }
                     CB_Animation.startReadDate_h(this.activity.emptyView);
-                    this.activity.couponListView.setVisibility(0);
+                    this.activity.couponListView.setVisibility(View.VISIBLE);
                     // The adapter is created once; later loads only notify it.
                     if (this.activity.couponAdapter == null) {
                         this.activity.couponAdapter = new CouponAdapter(this.activity.couponList, this.activity);
@@ -94,17 +95,17 @@ class CouponsLoadCallback extends JsonCallback<String> {
             } else {
                 this.activity.emptyText.setText("还没有春播券~");
                 CB_Animation.startReadDate_s(this.activity.emptyView);
-                this.activity.couponListView.setVisibility(8);
+                this.activity.couponListView.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             this.activity.emptyText.setText("服务器返回异常");
             CB_Animation.startReadDate_s(this.activity.emptyView);
-            this.activity.couponListView.setVisibility(8);
+            this.activity.couponListView.setVisibility(View.GONE);
             ErrorLog.getInstance().sendMessage(ApiUrls.COUPON_LIST_URL, s, e, this.params, this.activity);
         } catch (Exception e2) {
             this.activity.emptyText.setText("服务器返回异常");
             CB_Animation.startReadDate_s(this.activity.emptyView);
-            this.activity.couponListView.setVisibility(8);
+            this.activity.couponListView.setVisibility(View.GONE);
         }
     }
 
@@ -114,6 +115,6 @@ class CouponsLoadCallback extends JsonCallback<String> {
     public void onFailure(int code, String msg) {
         this.activity.emptyText.setText(R.string.sever_without_response);
         CB_Animation.startReadDate_s(this.activity.emptyView);
-        this.activity.couponListView.setVisibility(8);
+        this.activity.couponListView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,7 +23,7 @@ class SearchWebViewClient extends WebViewClient {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        this.activity.webView.setVisibility(0);
+        this.activity.webView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -33,7 +34,7 @@ class SearchWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
-            this.activity.webView.setVisibility(0);
+            this.activity.webView.setVisibility(View.VISIBLE);
             if (this.activity.loadState == 2) {
                 this.activity.loadState = 0;
             } else {

@@ -1,5 +1,6 @@
 package com.zalrimex.adapter;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.net.http.JsonCallback;
@@ -45,9 +46,9 @@ class CancelOrderCallback extends JsonCallback {
             // JSONException and the reply is logged with no toast.
             if(object.getString("flag").equals("1")) {
                 CustomToast.showToast(this.owner.activity, new CharSequence[]{"取消订单信息已成功提交，系统正在处理"});
-                // 8 is View.GONE, so both buttons leave the row before the list reloads.
-                this.viewHolder.cancelButton.setVisibility(8);
-                this.viewHolder.payButton.setVisibility(8);
+                // Both buttons leave the row before the list reloads.
+                this.viewHolder.cancelButton.setVisibility(View.GONE);
+                this.viewHolder.payButton.setVisibility(View.GONE);
                 // The next line casts the owner's activity to AllOrderFormActivity. Any other
                 // activity throws there, and the generic catch shows the network prompt.
                 this.dialog.dismiss();

@@ -1,5 +1,6 @@
 package com.zalrimex.fragment;
 
+import android.view.View;
 import com.zalrimex.bean.OftenBuyBean;
 import com.zalrimex.bean.OftenBuyProductsBean;
 import com.zalrimex.util.CB_Animation;
@@ -42,13 +43,12 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
                 fragment.productList.addAll(productsBean.getOften_buy_list());
                 if ((fragment.productList != null)
                         && (fragment.productList.size() > 0)) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    fragment.listView.setVisibility(0);
+                    fragment.listView.setVisibility(View.VISIBLE);
                     CB_Animation.startReadDate_h(fragment.blankPage);
                     fragment.adapter.notifyDataSetChanged();
                     fragment.showMessage("C");
                 } else {
-                    fragment.listView.setVisibility(8);
+                    fragment.listView.setVisibility(View.GONE);
                     CB_Animation.startReadDate_s(fragment.blankPage);
 
                 }
@@ -60,7 +60,7 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
         if ((fragment.productList == null)
                 || (fragment.productList.isEmpty())) {
             // 服务端数据为空 显示白页
-            fragment.listView.setVisibility(8);
+            fragment.listView.setVisibility(View.GONE);
             CB_Animation.startReadDate_s(fragment.blankPage);
         }
 
@@ -71,7 +71,7 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
         fragment.listView.onRefreshComplete();
         PromptUtil.netFail(fragment.getActivity().getApplicationContext());
         if (fragment.productList == null || fragment.productList.isEmpty()) {
-            fragment.listView.setVisibility(8);
+            fragment.listView.setVisibility(View.GONE);
             CB_Animation.startReadDate_s(fragment.blankPage);
         }
     }

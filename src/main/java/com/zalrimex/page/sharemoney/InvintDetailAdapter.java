@@ -84,9 +84,9 @@ public class InvintDetailAdapter
     if (position == 0)
     {
       // Views are recycled between header and body rows, so both visibilities are set on every
-      // call (8 is GONE, 0 is VISIBLE).
-      holder.bodyLayout.setVisibility(8);
-      holder.titleView.setVisibility(0);
+      // call.
+      holder.bodyLayout.setVisibility(View.GONE);
+      holder.titleView.setVisibility(View.VISIBLE);
       String title = "已邀请" + this.detailBean.getInvint_num() + "个好友，" + this.detailBean.getRegister_num() + "个已注册，" + this.detailBean.getUsed_num() + "个已消费";
       SpannableString spannable = new SpannableString(title);
       int grayColor = Color.parseColor("#666666");
@@ -110,8 +110,8 @@ public class InvintDetailAdapter
     }
     else
     {
-      holder.titleView.setVisibility(8);
-      holder.bodyLayout.setVisibility(0);
+      holder.titleView.setVisibility(View.GONE);
+      holder.bodyLayout.setVisibility(View.VISIBLE);
       bindSource(bean, holder);
       bindState(bean, holder);
       bindTime(bean, holder);
@@ -144,7 +144,7 @@ public class InvintDetailAdapter
     {
       if (this.dataList.get(position).equals(""))
       {
-        holder.sendButton.setVisibility(0);
+        holder.sendButton.setVisibility(View.VISIBLE);
         holder.sendButton.setTextColor(0);
         boolean clickable = false;
         String text = "";
@@ -166,7 +166,7 @@ public class InvintDetailAdapter
       }
       else
       {
-        holder.sendButton.setVisibility(8);
+        holder.sendButton.setVisibility(View.GONE);
       }
       holder.sendButton.setOnClickListener(new SendClickListener(this));
     }
@@ -185,13 +185,13 @@ public class InvintDetailAdapter
       String isEnable = bean.getIs_enable();
       if ("3".equals(isEnable))
       {
-        holder.redPacketView.setVisibility(8);
-        holder.backMoneyView.setVisibility(8);
+        holder.redPacketView.setVisibility(View.GONE);
+        holder.backMoneyView.setVisibility(View.GONE);
       }
       else
       {
-        holder.redPacketView.setVisibility(0);
-        holder.backMoneyView.setVisibility(0);
+        holder.redPacketView.setVisibility(View.VISIBLE);
+        holder.backMoneyView.setVisibility(View.VISIBLE);
         if ("2".equals(isEnable))
         {
           holder.redPacketView.setText("未使用红包");

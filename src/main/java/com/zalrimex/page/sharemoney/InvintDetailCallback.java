@@ -1,5 +1,6 @@
 package com.zalrimex.page.sharemoney;
 
+import android.view.View;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.ui.CustomToast;
@@ -64,7 +65,7 @@ class InvintDetailCallback
         this.activity.dataList.addAll(this.activity.detailBean.getInfo());
         // A size of 1 means only the placeholder is present, so no rows came back.
         if (this.activity.dataList.size() == 1) {
-          this.activity.emptyView.setVisibility(0);
+          this.activity.emptyView.setVisibility(View.VISIBLE);
         } else if (this.activity.adapter == null) {
           this.activity.adapter = new InvintDetailAdapter(this.activity, this.activity.dataList, this.activity.detailBean);
           this.activity.listView.setAdapter(this.activity.adapter);

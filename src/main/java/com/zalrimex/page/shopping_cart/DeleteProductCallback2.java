@@ -1,5 +1,6 @@
 package com.zalrimex.page.shopping_cart;
 
+import android.view.View;
 import com.net.http.JsonCallback;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.cache.ApiUrls;
@@ -40,19 +41,18 @@ class DeleteProductCallback2 extends JsonCallback {
                 // This check sees the list as it was before the reload below. An empty list hides
                 // the edit button and the badge.
                 if (CB_Util.isNull(AppGlobals.cartProducts)) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.cart.tv_edit_fragment_shoppingcart.setVisibility(8);
+                    this.cart.tv_edit_fragment_shoppingcart.setVisibility(View.GONE);
                     if (MainActivity.cartCountView != null)
-                        MainActivity.cartCountView.setVisibility(8);
+                        MainActivity.cartCountView.setVisibility(View.GONE);
                 } else {
-                    this.cart.tv_edit_fragment_shoppingcart.setVisibility(0);
+                    this.cart.tv_edit_fragment_shoppingcart.setVisibility(View.VISIBLE);
                     // The badge shows pageCount plus the bag quantity when the bag is selected.
                     // Anything above 99 reads "99+"; for example, 98 + 2 shows "99+".
                     int i = AppGlobals.pageCount;
                     if (FragmentHomeShoppingcart.shoppingBagSelected)
                         i += FragmentHomeShoppingcart.shoppingBagQuantity;
                     MainActivity.cartCountView.setText(i > 99 ? "99+" : i + "");
-                    MainActivity.cartCountView.setVisibility(0);
+                    MainActivity.cartCountView.setVisibility(View.VISIBLE);
                 }
                 CB_Util.clearList(AppGlobals.cartProducts);
                 // The guest id is set to "0" and the global list is cleared before refreshCart

@@ -1,5 +1,6 @@
 package com.zalrimex.page.shopping_cart;
 
+import android.view.View;
 import com.net.http.JsonCallback;
 import com.net.http.RequestParams;
 import com.zalrimex.chunbomall.R;
@@ -112,8 +113,8 @@ class QuantityUpdateCallback2 extends JsonCallback {
                 // For example, a request for 5 with stockNum 3 shows the shortage and resends
                 // sku_num 3. The check box is made visible and the inventory view hidden before
                 // the retry.
-                paramProductHolder.check.setVisibility(0);
-                paramProductHolder.inventory.setVisibility(8);
+                paramProductHolder.check.setVisibility(View.VISIBLE);
+                paramProductHolder.inventory.setVisibility(View.GONE);
                 this.stepListener.updateQuantity(paramProductHolder,this.product, i);
             } else {
                 CustomToast.showStatusToast(this.stepListener.adapter.activity,
