@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.graphics.Color;
 import android.widget.RadioGroup;
 
 import com.zalrimex.chunbomall.R;
@@ -18,13 +19,13 @@ class CollectCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup arg0, int checkId) {
         switch (checkId) {
             case R.id.rb_collect:
-                this.activity.collectText.setTextColor(-1);
+                this.activity.collectText.setTextColor(Color.WHITE);
                 this.activity.oftenBuyText.setTextColor(-13910935);
                 this.activity.trackClick("1");
                 this.activity.showCollect();
                 return;
             case R.id.rb_offen_buy:
-                this.activity.oftenBuyText.setTextColor(-1);
+                this.activity.oftenBuyText.setTextColor(Color.WHITE);
                 this.activity.collectText.setTextColor(-13910935);
                 this.activity.trackClick("3");
                 this.activity.showOftenBuy();

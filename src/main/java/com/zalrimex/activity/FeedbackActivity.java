@@ -226,7 +226,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 	final void checkCameraPermission() {
 		// The runtime CAMERA request exists only from API 23. Older versions grant the permission
 		// at install, so the camera opens directly.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(android.Manifest.permission.CAMERA)
 					!= PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[] { android.Manifest.permission.CAMERA }, REQUEST_CAMERA_PERMISSION);

@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -30,7 +31,7 @@ class LaunchHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
 			Intent intent = new Intent();
-			this.activity.configPreferences = this.activity.getSharedPreferences("config", 0);
+			this.activity.configPreferences = this.activity.getSharedPreferences("config", Context.MODE_PRIVATE);
 			// When the stored "edition" differs from the current version, the new version is saved
 			// and the welcome screen is shown. Later launches of the same version skip this
 			// branch.

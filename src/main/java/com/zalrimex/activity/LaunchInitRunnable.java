@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import android.content.Context;
 import com.zalrimex.page.welcome.WelcomeManager;
 import com.zalrimex.util.Utility;
 
@@ -18,7 +19,7 @@ class LaunchInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		WelcomeManager.markStartTime();
-		if (Utility.getVersion(activity).equals(activity.getSharedPreferences("config", 0).getString("edition", ""))) {
+		if (Utility.getVersion(activity).equals(activity.getSharedPreferences("config", Context.MODE_PRIVATE).getString("edition", ""))) {
 			WelcomeManager.fetchWelcome(activity, System.currentTimeMillis(), "");
 		}
 		new LaunchDelayRunnable(activity).run();

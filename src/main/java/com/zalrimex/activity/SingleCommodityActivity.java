@@ -933,7 +933,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 	
 	private boolean checkStoragePermission() {
 		boolean needRequest = false;
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int checkReadStorage = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 			int checkWriteStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (checkReadStorage != PackageManager.PERMISSION_GRANTED ||

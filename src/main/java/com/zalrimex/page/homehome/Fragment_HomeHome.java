@@ -1262,7 +1262,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 		// Runtime checks apply from API 23, where 0 is PackageManager.PERMISSION_GRANTED. Only the
 		// two location permissions decide the outcome; phone state is requested with them, but its
 		// result is ignored here.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int finePermission = getActivity().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION");
 			int coarsePermission = getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
 			getActivity().checkSelfPermission("android.permission.READ_PHONE_STATE");

@@ -181,15 +181,15 @@ public class LocationManager2
 
     public void saveJson(Context context1, String s)
     {
-        // Mode 0 is MODE_PRIVATE, and commit writes synchronously.
-        SharedPreferences.Editor editor = context1.getSharedPreferences(prefsName, 0).edit();
+        // commit writes synchronously.
+        SharedPreferences.Editor editor = context1.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(jsonKey, s);
         editor.commit();
     }
 
     public String loadJson(Context context1)
     {
-        SharedPreferences sharedpreferences = context1.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedpreferences = context1.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String s = "";
         if(sharedpreferences != null)
             s = sharedpreferences.getString(jsonKey, "");
@@ -200,7 +200,7 @@ public class LocationManager2
     {
         if(locationitembean != null)
         {
-            SharedPreferences.Editor editor = context1.getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor editor = context1.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             editor.putString(siteKey, locationitembean.getSite_id());
             editor.putString(nameKey, locationitembean.getName());
             editor.putString(cityKey, locationitembean.getCity_id());
@@ -213,7 +213,7 @@ public class LocationManager2
         SharedPreferences sharedpreferences;
         try
         {
-            sharedpreferences = context1.getSharedPreferences(prefsName, 0);
+            sharedpreferences = context1.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         catch(Exception exception)
         {

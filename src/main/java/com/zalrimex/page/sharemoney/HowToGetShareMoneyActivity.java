@@ -95,7 +95,7 @@ public class HowToGetShareMoneyActivity extends XUtilActivity {
 		try {
 			// From API 19 on, apps may not send MEDIA_MOUNTED, so only this one file is scanned
 			// there. Older versions rescan the whole storage.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				scanIntent.setData(Uri.fromFile(image));
 				sendBroadcast(scanIntent);

@@ -145,7 +145,7 @@ public class InvintDetailAdapter
       if (this.dataList.get(position).equals(""))
       {
         holder.sendButton.setVisibility(View.VISIBLE);
-        holder.sendButton.setTextColor(0);
+        holder.sendButton.setTextColor(Color.TRANSPARENT);
         boolean clickable = false;
         String text = "";
         if (true == "".equals("1"))

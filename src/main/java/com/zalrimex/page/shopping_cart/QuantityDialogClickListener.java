@@ -1,5 +1,6 @@
 package com.zalrimex.page.shopping_cart;
 
+import android.text.InputType;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,7 @@ class QuantityDialogClickListener implements View.OnClickListener {
                 .findViewById(R.id.alert_dialog_queding);
         EditText localEditText = (EditText) localView
                 .findViewById(R.id.et_commodity_numbe);
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keyboard.
-        localEditText.setInputType(2);
+        localEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         bindRemoveButton(localView, localEditText);
         bindPlusButton(localView, localEditText);
         localEditText.setText(adapter.countEdit.getText());

@@ -308,7 +308,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
     private View bindBagContent(int paramInt, View paramView, BagHolder paramBagHolder, int paramInt2) {
         BeanSC_shoppingbag localBeanSC_shoppingbag = (BeanSC_shoppingbag) this.items.get(paramInt).getObject();
-        paramBagHolder.container.setBackgroundColor(-1);
+        paramBagHolder.container.setBackgroundColor(Color.WHITE);
         fillBag(paramInt, paramBagHolder, localBeanSC_shoppingbag);
         setBagCheckClick(paramInt, localBeanSC_shoppingbag);
         setBagSelectClick(paramBagHolder.up, paramBagHolder.down, paramBagHolder.count, paramBagHolder.check, paramInt, true, localBeanSC_shoppingbag);
