@@ -1,5 +1,6 @@
 package com.zalrimex.activity;
 
+import uk.co.senab.photoview.PhotoView;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -156,9 +157,9 @@ public class SingleCommodityViewPagerDetail extends CB_Activity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			b.a.a.a.c photoView = null;
+			PhotoView photoView = null;
 			if (null != imageUrls) {
-				photoView = new b.a.a.a.c(
+				photoView = new PhotoView(
 						container.getContext());
 				photoView
 						.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
