@@ -16,7 +16,7 @@ class AdImageCallback extends JsonCallback<MsgBean> {
 
     @Override
     public void onSuccess(MsgBean response) {
-        showAd((MsgBean) response);
+        showAd(response);
     }
 
     /**

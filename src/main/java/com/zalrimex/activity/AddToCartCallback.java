@@ -16,7 +16,7 @@ class AddToCartCallback extends JsonCallback<PatchAddToCartBean> {
 
     @Override
     public void onSuccess(PatchAddToCartBean t) {
-        PatchAddToCartBean response = (PatchAddToCartBean)t;
+        PatchAddToCartBean response = t;
                                         onAddToCart(response);
 
     }

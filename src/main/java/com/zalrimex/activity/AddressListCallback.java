@@ -23,7 +23,7 @@ class AddressListCallback extends JsonCallback<AddressListBean> {
 
     @Override
     public void onSuccess(AddressListBean response) {
-        handleAddressList((AddressListBean) response);
+        handleAddressList(response);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AddressSelectDialog extends Dialog
             titleView.setText(title);
         }
 
-        lineView = (View) view.findViewById(R.id.view_line);
+        lineView = view.findViewById(R.id.view_line);
         // With the pivot at the left edge, scaling stretches the indicator rightward from the
         // point that translationX moves.
         lineView.setPivotX(0.0F);

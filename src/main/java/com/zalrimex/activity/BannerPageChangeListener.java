@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.zalrimex.bean.DanPinViewPagerBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.util.CB_Util;
 import com.zalrimex.util.ImageUtil;
@@ -45,7 +44,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                                                     // stops the loop partway.
                                                     for (int i = 0; i < activity.mainImageViews.size(); i++) {
 
-                                                String bannerImage_name = ((DanPinViewPagerBean) activity.productImages.get(i)).getUrl();
+                                                String bannerImage_name = activity.productImages.get(i).getUrl();
                                                 int bannerImage_length  = bannerImage_name.length();
                                                 // Swaps the last 12 characters for "_400_300.jpg";
                                                 // for example, "x_800_600.jpg" becomes

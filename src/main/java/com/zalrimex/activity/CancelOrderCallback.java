@@ -15,7 +15,7 @@ class CancelOrderCallback extends JsonCallback<CancelOrderReasonBean> {
 	@Override
 	public void onSuccess(CancelOrderReasonBean ob) {
 			
-		handleCancelReason((CancelOrderReasonBean) ob);
+		handleCancelReason(ob);
 	}
 
 	

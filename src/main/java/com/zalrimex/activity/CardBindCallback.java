@@ -14,7 +14,7 @@ class CardBindCallback extends JsonCallback<CommonBean> {
 
 	@Override
 	public void onSuccess(CommonBean data) {
-		handleBindResult((CommonBean) data);
+		handleBindResult(data);
 	}
 
 	/**
@@ -23,7 +23,7 @@ class CardBindCallback extends JsonCallback<CommonBean> {
 	 */
 	public void handleBindResult(CommonBean object) {
 		if ((object instanceof CommonBean))
-		{	CommonBean bean = (CommonBean) object;
+		{	CommonBean bean = object;
 
 			if (null == bean){
 				return;

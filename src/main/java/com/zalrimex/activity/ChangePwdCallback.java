@@ -17,7 +17,7 @@ class ChangePwdCallback extends JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean response) {
-        handleChangePwdResponse((CommonBean) response);
+        handleChangePwdResponse(response);
     }
 
     @Override

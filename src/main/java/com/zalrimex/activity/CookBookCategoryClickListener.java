@@ -3,7 +3,6 @@ package com.zalrimex.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalrimex.bean.CategoryInfo1Bean;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -24,7 +23,7 @@ class CookBookCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent(this.adapter.context, CookBookSortActivity.class);
-        intent.putExtra("class_id", ((CategoryInfo1Bean) this.adapter.categoryList.get(this.position)).getClass_id());
+        intent.putExtra("class_id", this.adapter.categoryList.get(this.position).getClass_id());
         this.adapter.activity.recordEvent("A" + this.adapter.groupIndex + "_" + this.position);
         this.adapter.context.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();

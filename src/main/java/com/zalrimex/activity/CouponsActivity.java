@@ -102,8 +102,8 @@ public class CouponsActivity extends CB_Activity implements OnClickListener{
 		backImage = (ImageView) findViewById(R.id.iv_order_header_back);
 		availableText = (TextView) findViewById(R.id.tv_chunboquan_available);
 		notAvailableText = (TextView) findViewById(R.id.tv_chunboquan_not_available);
-		availableLine = (View) findViewById(R.id.view_chunboquan_available);
-		notAvailableLine = (View) findViewById(R.id.view_chunboquan_not_available);
+		availableLine = findViewById(R.id.view_chunboquan_available);
+		notAvailableLine = findViewById(R.id.view_chunboquan_not_available);
 		// 空页面
 		emptyView = (LinearLayout) findViewById(R.id.ll_blank_page);
 		blankPageImg = (ImageView) findViewById(R.id.img_blank_page);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalrimex.bean.CouponsInfoDetailBean;
 import com.zalrimex.cache.ApiUrls;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.ui.CustomToast;
@@ -26,38 +25,38 @@ class CouponsItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // Coupon number "-1" marks the placeholder row appended by CouponsLoadCallback.
             // Tapping it opens the disabled coupons instead.
-            if ("-1".equals(((CouponsInfoDetailBean) this.activity.couponList.get(position)).getCoupons_number())) {
+            if ("-1".equals(this.activity.couponList.get(position).getCoupons_number())) {
                 this.activity.showDisabledCoupons();
                 NBSEventTraceEngine.onItemClickExit();
                 return;
             }
             this.activity.recordEvent("A" + position);
-            String productId = ((CouponsInfoDetailBean) this.activity.couponList.get(position)).getProduct_id();
+            String productId = this.activity.couponList.get(position).getProduct_id();
             // In select mode the tap is ignored unless CB_Activity.finishing is true.
             if (this.activity.selectMode) {
                 if (!CB_Activity.finishing) {
                     NBSEventTraceEngine.onItemClickExit();
                     return;
                 }
-                float amount = Float.parseFloat(((CouponsInfoDetailBean) this.activity.couponList.get(position)).getAmount());
+                float amount = Float.parseFloat(this.activity.couponList.get(position).getAmount());
                 // Discount: with no product id, it is the full coupon amount. With deduct type
                 // "1", it is the product amount. Otherwise it is the smaller of the two, e.g. a
                 // coupon of 20 on a product of 15 gives 15, and on a product of 30 gives 20.
                 if (productId == null) {
-                    WriteOrderFormActivity.couponAmount = Float.parseFloat(((CouponsInfoDetailBean) this.activity.couponList.get(position)).getAmount());
+                    WriteOrderFormActivity.couponAmount = Float.parseFloat(this.activity.couponList.get(position).getAmount());
                 } else {
-                    Float productAmount = (Float) activity.productAmountBean.getMap().get(productId);
-                    if ("1".equals(((CouponsInfoDetailBean) this.activity.couponList.get(position)).getDeduct_type())) {
+                    Float productAmount = activity.productAmountBean.getMap().get(productId);
+                    if ("1".equals(this.activity.couponList.get(position).getDeduct_type())) {
                         WriteOrderFormActivity.couponAmount = productAmount;
                     } else if (productAmount >= amount) {
-                        WriteOrderFormActivity.couponAmount = Float.parseFloat(((CouponsInfoDetailBean) this.activity.couponList.get(position)).getAmount());
+                        WriteOrderFormActivity.couponAmount = Float.parseFloat(this.activity.couponList.get(position).getAmount());
                     } else {
                         WriteOrderFormActivity.couponAmount = productAmount;
                     }
                 }
                 // The chosen coupon is handed over through static fields on
                 // WriteOrderFormActivity, then this screen closes.
-                WriteOrderFormActivity.couponNumber = ((CouponsInfoDetailBean) this.activity.couponList.get(position)).getCoupons_number();
+                WriteOrderFormActivity.couponNumber = this.activity.couponList.get(position).getCoupons_number();
                 WriteOrderFormActivity.discountType = 2;
                 this.activity.finish();
             } else if (!CB_Util.isNull(productId)) {

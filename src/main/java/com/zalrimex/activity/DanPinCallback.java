@@ -17,7 +17,7 @@ class DanPinCallback extends JsonCallback<DanPinBean> {
 
     @Override
     public void onSuccess(DanPinBean t) {
-        DanPinBean response = (DanPinBean)t;
+        DanPinBean response = t;
                 showDanPin(response);
     }
 

@@ -18,7 +18,7 @@ class DeleteAddressCallback extends RequestCallback<CommonBean> {
 
 	@Override
 	public void onSuccess(CommonBean result) {
-		handleDeleteResult((CommonBean) result);
+		handleDeleteResult(result);
 	}
 
 	public void handleDeleteResult(CommonBean result) {

@@ -16,7 +16,7 @@ class DeliverTimeCallback extends JsonCallback<DeliverTimeBean> {
 
     @Override
     public void onSuccess(DeliverTimeBean t) {
-        DeliverTimeBean response = (DeliverTimeBean) t;
+        DeliverTimeBean response = t;
                 showDeliveryTime(response);
     }
 

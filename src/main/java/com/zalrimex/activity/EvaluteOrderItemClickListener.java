@@ -30,10 +30,10 @@ class EvaluteOrderItemClickListener implements AdapterView.OnItemClickListener {
         activity.trackEvent("a"+position+"_0");
 	// Position indexes orderDetailList directly. is_review "1" opens the existing review and
 	// passes the whole bean under "bundle".
-	if ("1".equals(((OrderDetailInfoListBean) activity.orderDetailList.get(position))
+	if ("1".equals(activity.orderDetailList.get(position)
                 .getIs_review())) {
-            OrderDetailInfoListBean bean = ((OrderDetailInfoListBean) activity.orderDetailList
-                    .get(position));
+            OrderDetailInfoListBean bean = activity.orderDetailList
+                    .get(position);
             Intent intent = new Intent(activity,
                     LookEvaluateAndReplayActivity.class);
             Bundle b = new Bundle();
@@ -42,23 +42,23 @@ class EvaluteOrderItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
         } else { // 去评价
             Bundle b = new Bundle();
-            b.putString("order_id", ((OrderDetailInfoListBean) activity.orderDetailList
-                    .get(position)).getOrderId());
-            b.putString("product_id", ((OrderDetailInfoListBean) activity.orderDetailList
-                    .get(position)).getProduct_id());
-            b.putString("url", ((OrderDetailInfoListBean) activity.orderDetailList.get(position))
+            b.putString("order_id", activity.orderDetailList
+                    .get(position).getOrderId());
+            b.putString("product_id", activity.orderDetailList
+                    .get(position).getProduct_id());
+            b.putString("url", activity.orderDetailList.get(position)
                     .getUrl());
-            b.putString("shortname", ((OrderDetailInfoListBean) activity.orderDetailList
-                    .get(position)).getShortname());
-            b.putString("specifications", ((OrderDetailInfoListBean) activity.orderDetailList
-                    .get(position)).getSpecifications());
-            String price = ((OrderDetailInfoListBean) activity.orderDetailList.get(position)).getSalePrice();
+            b.putString("shortname", activity.orderDetailList
+                    .get(position).getShortname());
+            b.putString("specifications", activity.orderDetailList
+                    .get(position).getSpecifications());
+            String price = activity.orderDetailList.get(position).getSalePrice();
             // Sale price is used unless it is null or "0"; then getZalrimex_price is sent instead.
             if (price!=null&&!price.equals("0")) {
-            	b.putString("price", ((OrderDetailInfoListBean)activity.orderDetailList.get(position))
+            	b.putString("price", activity.orderDetailList.get(position)
             			.getSalePrice());
 			}else{
-				b.putString("price", ((OrderDetailInfoListBean)activity.orderDetailList.get(position))
+				b.putString("price", activity.orderDetailList.get(position)
             			.getZalrimex_price());
 			}
             // The review form always starts with score "3".

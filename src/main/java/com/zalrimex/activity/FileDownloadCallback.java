@@ -17,7 +17,7 @@ class FileDownloadCallback extends FileCallback {
 
     @Override
     public void onSuccess(File t) {
-        File response = (File)t;
+        File response = t;
                                             onFileReceived(response);
     }
 

@@ -19,7 +19,7 @@ class ForgetEmailSendCodeCallback extends JsonCallback<CommonBean> {
 
 		@Override
     public void onSuccess(CommonBean t) {
-        handleSendCodeResult((CommonBean) t);
+        handleSendCodeResult(t);
     }
 
     public void handleSendCodeResult(CommonBean t) {

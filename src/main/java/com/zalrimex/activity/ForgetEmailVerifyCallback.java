@@ -20,14 +20,14 @@ class ForgetEmailVerifyCallback extends JsonCallback<CommonBean> {
 
 	    @Override
     public void onSuccess(CommonBean t) {
-        handleEmailVerifyResult((CommonBean) t);
+        handleEmailVerifyResult(t);
     }
 
     public void handleEmailVerifyResult(CommonBean t) {
     	// instanceof is false for null, so a null reply takes the outer else. Only isSuccessful
     	// leads on to SetPayPwdFromForgetPayPwd.
     	if (t instanceof CommonBean ) {
-    		CommonBean post=(CommonBean)t;
+    		CommonBean post=t;
     		if (null != post) {
     			if (post.isSuccessful()) {
 					CustomToast.showStatusToast(activity, "验证成功", true);

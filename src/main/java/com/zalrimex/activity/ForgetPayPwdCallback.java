@@ -17,7 +17,7 @@ class ForgetPayPwdCallback extends com.net.http.JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean result) {
-        onForgetPayPwdResult((CommonBean) result);
+        onForgetPayPwdResult(result);
     }
 
     public void onForgetPayPwdResult(CommonBean submitPayPwdBean) {

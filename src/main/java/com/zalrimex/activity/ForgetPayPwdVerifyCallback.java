@@ -20,14 +20,14 @@ class ForgetPayPwdVerifyCallback extends JsonCallback<CommonBean> {
 
 	 @Override
     public void onSuccess(CommonBean t) {
-        handleVerifyResult((CommonBean) t);
+        handleVerifyResult(t);
     }
 
     public void handleVerifyResult(CommonBean t) {
 			// A null reply fails instanceof and goes to showVerifyFailed. On success the page jumps
 			// to SetPayPwdFromForgetPayPwd and closes.
 			if (t instanceof CommonBean) {
-				CommonBean post = (CommonBean) t;
+				CommonBean post = t;
 				if (null != post && post.isSuccessful()) {
 					CustomToast.showStatusToast(activity, "验证成功", true);
 					ActivityJump.NormalJump(activity,SetPayPwdFromForgetPayPwd.class);

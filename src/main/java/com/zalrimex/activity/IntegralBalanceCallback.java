@@ -12,7 +12,7 @@ class IntegralBalanceCallback extends JsonCallback<CanUseIntegralBean> {
 
     @Override
     public void onSuccess(CanUseIntegralBean obj) {
-        showPoints((CanUseIntegralBean) obj);
+        showPoints(obj);
     }
 
     public void showPoints(CanUseIntegralBean canUseIntegralBean) {

@@ -211,7 +211,7 @@ public class LookEvaluateAndReplayActivity extends CB_Activity implements View.O
 		thirdImage = (ImageView) findViewById(R.id.iv_image3);
 		fourthImage = (ImageView) findViewById(R.id.iv_image4);
 		thirdPartyLayout = (LinearLayout) findViewById(R.id.ll_thirdparty);
-		backView = (View) findViewById(R.id.view_back);
+		backView = findViewById(R.id.view_back);
 		optionOne = (TextView) findViewById(R.id.tv_one);
 		optionTwo = (TextView) findViewById(R.id.tv_two);
 		optionThree = (TextView) findViewById(R.id.tv_three);

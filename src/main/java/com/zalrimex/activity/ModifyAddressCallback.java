@@ -17,7 +17,7 @@ class ModifyAddressCallback extends RequestCallback<CommonBean> {
 
 	@Override
 	public void onSuccess(CommonBean result) {
-		handleModifyResult((CommonBean) result);
+		handleModifyResult(result);
 	}
 
 	public void handleModifyResult(CommonBean result) {

@@ -14,7 +14,7 @@ class ModifyAddressDeleteCallback extends JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean obj) {
-        handleDeleteResult((CommonBean) obj);
+        handleDeleteResult(obj);
     }
 
     /**

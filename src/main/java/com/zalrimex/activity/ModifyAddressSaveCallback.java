@@ -12,7 +12,7 @@ class ModifyAddressSaveCallback extends JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean obj) {
-        handleResponse((CommonBean) obj);
+        handleResponse(obj);
     }
 
     /**

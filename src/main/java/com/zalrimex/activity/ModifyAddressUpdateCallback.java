@@ -13,7 +13,7 @@ class ModifyAddressUpdateCallback extends JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean obj) {
-        handleResponse((CommonBean) obj);
+        handleResponse(obj);
     }
 
     /**

@@ -17,7 +17,7 @@ class ModifyPayPwdCallback extends com.net.http.JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean result) {
-        onModifyPayPwdResult((CommonBean) result);
+        onModifyPayPwdResult(result);
     }
 
     public void onModifyPayPwdResult(CommonBean modifyPayPwdBean) {

@@ -16,7 +16,7 @@ class OrderCountCallback extends JsonCallback<MyZalriMexIndexBean> {
 
     @Override
     public void onSuccess(MyZalriMexIndexBean response) {
-        updateOrderCounts((MyZalriMexIndexBean) response);
+        updateOrderCounts(response);
     }
 
     @Override

@@ -28,7 +28,7 @@ class OrderDetailCallback extends JsonCallback<OrderDetailBean> {
 
   @Override
   public void onSuccess(OrderDetailBean ob) {
-    showOrderDetail((OrderDetailBean) ob);
+    showOrderDetail(ob);
   }
 
   OrderDetailCallback(OrderFormDetailActivity orderformdetailactivity) {

@@ -21,7 +21,7 @@ class OrderDetailCallback2 extends JsonCallback<OrderDetailBean> {
 
     @Override
     public void onSuccess(OrderDetailBean result) {
-        fillOrderList((OrderDetailBean) result);
+        fillOrderList(result);
     }
 
     public void fillOrderList(OrderDetailBean orderDetail) {

@@ -16,7 +16,7 @@ import com.zalrimex.util.PromptUtil;
 	@Override
 	public void onSuccess(MyOrderParentOrderBean ob) {
 
-		showParentOrder((MyOrderParentOrderBean) ob);
+		showParentOrder(ob);
 	}
 
 	ParentOrderCallback(ParentOrderFormDetailActivity parentorderformdetailactivity) {

@@ -24,7 +24,7 @@ class PayPromotionCallback extends JsonCallback<PayResultAdBean> {
 
     @Override
     public void onSuccess(PayResultAdBean result) {
-        showPromotion((PayResultAdBean) result);
+        showPromotion(result);
     }
 
     public void showPromotion(PayResultAdBean adBean) {

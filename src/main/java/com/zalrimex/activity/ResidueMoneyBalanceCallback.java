@@ -13,7 +13,7 @@ class ResidueMoneyBalanceCallback extends JsonCallback<MyTotalBanlaceBean> {
 
     @Override
     public void onSuccess(MyTotalBanlaceBean obj) {
-        showBalance((MyTotalBanlaceBean) obj);
+        showBalance(obj);
     }
 
     public void showBalance(MyTotalBanlaceBean myTotalBanlaceBean) {

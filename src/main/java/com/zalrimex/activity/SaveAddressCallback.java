@@ -17,7 +17,7 @@ class SaveAddressCallback extends RequestCallback<CommonBean> {
 
 	@Override
 	public void onSuccess(CommonBean result) {
-		handleSaveResult((CommonBean) result);
+		handleSaveResult(result);
 	}
 
 	public void handleSaveResult(CommonBean result) {

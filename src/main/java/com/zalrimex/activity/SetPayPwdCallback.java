@@ -17,7 +17,7 @@ class SetPayPwdCallback extends com.net.http.JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean result) {
-        onSetPayPwdResult((CommonBean) result);
+        onSetPayPwdResult(result);
     }
 
     public void onSetPayPwdResult(CommonBean setPayPwdBean) {

@@ -16,7 +16,7 @@ class WishCallback extends JsonCallback<WishBean> {
 
     @Override
     public void onSuccess(WishBean t) {
-        WishBean response = (WishBean)t;
+        WishBean response = t;
                                                 onWishLoaded(response);
 
     }

@@ -25,7 +25,7 @@ class WriteOrderSubmitCallback extends RequestCallback<TradeCreateBean> {
 
 	@Override
 	public void onSuccess(TradeCreateBean result) {
-		handleTradeCreate((TradeCreateBean) result);
+		handleTradeCreate(result);
 	}
 
 	public void handleTradeCreate(TradeCreateBean tradeBean) {
