@@ -37,13 +37,13 @@ class AddressCheckClickListener implements View.OnClickListener {
             while (it.hasNext()) {
                 ((CustomerAddressDetailBean) it.next()).setIsChecked(false);
             }
-            ((CustomerAddressDetailBean) this.adapter.addresses.get(this.position)).setIsChecked(true);
+            this.adapter.addresses.get(this.position).setIsChecked(true);
             this.adapter.notifyDataSetChanged();
             this.adapter.selectAddress("J" + this.position);
             // The listener is told only when address is non-null. The row's check is cleared again
             // before doing so.
             if (this.address != null) {
-                ((CustomerAddressDetailBean) this.adapter.addresses.get(this.position)).setIsChecked(false);
+                this.adapter.addresses.get(this.position).setIsChecked(false);
                 this.adapter.listener.doOK(this.address.getDelivery_id(), this.address.getAddress());
             }
         } catch (Exception e) {

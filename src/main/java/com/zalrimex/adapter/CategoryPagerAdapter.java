@@ -65,7 +65,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         for (int i = 0; i < size; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_picture, null);
             if ( i == 0 ) {
-                holder.marginView = (View) view.findViewById(R.id.v_marginleft);
+                holder.marginView = view.findViewById(R.id.v_marginleft);
                 holder.marginView.setVisibility(View.VISIBLE);
             }
             holder.categoryImage = (ImageView) view.findViewById(R.id.iv_image);

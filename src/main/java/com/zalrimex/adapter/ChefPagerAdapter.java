@@ -67,7 +67,7 @@ public class ChefPagerAdapter extends PagerAdapter {
         for (int i = 0; i < size; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_chef, null);
             if (i == 0) {
-                holder.marginView = (View) view.findViewById(R.id.v_marginleft);
+                holder.marginView = view.findViewById(R.id.v_marginleft);
                 holder.marginView.setVisibility(View.VISIBLE);
             }
             holder.nameText = (TextView) view.findViewById(R.id.tv_name);

@@ -81,7 +81,7 @@ public class ClassifyListAdapter extends BaseAdapter {
 					.findViewById(R.id.iv_classify1);
 			holder.rightImage = (CB_MA_ImageView) convertView
 					.findViewById(R.id.iv_classify2);
-			holder.container = (View) convertView
+			holder.container = convertView
 					.findViewById(R.id.viewClassify);
 			convertView.setTag(holder);
 		} else {

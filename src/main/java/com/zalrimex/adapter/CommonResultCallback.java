@@ -28,7 +28,7 @@ class CommonResultCallback extends JsonCallback<CommonBean> {
 
     @Override
     public void onSuccess(CommonBean responseBodyVO) {
-        handleResult((CommonBean) responseBodyVO);
+        handleResult(responseBodyVO);
     }
 
     public void handleResult(CommonBean modifyResult2) {

@@ -41,7 +41,7 @@ class DateSelectCallback implements OrderTimeSelectDialog.TimeSelectListener {
             VLog.i("index " + dayIndex);
             // dayIndex selects from the package's day list; a missing list or an out-of-range
             // index lands in the catch.
-            String bookDay = (String) owner.adapter.productInfoListBeanList.get(owner.dateIndex).getDay_list().get(dayIndex);
+            String bookDay = owner.adapter.productInfoListBeanList.get(owner.dateIndex).getDay_list().get(dayIndex);
 
             if (bookDay == null || "".equals(bookDay)) {
                 owner.holder.dayText.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class EarnedRecordAdapter extends BaseAdapter {
         String true_mobile = this.records.get(position).getReg_mobile();
         // The avatar always goes through the loader, with the round default drawable as
         // placeholder.
-        this.imageLoader.display(holder.avatarView, avatarUrl, (int) R.drawable.moren_circle);
+        this.imageLoader.display(holder.avatarView, avatarUrl, R.drawable.moren_circle);
         // The mobile line shows getReg_mobile and is hidden when it is null or empty. Visibility
         // is set both ways because rows are recycled.
         if (true_mobile == null || true_mobile.equals("")) {

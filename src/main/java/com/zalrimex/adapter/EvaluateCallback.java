@@ -7,7 +7,6 @@ import com.net.http.JsonCallback;
 import com.zalrimex.activity.EvaluateAndOrderActivity;
 import com.zalrimex.activity.EvaluteOrderListActivity;
 import com.zalrimex.bean.OrderDetailBean;
-import com.zalrimex.bean.OrderDetailInfoListBean;
 import com.zalrimex.util.ActivityJump;
 import com.zalrimex.util.PromptUtil;
 
@@ -25,7 +24,7 @@ class EvaluateCallback extends JsonCallback<OrderDetailBean> {
     }
 
     public void onSuccess(OrderDetailBean response) {
-        OrderDetailBean bean = (OrderDetailBean)response;
+        OrderDetailBean bean = response;
         this.openEvaluate(bean);
     }
 
@@ -40,16 +39,16 @@ class EvaluateCallback extends JsonCallback<OrderDetailBean> {
                 intent.putExtra("order_id", this.orderId);
                 this.owner.activity.startActivity(intent);
             } else {
-                String url = ((OrderDetailInfoListBean)bean.getInfo().getOrderDetailList().get(0)).getUrl();
-                String productId = ((OrderDetailInfoListBean)bean.getInfo().getOrderDetailList().get(0)).getProduct_id();
-                String shortName = ((OrderDetailInfoListBean)bean.getInfo().getOrderDetailList().get(0)).getShortname();
+                String url = bean.getInfo().getOrderDetailList().get(0).getUrl();
+                String productId = bean.getInfo().getOrderDetailList().get(0).getProduct_id();
+                String shortName = bean.getInfo().getOrderDetailList().get(0).getShortname();
                 Bundle b = new Bundle();
                 b.putString("order_id", this.orderId);
                 b.putString("product_id", productId);
                 b.putString("url", url);
                 b.putString("shortname", shortName);
-                String memberPrice = ((OrderDetailInfoListBean)bean.getInfo().getOrderDetailList().get(0)).getSalePrice();
-                String chunbPrice = ((OrderDetailInfoListBean)bean.getInfo().getOrderDetailList().get(0)).getZalrimex_price();
+                String memberPrice = bean.getInfo().getOrderDetailList().get(0).getSalePrice();
+                String chunbPrice = bean.getInfo().getOrderDetailList().get(0).getZalrimex_price();
                 // The sale price wins unless it is null or exactly the string "0". Then
                 // getZalrimex_price() is sent, even if that is null.
                 if(memberPrice != null && !memberPrice.equals("0")) {
@@ -60,7 +59,7 @@ class EvaluateCallback extends JsonCallback<OrderDetailBean> {
 
                 // The evaluation screen always opens with score "3" and whichActivityFrom 0.
                 b.putString("score", "3");
-                b.putString("specifications", ((OrderDetailInfoListBean)bean.getInfo().getOrderDetailList().get(0)).getSkuNum());
+                b.putString("specifications", bean.getInfo().getOrderDetailList().get(0).getSkuNum());
                 b.putInt("whichActivityFrom", 0);
                 ActivityJump.BundleJump(this.owner.activity, EvaluateAndOrderActivity.class, b);
             }

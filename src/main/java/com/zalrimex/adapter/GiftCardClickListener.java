@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalrimex.activity.ZalriMexCardDetailsActivity;
-import com.zalrimex.bean.GiftCardDetailBean;
 import com.zalrimex.ui.CB_Activity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,10 +26,10 @@ class GiftCardClickListener implements View.OnClickListener {
         if(CB_Activity.finishing){
             adapter.activity.trackEvent("a"+position);
             Intent intent = new Intent(adapter.activity, ZalriMexCardDetailsActivity.class);
-            intent.putExtra("card_code", ((GiftCardDetailBean) adapter.items.get(position)).getCard_code());
+            intent.putExtra("card_code", adapter.items.get(position).getCard_code());
             // The bean is handed over through a static field as well as the card_code extra; it is
             // set before startActivity.
-            ZalriMexCardDetailsActivity.giftCardDetailBean=(GiftCardDetailBean) adapter.items.get(position);
+            ZalriMexCardDetailsActivity.giftCardDetailBean=adapter.items.get(position);
             adapter.activity.startActivity(intent);
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.activity.EvaluateAndOrderActivity;
-import com.zalrimex.bean.OrderDetailInfoListBean;
 import com.zalrimex.util.ActivityJump;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -32,18 +31,18 @@ class NeutralClickListener implements View.OnClickListener {
         // The event suffix "_2" marks the neutral choice. For example, row 0 gives "a0_2".
         this.adapter.activity.trackEvent("a" + this.position + "_2");
         Bundle bundle = new Bundle();
-        bundle.putString("order_id", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getOrderId());
-        bundle.putString("product_id", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getProduct_id());
-        bundle.putString("url", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getUrl());
-        bundle.putString("shortname", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getShortname());
-        bundle.putString("specifications", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getSpecifications());
-        String sprice = ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getSalePrice();
+        bundle.putString("order_id", this.adapter.orders.get(this.position).getOrderId());
+        bundle.putString("product_id", this.adapter.orders.get(this.position).getProduct_id());
+        bundle.putString("url", this.adapter.orders.get(this.position).getUrl());
+        bundle.putString("shortname", this.adapter.orders.get(this.position).getShortname());
+        bundle.putString("specifications", this.adapter.orders.get(this.position).getSpecifications());
+        String sprice = this.adapter.orders.get(this.position).getSalePrice();
         // A null or "0" sale price falls back to the zalrimex price. Any other sale price string is
         // passed through unchanged.
         if (sprice == null || sprice.equals("0")) {
-            bundle.putString("price", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getZalrimex_price());
+            bundle.putString("price", this.adapter.orders.get(this.position).getZalrimex_price());
         } else {
-            bundle.putString("price", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getSalePrice());
+            bundle.putString("price", this.adapter.orders.get(this.position).getSalePrice());
         }
         bundle.putString("score", "2");
         bundle.putInt("whichActivityFrom", 2);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.common.tools.StringUtils;
 import com.zalrimex.activity.ZalriMexPinKongActivity;
-import com.zalrimex.bean.GiftListBean;
 import com.zalrimex.bean.OrderDetailInfoListBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.listener.ViewClickListener;
@@ -154,8 +153,8 @@ public class OrderDetailAdapter extends BaseAdapter {
                             gift_view = LayoutInflater.from(activity).inflate(R.layout.inflater_zeng_pin, null);
                             gift_name = (TextView) gift_view.findViewById(R.id.tv_zeng_pin_name);
                             gift_num = (TextView) gift_view.findViewById(R.id.tv_zeng_pin_num);
-                            zengpin_name = ((GiftListBean) orderItems.get(position).getGift_list().get(i)).getName();
-                            zengpin_quantity = "x " + ((GiftListBean) orderItems.get(position).getGift_list().get(i)).getSkuNum();
+                            zengpin_name = orderItems.get(position).getGift_list().get(i).getName();
+                            zengpin_quantity = "x " + orderItems.get(position).getGift_list().get(i).getSkuNum();
                             gift_name.setText(zengpin_name);
                             gift_num.setText(zengpin_quantity);
                             holder.giftLayout.addView(gift_view);

@@ -26,7 +26,7 @@ class OrderDetailShoppingCallback extends JsonCallback<OrderDetailBean> {
     }
 
     public void onSuccess(OrderDetailBean response) {
-        OrderDetailBean bean = (OrderDetailBean)response;
+        OrderDetailBean bean = response;
         this.openOrderDetail(bean);
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.bean.OrderDetailInfoListBean;
-import com.zalrimex.bean.ReviewDetailBean;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CB_Activity;
 import com.zalrimex.util.ImageUtil;
@@ -122,7 +121,7 @@ public class OrderEvaluateAdapter extends BaseAdapter {
                 // Only the first review's score is read. "3" gives the satisfied icon, "2" the
                 // neutral icon, and anything else, including null, the unsatisfied icon. These
                 // match the scores sent by the three click listeners.
-                String score = ((ReviewDetailBean) this.orders.get(position).getReview().get(0)).getScore();
+                String score = this.orders.get(position).getReview().get(0).getScore();
                 if (score == null || !score.equals("3")) {
                     if (score == null || !score.equals("2")) {
                         holder.evaluateIcon.setBackgroundResource(R.drawable.don_not_satisfy_two);

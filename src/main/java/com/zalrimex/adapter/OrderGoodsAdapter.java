@@ -92,7 +92,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
         // left unchanged, and a null URL shows the default drawable directly.
         if (this.goods.get(position).getUrl() != null) {
             String string = this.goods.get(position).getUrl().replace(".jpg", "_200_200.jpg");
-            this.imageLoader.display(holder.imageView, "https://img.shop.example/" + string, (int) R.drawable.mo_ren);
+            this.imageLoader.display(holder.imageView, "https://img.shop.example/" + string, R.drawable.mo_ren);
         } else {
             holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.mo_ren);

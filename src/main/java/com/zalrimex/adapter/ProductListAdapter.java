@@ -90,7 +90,7 @@ public class ProductListAdapter extends BaseAdapter {
         String imgUrl = this.products.get(position).getUrl();
         // A null URL skips the loader and sets the default drawable as the background instead.
         if (this.products.get(position).getUrl() != null) {
-            this.imageLoader.display(holder.imageView, imgUrl, (int) R.drawable.mo_ren);
+            this.imageLoader.display(holder.imageView, imgUrl, R.drawable.mo_ren);
         } else {
             holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.mo_ren);

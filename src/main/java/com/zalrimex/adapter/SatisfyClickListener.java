@@ -6,7 +6,6 @@ import android.view.View;
 import cn.jiajixin.nuwa.Hack;
 
 import com.zalrimex.activity.EvaluateAndOrderActivity;
-import com.zalrimex.bean.OrderDetailInfoListBean;
 import com.zalrimex.util.ActivityJump;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -32,18 +31,18 @@ class SatisfyClickListener implements View.OnClickListener {
         // The event name is "a", the row position and "_1". For example, row 4 gives "a4_1".
         this.adapter.activity.trackEvent("a" + this.position + "_1");
         Bundle bundle = new Bundle();
-        bundle.putString("order_id", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getOrderId());
-        bundle.putString("product_id", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getProduct_id());
-        bundle.putString("url", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getUrl());
-        bundle.putString("shortname", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getShortname());
-        bundle.putString("specifications", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getSpecifications());
-        String sprice = ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getSalePrice();
+        bundle.putString("order_id", this.adapter.orders.get(this.position).getOrderId());
+        bundle.putString("product_id", this.adapter.orders.get(this.position).getProduct_id());
+        bundle.putString("url", this.adapter.orders.get(this.position).getUrl());
+        bundle.putString("shortname", this.adapter.orders.get(this.position).getShortname());
+        bundle.putString("specifications", this.adapter.orders.get(this.position).getSpecifications());
+        String sprice = this.adapter.orders.get(this.position).getSalePrice();
         // The sale price is sent unless it is null or "0", in which case the zalrimex price goes
         // instead. For example, sale "0" and zalrimex "12.8" sends "12.8".
         if (sprice == null || sprice.equals("0")) {
-            bundle.putString("price", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getZalrimex_price());
+            bundle.putString("price", this.adapter.orders.get(this.position).getZalrimex_price());
         } else {
-            bundle.putString("price", ((OrderDetailInfoListBean) this.adapter.orders.get(this.position)).getSalePrice());
+            bundle.putString("price", this.adapter.orders.get(this.position).getSalePrice());
         }
         bundle.putString("score", "3");
         bundle.putInt("whichActivityFrom", 2);

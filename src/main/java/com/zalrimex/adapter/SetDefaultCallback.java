@@ -20,7 +20,7 @@ class SetDefaultCallback extends JsonCallback<JustJsonBean> {
 
     @Override
     public void onSuccess(JustJsonBean responseBodyVO) {
-        handleDefaultResult((JustJsonBean) responseBodyVO);
+        handleDefaultResult(responseBodyVO);
     }
 
     public void handleDefaultResult(JustJsonBean obj) {

@@ -26,7 +26,7 @@ class TimeoutCheckCallback extends JsonCallback<JsonBaseBean> {
     // methods
     @Override
     public void onSuccess(JsonBaseBean obj) {
-        handleResult((JsonBaseBean) obj);
+        handleResult(obj);
     }
 
     @Override
