@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zalrimex.activity.SingleCommodityActivity;
 import com.zalrimex.activity.SpecialActivity;
-import com.zalrimex.bean.CookBookPicPagerBean;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -38,12 +37,12 @@ class CookBookBannerClickListener implements View.OnClickListener {
             // opens.
             holder.fragment.addBigData("B" + position);
             // Link type "2" opens a product page. Any other type opens a topic page with the link.
-            if ("2".equals(((CookBookPicPagerBean) holder.fragment.indexData.getList_focus()
-                    .get(position)).getLink_type())) {
+            if ("2".equals(holder.fragment.indexData.getList_focus()
+                    .get(position).getLink_type())) {
                 // 商品
-                String pid = ((CookBookPicPagerBean)holder.fragment
+                String pid = holder.fragment
                         .indexData.getList_focus()
-                        .get(position)).getPid();
+                        .get(position).getPid();
                 if (!com.common.tools.StringUtils.isEmpty(pid)) {
                     Intent intent = new Intent(holder.fragment.getActivity(),
                             SingleCommodityActivity.class);
@@ -56,9 +55,9 @@ class CookBookBannerClickListener implements View.OnClickListener {
                 }
             } else {
                 // 专题
-                String link = ((CookBookPicPagerBean)holder.fragment
+                String link = holder.fragment
                         .indexData.getList_focus()
-                        .get(position)).getLink();
+                        .get(position).getLink();
                 if (!com.common.tools.StringUtils.isEmpty(link)) {
                     Intent intent = new Intent(holder.fragment.getActivity(),
                             SpecialActivity.class);

@@ -14,7 +14,7 @@ class CookBookIndexCallback extends JsonCallback<CookBookIndexBean> {
 
     @Override
     public void onSuccess(CookBookIndexBean paramObject) {
-        CookBookIndexBean bean = (CookBookIndexBean) paramObject;
+        CookBookIndexBean bean = paramObject;
         showIndex(bean);
 
     }

@@ -22,7 +22,7 @@ class CookTopicCallback extends JsonCallback<CookTopicBean> {
     @Override
     public void onSuccess(CookTopicBean result) {
         // Unlike CollectCallback, the result arrives already parsed as a CookTopicBean.
-        CookTopicBean cookTopicBean = (CookTopicBean) result;
+        CookTopicBean cookTopicBean = result;
         handleCookTopicResponse(cookTopicBean);
     }
 

@@ -19,7 +19,7 @@ class CookTopicCallback2 extends JsonCallback<CookTopicBean> {
 
     @Override
     public void onSuccess(CookTopicBean paramObject) {
-        CookTopicBean bean = (CookTopicBean) paramObject;
+        CookTopicBean bean = paramObject;
         showTopics(bean);
     }
 

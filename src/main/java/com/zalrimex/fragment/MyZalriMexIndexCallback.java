@@ -17,7 +17,7 @@ class MyZalriMexIndexCallback extends JsonCallback<MyZalriMexIndexBean> {
 
     @Override
     public void onSuccess(MyZalriMexIndexBean paramObject) {
-        MyZalriMexIndexBean bean = (MyZalriMexIndexBean) paramObject;
+        MyZalriMexIndexBean bean = paramObject;
         showMyZalriMexIndex(bean);
     }
 

@@ -21,7 +21,7 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
 
     @Override
     public void onSuccess(OftenBuyBean paramObject) {
-        OftenBuyBean bean = (OftenBuyBean) paramObject;
+        OftenBuyBean bean = paramObject;
         handleBean(bean);
     }
 

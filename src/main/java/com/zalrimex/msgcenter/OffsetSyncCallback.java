@@ -7,7 +7,7 @@ final class OffsetSyncCallback extends JsonCallback<CommonBean> {
 
   @Override
   public void onSuccess(CommonBean object) {
-    onSyncSuccess((CommonBean) object);
+    onSyncSuccess(object);
   }
 
   public void onSyncSuccess(CommonBean bean) {

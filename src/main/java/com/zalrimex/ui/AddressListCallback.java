@@ -22,7 +22,7 @@ class AddressListCallback extends JsonCallback<AddressListBean> {
 
     @Override
     public void onSuccess(AddressListBean obj) {
-        handleAddressList((AddressListBean) obj);
+        handleAddressList(obj);
     }
 
     @Override

@@ -13,7 +13,7 @@ class CancelOrderCallback extends JsonCallback<CommonBeanForNewInterface> {
 
     @Override
     public void onSuccess(CommonBeanForNewInterface obj) {
-        handleCancelResult((CommonBeanForNewInterface) obj);
+        handleCancelResult(obj);
     }
 
     @Override

@@ -21,7 +21,7 @@ class CancelOrderReasonCallback extends JsonCallback<CancelOrderReasonBean> {
 
     @Override
     public void onSuccess(CancelOrderReasonBean obj) {
-        handleReasonResponse((CancelOrderReasonBean) obj);
+        handleReasonResponse(obj);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ActivityJump {
 	 * 	* 返回上一页
 	 */
 	public static void Back(Context context) {
-		if (((Activity) context).equals((Activity) ActivityManager
+		if (((Activity) context).equals(ActivityManager
 				.getScreenManager().currentActivity())) {
 			ActivityManager.getScreenManager().popActivity((Activity) context);
 		} else {

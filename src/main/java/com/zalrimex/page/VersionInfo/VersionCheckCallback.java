@@ -22,7 +22,7 @@ class VersionCheckCallback extends JsonCallback<VersionInfoBean> {
     @Override
     public void onSuccess(VersionInfoBean result) {
 
-        VersionInfoBean bean = (VersionInfoBean) result;
+        VersionInfoBean bean = result;
         showVersion(bean);
     }
 

@@ -22,9 +22,9 @@ class BottomBarLayoutListener implements View.OnLayoutChangeListener {
         // Bounds are always derived from logoPosition, so repeated layouts do not accumulate.
         // Example: percent 50, logo 0,20 to 200,120 gives moveY 60, moveX 25, moveRight 25. The
         // new bounds are 25,-15 to 175,60, which is 75% of the size.
-        int moveY = (int) (homeFragment.scrollPercent * homeFragment.logoPosition.getBottom() / 100);
-        int moveX = (int) (homeFragment.scrollPercent * (homeFragment.logoPosition.getBottom() - homeFragment.logoPosition.getTop()) / 200);
-        int moveRight = (int) (homeFragment.scrollPercent * (homeFragment.logoPosition.getRight() - homeFragment.logoPosition.getLeft()) / 400);
+        int moveY = (homeFragment.scrollPercent * homeFragment.logoPosition.getBottom() / 100);
+        int moveX = (homeFragment.scrollPercent * (homeFragment.logoPosition.getBottom() - homeFragment.logoPosition.getTop()) / 200);
+        int moveRight = (homeFragment.scrollPercent * (homeFragment.logoPosition.getRight() - homeFragment.logoPosition.getLeft()) / 400);
         homeFragment.logoView.layout(homeFragment.logoPosition.getLeft() + moveRight, homeFragment.logoPosition.getTop() - moveY + moveX,
                 homeFragment.logoPosition.getRight() - moveRight, homeFragment.logoPosition.getBottom() - moveY);
     }

@@ -31,7 +31,6 @@ import com.zalrimex.application.ZalriMexApplication;
 import com.zalrimex.bean.AllDataDetailBean;
 import com.zalrimex.bean.BasicBean;
 import com.zalrimex.bean.ClassisfyBean;
-import com.zalrimex.bean.IndexFocusDetailBean;
 import com.zalrimex.bean.LayoutPosition;
 import com.zalrimex.bean.QiangGouBean;
 import com.zalrimex.cache.ApiUrls;
@@ -376,7 +375,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				 intent = new Intent(getActivity(),SpecialActivity.class);
 	             // This throws when the daily list is empty; the outer catch turns that into the
 	             // server-error toast.
-	             intent.putExtra("link", ((IndexFocusDetailBean) dataDetail.getDaliy_cook().get(0)).getLink());
+	             intent.putExtra("link", dataDetail.getDaliy_cook().get(0).getLink());
 	             intent.putExtra("isDailyFood", true);
 	             intent.putExtra("name", getString(R.string.home_fragmen_a_daily_food));
                  startActivity(intent);
@@ -856,7 +855,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 				        // row. Example: 6 or 5 products give (0,1), (2,3), bottom(4); 1 product
 				        // gives bottom(0).
 				        for(int m = 0; m < floor.getList().size() ; m+=2) {            // 商品两两为一组
-				        	 Bean_ListLCDetail left = (Bean_ListLCDetail) floor.getList().get(m);
+				        	 Bean_ListLCDetail left = floor.getList().get(m);
 				        	 // Indexes count on from 2, after title _0 and banner _1. There is one
 				        	 // index per product placed plus one for the bottom row, so 6 products
 				        	 // use c{id}_2 to c{id}_7.
@@ -868,7 +867,7 @@ public class Fragment_HomeHome extends BaseFragment implements View.OnClickListe
 							    item = new Bean_List_Object(bottom, 13, bottom_index);				    
 						        contentItems.add(item);
 				        	 } else {            // 两个商品为一组
-				        	     Bean_ListLCDetail right = (Bean_ListLCDetail) floor.getList().get(m+1);
+				        	     Bean_ListLCDetail right = floor.getList().get(m+1);
 				        	     String center_index = "c" + id + "_" + index++ ;
 				        	     right.setIndex(center_index);
 				        	     Bean_ListLC_Centre center = new Bean_ListLC_Centre(left, right, C);

@@ -27,7 +27,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         // The 0.63 fallback applies when that view is null.
         float screenWidth = (float) AppGlobals.screenWidth;
         if (Fragment_HomeHome.orderWidthView != null) {
-            itemWidth = (float) ((float) Fragment_HomeHome.orderWidthView.getWidth() / screenWidth);
+            itemWidth = ((float) Fragment_HomeHome.orderWidthView.getWidth() / screenWidth);
         } else {
             itemWidth = 0.63f;
         }

@@ -212,7 +212,7 @@ public class HomeFloorViewFactory {
             itemHolder.oldPrice = (TextView) pagerItem.findViewById(R.id.tv_other_price);
             itemHolder.icon = (ImageView) pagerItem.findViewById(R.id.iv_shopping);
             itemHolder.count = (TextView) pagerItem.findViewById(R.id.tv_cart);
-            Bean_Home_recommend recommend = (Bean_Home_recommend) ((List<Bean_Home_recommend>) (binder.items.get(position).getContent())).get(i);
+            Bean_Home_recommend recommend = ((List<Bean_Home_recommend>) (binder.items.get(position).getContent())).get(i);
             // The tile index is appended to this id in the add-to-cart key, and again by
             // ProductClickListener, so both events share one format.
             String id = binder.items.get(position).getDataIndex();

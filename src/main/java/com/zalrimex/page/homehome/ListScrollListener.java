@@ -4,7 +4,6 @@ import android.widget.AbsListView;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.zalrimex.page.homehome.bean.Bean_List_Object;
 import com.zalrimex.util.BigData;
 import com.zalrimex.util.CB_Util;
 
@@ -48,7 +47,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             if (itemIndex >= homeFragment.contentItems.size()) {
                 itemIndex = homeFragment.contentItems.size() - 1;
             }
-            String bigData = ((Bean_List_Object) homeFragment.contentItems.get(itemIndex)).getBigData();
+            String bigData = homeFragment.contentItems.get(itemIndex).getBigData();
             if (bigData == null) {
                 bigData = "";
             }

@@ -35,7 +35,7 @@ class DeleteProductCallback2 extends JsonCallback {
                 .toString());
         try {
             JSONObject localObject = NBSJSONObjectInstrumentation.init(paramString);
-            if (((JSONObject) localObject).getString("flag").equals("1")) {
+            if (localObject.getString("flag").equals("1")) {
                 VLog.i(new StringBuilder().append("删除购物车中的商品").append(paramString)
                         .toString());
                 // This check sees the list as it was before the reload below. An empty list hides
@@ -61,7 +61,7 @@ class DeleteProductCallback2 extends JsonCallback {
                 this.cart.refreshCart();
             } else {
                 CB_Util.isHaveErrorMessage(this.cart.getActivity(),
-                        (JSONObject) localObject);
+                        localObject);
             }
         } catch (Exception localException) {
             ErrorLog.getInstance()

@@ -26,7 +26,7 @@ class DeleteProductClickListener implements DialogInterface.OnClickListener {
         try {
             // position indexes cartItems at click time. A wrong item type or a stale index throws
             // and goes to showException, and nothing is deleted.
-            BeanSC_product product = (BeanSC_product) ((BeanSC) fragment.cartItems.get(position)).getObject();
+            BeanSC_product product = (BeanSC_product) fragment.cartItems.get(position).getObject();
             fragment.deleteProduct(product.getProduct_id());
         } catch (Exception ex) {
             CB_Util.showException(ex);

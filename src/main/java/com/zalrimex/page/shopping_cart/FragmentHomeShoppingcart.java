@@ -754,20 +754,20 @@ public class FragmentHomeShoppingcart extends BaseFragment implements
 					.getJSONArray("group_promotion_list");
 
 			promotionList = gson.fromJson(
-					promotionArray instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(((JSONArray)promotionArray)):promotionArray.toString(),
+					promotionArray instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(promotionArray):promotionArray.toString(),
 					new PromotionListTypeToken(this).getType());
 		} catch (Exception e) {
 		}
 
 		productList = gson
-				.fromJson(productArray instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray)productArray):productArray.toString(),
+				.fromJson(productArray instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(productArray):productArray.toString(),
 						new ProductListTypeToken(this).getType());
 		try {
 			JSONArray ndeliveryArray = dataObject
 					.getJSONArray("ndelivery_list");
 
 			ndeliveryList = gson.fromJson(
-					ndeliveryArray instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray)ndeliveryArray):ndeliveryArray.toString(),
+					ndeliveryArray instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(ndeliveryArray):ndeliveryArray.toString(),
 					new ProductDeliveryListTypeToken(this).getType());
 
 		} catch (Exception e) {

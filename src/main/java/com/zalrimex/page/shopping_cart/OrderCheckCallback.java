@@ -49,9 +49,9 @@ class OrderCheckCallback extends JsonCallback {
             JSONObject localObject = NBSJSONObjectInstrumentation.init(paramString);
             // getString throws JSONException when flag or lack_product_list is absent, so such a
             // reply goes to the logging catch below.
-            if (((JSONObject) localObject).getString("flag").equals("1")) {
+            if (localObject.getString("flag").equals("1")) {
                 // Only flag "1" with an empty lack_product_list leads to the order form.
-                if (CB_Util.isNull(((JSONObject) localObject)
+                if (CB_Util.isNull(localObject
                         .getString("lack_product_list"))) {
                     CustomToast.cancelToast();
                     ActivityJump.NormalJump(this.cart.context,
@@ -59,11 +59,11 @@ class OrderCheckCallback extends JsonCallback {
                 } else {
                     openErrorOrder(paramString);
                 }
-            } else if (((JSONObject) localObject).getString("erron").equals("5203")) {
+            } else if (localObject.getString("erron").equals("5203")) {
                 openErrorOrder(paramString);
             } else {
                 CB_Util.isHaveErrorMessage(this.cart.getActivity(),
-                        (JSONObject) localObject);
+                        localObject);
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();

@@ -41,21 +41,21 @@ class QuantityUpdateCallback2 extends JsonCallback {
     public void handleUpdateResponse(String paramString) {
         try {
             JSONObject localObject = NBSJSONObjectInstrumentation.init(paramString);
-            if ("1".equals(((JSONObject) localObject).getString("flag"))) {
+            if ("1".equals(localObject.getString("flag"))) {
                 VLog.i(new StringBuilder().append("修改购物车单品数量：").append(
                         paramString).toString());
                 handleUpdateResult(this.listener, paramString);
             } else {
                 this.stepListener.adapter.fragment.hideProgress();
                 if (this.stepListener.adapter.fragment.getString(R.string.shopping_erron_no_5203)
-                        .equals(((JSONObject) localObject).optString("erron"))) {
+                        .equals(localObject.optString("erron"))) {
                     handleUpdateResult(this.listener, paramString);
                     return;
                 }
                 // When isHaveErrorMessage returns true, the generic server-error toast is skipped.
                 if (CB_Util.isHaveErrorMessage(
                         this.stepListener.adapter.activity,
-                        (JSONObject) localObject))
+                        localObject))
                     return;
                 CustomToast.showStatusToast(this.stepListener.adapter.activity,
                         "服务器异常，请稍后重试", false);
@@ -78,10 +78,10 @@ class QuantityUpdateCallback2 extends JsonCallback {
     private void handleUpdateResult(ShoppingCartAdapter.ProductHolder paramProductHolder,
                                     String paramString) throws JSONException {
         JSONObject localObject = NBSJSONObjectInstrumentation.init(paramString);
-        if ("1".equals(((JSONObject) localObject).getString("flag")))
+        if ("1".equals(localObject.getString("flag")))
             this.stepListener.adapter.fragment.refreshCart();
         else
-            handleUpdateError(paramProductHolder, (JSONObject) localObject,
+            handleUpdateError(paramProductHolder, localObject,
                     paramString);
     }
 

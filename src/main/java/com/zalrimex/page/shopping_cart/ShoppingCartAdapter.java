@@ -253,7 +253,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
     private View bindPromotion(int paramInt, final View paramView, PromotionHolder paramPromotionHolder) {
         View localView = paramView;
-        BeanSC localBeanSC = (BeanSC) this.items.get(paramInt);
+        BeanSC localBeanSC = this.items.get(paramInt);
         final BeanSC_title_promotion localBeanSC_title_promotion = (BeanSC_title_promotion) localBeanSC.getObject();
         paramPromotionHolder.tag.setText(localBeanSC_title_promotion.getPromotion_tag());
         if (localBeanSC_title_promotion.getStatus() == 1) {
@@ -274,7 +274,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
 
     private View bindProduct(int paramInt1, View paramView, ProductHolder paramProductHolder, int paramInt2) {
-        BeanSC localBeanSC = (BeanSC) this.items.get(paramInt1);
+        BeanSC localBeanSC = this.items.get(paramInt1);
         BeanSC_product localBeanSC_product = (BeanSC_product) localBeanSC.getObject();
         fillProduct(paramInt1, paramProductHolder, localBeanSC_product);
         String str = paramInt1 + "";

@@ -20,7 +20,7 @@ final class WelcomeDownloadCallback extends FileCallback {
 
     @Override
     public void onSuccess(File file) {
-        onFileDownloaded((File) file);
+        onFileDownloaded(file);
     }
 
     public void onFileDownloaded(File file) {

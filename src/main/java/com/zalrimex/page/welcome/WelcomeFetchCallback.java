@@ -20,7 +20,7 @@ final class WelcomeFetchCallback extends JsonCallback<WelcomePostBean>{
 
     @Override
     public void onSuccess(WelcomePostBean obj) {
-        WelcomePostBean postBean = (WelcomePostBean)obj;
+        WelcomePostBean postBean = obj;
         handleWelcomeData(postBean);
     }
 

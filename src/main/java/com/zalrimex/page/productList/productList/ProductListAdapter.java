@@ -74,7 +74,7 @@ public class ProductListAdapter extends BaseAdapter {
         // One LayoutParams object is shared by every product image and sold-out overlay, so
         // changing it resizes all rows at once.
         productImageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (AppGlobals.screenWidth / 2.65));
-        titleImageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (AppGlobals.screenWidth / 4));
+        titleImageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppGlobals.screenWidth / 4));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class SearchHintAdapter extends BaseAdapter {
         holder.tagLayout.removeAllViews();
         List<BeanSearchSpecialItem> specials = item.getList();
         for (int i = 0; i < specials.size(); i++) {
-            BeanSearchSpecialItem info = (BeanSearchSpecialItem) specials.get(i);
+            BeanSearchSpecialItem info = specials.get(i);
             // Special titles are shown wrapped in "#" on both sides.
             TextView tagView = createTagView("#" + info.getTitle() + "#");
             tagView.setOnClickListener(new SpecialItemClickListener(this, info, i));
