@@ -15,8 +15,7 @@ class AddToCartCallback extends JsonCallback<PatchAddToCartBean> {
     }
 
     @Override
-    public void onSuccess(PatchAddToCartBean t) {
-        PatchAddToCartBean response = t;
+    public void onSuccess(PatchAddToCartBean response) {
                                         onAddToCart(response);
 
     }

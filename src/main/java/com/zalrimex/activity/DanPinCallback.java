@@ -16,8 +16,7 @@ class DanPinCallback extends JsonCallback<DanPinBean> {
     }
 
     @Override
-    public void onSuccess(DanPinBean t) {
-        DanPinBean response = t;
+    public void onSuccess(DanPinBean response) {
                 showDanPin(response);
     }
 

@@ -15,8 +15,7 @@ class DeliverTimeCallback extends JsonCallback<DeliverTimeBean> {
     }
 
     @Override
-    public void onSuccess(DeliverTimeBean t) {
-        DeliverTimeBean response = t;
+    public void onSuccess(DeliverTimeBean response) {
                 showDeliveryTime(response);
     }
 

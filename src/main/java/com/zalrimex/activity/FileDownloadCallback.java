@@ -16,8 +16,7 @@ class FileDownloadCallback extends FileCallback {
     }
 
     @Override
-    public void onSuccess(File t) {
-        File response = t;
+    public void onSuccess(File response) {
                                             onFileReceived(response);
     }
 

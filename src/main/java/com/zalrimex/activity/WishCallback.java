@@ -15,8 +15,7 @@ class WishCallback extends JsonCallback<WishBean> {
     }
 
     @Override
-    public void onSuccess(WishBean t) {
-        WishBean response = t;
+    public void onSuccess(WishBean response) {
                                                 onWishLoaded(response);
 
     }

@@ -23,8 +23,7 @@ class EvaluateCallback extends JsonCallback<OrderDetailBean> {
         this.orderId = orderId;
     }
 
-    public void onSuccess(OrderDetailBean response) {
-        OrderDetailBean bean = response;
+    public void onSuccess(OrderDetailBean bean) {
         this.openEvaluate(bean);
     }
 

@@ -25,8 +25,7 @@ class OrderDetailShoppingCallback extends JsonCallback<OrderDetailBean> {
         this.position = position;
     }
 
-    public void onSuccess(OrderDetailBean response) {
-        OrderDetailBean bean = response;
+    public void onSuccess(OrderDetailBean bean) {
         this.openOrderDetail(bean);
     }
 

@@ -13,8 +13,7 @@ class CookBookIndexCallback extends JsonCallback<CookBookIndexBean> {
     }
 
     @Override
-    public void onSuccess(CookBookIndexBean paramObject) {
-        CookBookIndexBean bean = paramObject;
+    public void onSuccess(CookBookIndexBean bean) {
         showIndex(bean);
 
     }

@@ -18,8 +18,7 @@ class CookTopicCallback2 extends JsonCallback<CookTopicBean> {
     }
 
     @Override
-    public void onSuccess(CookTopicBean paramObject) {
-        CookTopicBean bean = paramObject;
+    public void onSuccess(CookTopicBean bean) {
         showTopics(bean);
     }
 

@@ -16,8 +16,7 @@ class MyZalriMexIndexCallback extends JsonCallback<MyZalriMexIndexBean> {
     }
 
     @Override
-    public void onSuccess(MyZalriMexIndexBean paramObject) {
-        MyZalriMexIndexBean bean = paramObject;
+    public void onSuccess(MyZalriMexIndexBean bean) {
         showMyZalriMexIndex(bean);
     }
 

@@ -20,8 +20,7 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
     }
 
     @Override
-    public void onSuccess(OftenBuyBean paramObject) {
-        OftenBuyBean bean = paramObject;
+    public void onSuccess(OftenBuyBean bean) {
         handleBean(bean);
     }
 

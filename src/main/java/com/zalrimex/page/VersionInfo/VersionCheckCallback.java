@@ -20,9 +20,8 @@ class VersionCheckCallback extends JsonCallback<VersionInfoBean> {
     }
 
     @Override
-    public void onSuccess(VersionInfoBean result) {
+    public void onSuccess(VersionInfoBean bean) {
 
-        VersionInfoBean bean = result;
         showVersion(bean);
     }
 

@@ -19,8 +19,7 @@ final class WelcomeFetchCallback extends JsonCallback<WelcomePostBean>{
     }
 
     @Override
-    public void onSuccess(WelcomePostBean obj) {
-        WelcomePostBean postBean = obj;
+    public void onSuccess(WelcomePostBean postBean) {
         handleWelcomeData(postBean);
     }
 
