@@ -24,12 +24,7 @@ public class LookEvaluateAndReplayActivityTest extends AccountTestBase {
 	public void showsTheReviewAndTheReply() throws Exception {
 		Shop.Member member = loggedIn(seedMember());
 		JsonObject order = Shop.orders(member).get(6).getAsJsonObject();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluteOrderListActivity.class)
-				.putExtra("order_id", Shop.str(order, "orderId"));
-		EvaluteOrderListActivity list = Robolectric.buildActivity(EvaluteOrderListActivity.class, i).setup().get();
-		assertTrue(waitFor(() -> list.adapter != null));
-		list.orderListView.performItemClick(null, 0, 0);
-		LookEvaluateAndReplayActivity a = Robolectric.buildActivity(LookEvaluateAndReplayActivity.class, nextStarted(list)).setup().get();
+		LookEvaluateAndReplayActivity a = openReview(order);
 		assertEquals("脐橙", text(a, R.id.tv_name));
 		assertEquals("橙子很甜，水分足", text(a, R.id.tv_pinglun));
 		assertEquals("满意", text(a, R.id.tv_isGood));
@@ -43,13 +38,18 @@ public class LookEvaluateAndReplayActivityTest extends AccountTestBase {
 		JsonObject order = Shop.orders(member).get(6).getAsJsonObject();
 		order.getAsJsonArray("orderDetailList").get(0).getAsJsonObject().getAsJsonArray("review").get(0)
 				.getAsJsonObject().getAsJsonArray("reply_url").add("https://m.shop.example/activity/spring");
+		LookEvaluateAndReplayActivity a = openReview(order);
+		tap(a, R.id.rl_huifu);
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	/** Opens the order's products to review, then the first one's review, as a tap does. */
+	private LookEvaluateAndReplayActivity openReview(JsonObject order) throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluteOrderListActivity.class)
 				.putExtra("order_id", Shop.str(order, "orderId"));
 		EvaluteOrderListActivity list = Robolectric.buildActivity(EvaluteOrderListActivity.class, i).setup().get();
 		assertTrue(waitFor(() -> list.adapter != null));
 		list.orderListView.performItemClick(null, 0, 0);
-		LookEvaluateAndReplayActivity a = Robolectric.buildActivity(LookEvaluateAndReplayActivity.class, nextStarted(list)).setup().get();
-		tap(a, R.id.rl_huifu);
-		assertNull(shadowOf(a).getNextStartedActivity());
+		return Robolectric.buildActivity(LookEvaluateAndReplayActivity.class, nextStarted(list)).setup().get();
 	}
 }
