@@ -87,16 +87,7 @@ class LogoutCallback extends JsonCallback {
                                     // 更新所有首页购物车图标状态
                                     ShoppingIconUtil.update_ShouYe_ShoppingIcon();
 
-                                    // These store the literal texts "null" and "notnogin" rather
-                                    // than removing the keys. commit() writes synchronously, so
-                                    // the values are saved before finish() runs.
-                                    SharedPreferences mSharedPreferences = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = mSharedPreferences.edit();
-                                    editor.putString("username", "null");
-                                    editor.putString("session_id", "null");
-                                    editor.putString("state", "notnogin");
-                                    editor.putString("login_token", "null");
-                                    editor.commit();
+                                    clearStoredLogin();
                                     activity.finish();
                                     Fragment_HomeHome.refreshFlag = true;
 
@@ -115,15 +106,24 @@ class LogoutCallback extends JsonCallback {
                                 ErrorLog.getInstance().sendMessage(ApiUrls.LOGOUT_URL, response, e, params, activity);
                             } catch (Exception e){
                                 Log.e("LogoutCallback", "logout reset failed", e);
-                                SharedPreferences.Editor editor = activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
-                                editor.putString("username", "null");
-                                editor.putString("session_id", "null");
-                                editor.putString("state", "notnogin");
-                                editor.putString("login_token", "null");
-                                editor.commit();
+                                clearStoredLogin();
                                 activity.finish();
                             }
 
                         }
+
+    /**
+     * Stores the literal texts "null" and "notnogin" rather than removing the keys. commit()
+     * writes synchronously, so the values are saved before the screen finishes.
+     */
+    private void clearStoredLogin() {
+        SharedPreferences mSharedPreferences = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = mSharedPreferences.edit();
+        editor.putString("username", "null");
+        editor.putString("session_id", "null");
+        editor.putString("state", "notnogin");
+        editor.putString("login_token", "null");
+        editor.commit();
+    }
 
 }
