@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -137,7 +136,6 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	/**
 	 * 点击筛选选项时的动画
 	 */
-	AnimationSet filterAnimSet;
 	TranslateAnimation panelHideAnim;
 	TranslateAnimation conditionHideAnim;
 	TranslateAnimation panelShowAnim;
@@ -847,10 +845,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					commentOrder = "toDown";
 					HttpParams params = new HttpParams();
 					applySearchParams(params);
-					if (resultItems != null)
-						resultItems.clear();
-					if (resultAdapter != null)
-						resultAdapter.notifyDataSetChanged();
+					clearResults();
 					order = 0;
 					params.put("order", order);
 					params.put("page", page + "");
@@ -873,10 +868,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					}
 				} else {
 					progressDialog.show();
-					if (resultItems != null)
-						resultItems.clear();
-					if (resultAdapter != null)
-						resultAdapter.notifyDataSetChanged();
+					clearResults();
 					priceOrder = "toUp";
 					commentOrder = "toDown";
 					HttpParams params = new HttpParams();
@@ -918,10 +910,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					}
 				} else {
 					progressDialog.show();
-					if (resultItems != null)
-						resultItems.clear();
-					if (resultAdapter != null)
-						resultAdapter.notifyDataSetChanged();
+					clearResults();
 					salesOrder = "toDown";
 					commentOrder = "toDown";
 					HttpParams params = new HttpParams();
@@ -962,10 +951,7 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					progressDialog.show();
 					salesOrder = "toDown";
 					priceOrder = "toUp";
-					if (resultItems != null)
-						resultItems.clear();
-					if (resultAdapter != null)
-						resultAdapter.notifyDataSetChanged();
+					clearResults();
 					HttpParams params = new HttpParams();
 					// 区分分类和搜索请求参数
 					applySearchParams(params);
@@ -1097,17 +1083,6 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 			if (e1.getY() - e2.getY() > SWIPE_MIN_DISTANCE && panelShown
 					&& intFlag != 2 && velocityY < -SWIPE_THRESHOLD_VELOCITY) {
 				panelShown = false;
-				if (filterAnimSet != null) {
-					filterAnimSet = null;
-				}
-				filterAnimSet = new AnimationSet(true);
-				if (showFilterPanel) {
-					filterAnimSet.addAnimation(panelHideAnim);
-				}
-				if (showCondition) {
-					filterAnimSet.addAnimation(conditionHideAnim);
-				}
-
 				if (showFilterPanel) {
 					filterPanel.startAnimation(panelHideAnim);
 				}
@@ -1120,16 +1095,6 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 					&& velocityY > SWIPE_THRESHOLD_VELOCITY
 					&& intFlag != 4
 					&& (shaiXuanLayout.getVisibility() == View.GONE)) {
-				if (filterAnimSet != null) {
-					filterAnimSet = null;
-				}
-				filterAnimSet = new AnimationSet(true);
-				if (showFilterPanel) {
-					filterAnimSet.addAnimation(panelShowAnim);
-				}
-				if (showCondition) {
-					filterAnimSet.addAnimation(conditionShowAnim);
-				}
 				if (showFilterPanel) {
 					filterPanel.setVisibility(View.VISIBLE);
 					filterPanel.startAnimation(panelShowAnim);
@@ -1217,6 +1182,14 @@ public class SearchResultActivity extends BasicActivity implements View.OnClickL
 	@Override
 	public void trackEvent(String tag) {
 		BigData.getInstance().addData("9", tag);
+	}
+
+	/** Empties the result list before a new sort is loaded. */
+	private void clearResults() {
+		if (resultItems != null)
+			resultItems.clear();
+		if (resultAdapter != null)
+			resultAdapter.notifyDataSetChanged();
 	}
 
 }
