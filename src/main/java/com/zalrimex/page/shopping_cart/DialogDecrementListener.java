@@ -2,7 +2,7 @@ package com.zalrimex.page.shopping_cart;
 
 import android.view.View;
 import android.widget.EditText;
-
+import com.common.tools.StringUtils;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.ui.CustomToast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -21,7 +21,7 @@ class DialogDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        long value = input.getText() == null ? 0 : Long.parseLong(input.getText().toString());
+        long value = input.getText() == null ? 0 : StringUtils.parseInt(input.getText().toString());
         if (value > 1) {
             input.setText(value - 1 + "");
         } else {

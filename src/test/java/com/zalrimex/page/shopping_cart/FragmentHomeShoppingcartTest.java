@@ -237,6 +237,12 @@ public class FragmentHomeShoppingcartTest extends ShopTestBase {
 		bag.findViewById(R.id.tv_up_listitem_shoppingcart).performClick();
 		assertTrue(waitFor(() -> lines.get("7545").qty == 2 && "2".equals(
 				((TextView) row("购物袋").findViewById(R.id.tv_count_edit_listitem_shoppingcart)).getText().toString())));
+		row("购物袋").findViewById(R.id.tv_count_edit_listitem_shoppingcart).performClick();
+		AlertDialog count = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((TextView) count.findViewById(R.id.et_commodity_numbe)).setText("");
+		count.findViewById(R.id.iv_remove).performClick();
+		assertEquals("商品数量不能少于1", toast());
+		count.dismiss();
 		row("购物袋").findViewById(R.id.cb_item_listitem_shoppingcart).performClick();
 		assertTrue(waitFor(() -> !lines.containsKey("7545")));
 	}
