@@ -396,6 +396,8 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 
 	// 上传图片接口
 	class ImageUploadTask extends AsyncTask {
+		final int slot = selectedSlot;
+
 		@Override
 		protected void onPostExecute(Object o) {
 			String s = (String) o;
@@ -418,26 +420,26 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 					JSONObject json = new JSONObject(s);
 					String flag = json.getString("flag");
 					// Only flag "1" stores img_url. Any other flag, a null reply or unparseable
-					// JSON leaves the slot unchanged. The slot used is whatever selectedSlot holds
-					// when the reply arrives.
+					// JSON leaves the slot unchanged. The slot is the one picked when the upload
+					// started, and a slot deleted since keeps no URL.
 					if (flag.equals("1")) {
 						String url = json.getString("img_url");
 						uploadedUrl = url;
-						switch (selectedSlot) {
+						switch (slot) {
 						case 1:
-							imageUrls[0] = uploadedUrl;
+							if (deleteView1.getVisibility() == View.VISIBLE) imageUrls[0] = uploadedUrl;
 							updateImageLink();
 							break;
 						case 2:
-							imageUrls[1] = uploadedUrl;
+							if (deleteView2.getVisibility() == View.VISIBLE) imageUrls[1] = uploadedUrl;
 							updateImageLink();
 							break;
 						case 3:
-							imageUrls[2] = uploadedUrl;
+							if (deleteView3.getVisibility() == View.VISIBLE) imageUrls[2] = uploadedUrl;
 							updateImageLink();
 							break;
 						case 4:
-							imageUrls[3] = uploadedUrl;
+							if (deleteView4.getVisibility() == View.VISIBLE) imageUrls[3] = uploadedUrl;
 							updateImageLink();
 							break;
 
