@@ -533,16 +533,13 @@ public class HomeMyZalrimexFragment extends BaseFragment implements View.OnClick
      * 未获取过分享赚钱状态时先发起请求，再按当前状态进入相应页面
      */
     private void onShareMoneyClicked() {
-        // bindStatus is requested only while it is null. Once it is set, taps skip the request.
+        // bindStatus is requested only while it is null, and its answer opens the page. Once it is
+        // set, taps skip the request: only "1" opens HaveBindActivity, any other value NoBindActivity.
         if (bindStatus == null) {
             RequestParams requestParams = new RequestParams();
             requestParams.put("session_id", AppGlobals.sessionId);
             HttpManager.getInstance().request(ApiUrls.INVITE_INFO_URL, requestParams, new BindStatusCallback(this, requestParams));
-        }
-
-        // This reads bindStatus as it is now, without waiting for the request above. Only "1"
-        // opens HaveBindActivity; null or any other value opens NoBindActivity.
-        if ("1".equals(bindStatus)) {
+        } else if ("1".equals(bindStatus)) {
             ActivityJump.NormalJump(getActivity(), HaveBindActivity.class);
         } else {
             ActivityJump.NormalJump(getActivity(), NoBindActivity.class);

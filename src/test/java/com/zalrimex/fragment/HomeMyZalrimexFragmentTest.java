@@ -15,6 +15,7 @@ import com.zalrimex.cache.AppGlobals;
 import com.zalrimex.chunbomall.R;
 import com.zalrimex.page.login_new.ActivityLogin;
 import com.zalrimex.page.safe.ActivitySetPass;
+import com.zalrimex.page.sharemoney.HaveBindActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,5 +79,17 @@ public class HomeMyZalrimexFragmentTest extends AccountTestBase {
 		assertEquals("设置登录密码，让您的账号更安全", text(main, R.id.tv_top_prompt));
 		main.findViewById(R.id.ll_top_prompt).performClick();
 		assertEquals(ActivitySetPass.class.getName(), nextStarted(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void shareMoneyAsksABoundMembersStatusWhenTheAccountPageHadNoneAndOpensOnlyTheBoundPage() throws Exception {
+		Shop.Member m = seedMember();
+		server.shop.seed.getAsJsonArray("fund_cards").get(0).getAsJsonObject().addProperty("member_id", m.id());
+		server.route("/Member/index", r -> {
+			throw new IllegalStateException("down");
+		});
+		MainActivity main = myTab(m);
+		main.findViewById(R.id.iv_share_money).performClick();
+		assertEquals(HaveBindActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 	}
 }
