@@ -356,14 +356,14 @@ public class SpecialActivity extends CB_Activity {
 		if (UserSession.isFirstLaunch) {
 			String queryString = MD5Util.getMD5String(UserSession.memberId
 					+ "SIGN_SALT_PLACEHOLDER");
-			link = "http://www.shop.example/" + link + querySeparator
+			link = "https://www.shop.example/" + link + querySeparator
 					+ "useragent=mobile" + "&source_id=1&member_id="
 					+ UserSession.memberId + "" + "&sign=" + queryString + "&version="
 					+ getAppVersion() + "&source=4";
 		} else {
 			String queryString = MD5Util.getMD5String(UserSession.sessionId
 					+ "SIGN_SALT_PLACEHOLDER");
-			link = "http://www.shop.example" + link + querySeparator + "useragent=mobile"
+			link = "https://www.shop.example" + link + querySeparator + "useragent=mobile"
 					+ "&source_id=1" + "&session_id=" + UserSession.sessionId + ""
 					+ "&sign=" + queryString + "&version=" + getAppVersion()
 					+ "&source=4";

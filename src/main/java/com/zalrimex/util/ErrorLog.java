@@ -34,7 +34,7 @@ import org.kymjs.kjframe.http.HttpParams;
 public class ErrorLog {
     public static final int LEVEL_200 = 200;
 
-    private static final String REPORT_ERROR_URL = "http://203.0.113.10/app/shopapp/log.php";
+    private static final String REPORT_ERROR_URL = "https://203.0.113.10/app/shopapp/log.php";
 
     private final OkHttpClient mOkHttpClient = new OkHttpClient();
 

@@ -70,7 +70,7 @@ public class SpecialActivityTest extends AccountTestBase {
 	public void aPlainPageIsSignedAndItsProductLinksOpenTheProductPage() {
 		SpecialActivity a = open("3", "/act/1", true);
 		assertEquals("鲜果季", text(a, R.id.tv_order_header_xiangqing));
-		assertTrue(loaded(a), loaded(a).startsWith("http://www.shop.example/act/1?useragent=mobile&source_id=1&session_id="
+		assertTrue(loaded(a), loaded(a).startsWith("https://www.shop.example/act/1?useragent=mobile&source_id=1&session_id="
 				+ com.zalrimex.cache.AppGlobals.sessionId + "&sign="));
 		assertTrue(loaded(a).endsWith("&source=4"));
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_order_cancle).getVisibility());
@@ -113,7 +113,7 @@ public class SpecialActivityTest extends AccountTestBase {
 	public void aTopicPageFillsItsShareDataAndShares() throws Exception {
 		saved("https://s2.shopimg.example/topic61_400_400.jpg");
 		SpecialActivity a = open("1", "/Topic/topinbyid/id/61", true);
-		assertTrue(loaded(a).startsWith("http://www.shop.example/Topic/topinbyid/id/61?useragent=mobile&source_id=1&session_id="));
+		assertTrue(loaded(a).startsWith("https://www.shop.example/Topic/topinbyid/id/61?useragent=mobile&source_id=1&session_id="));
 		assertTrue(waitFor(() -> a.imagePath != null));
 		assertEquals("春季养生食谱", a.shareTitle);
 		assertEquals("应季食材做好菜", a.shareDesc);
@@ -177,7 +177,7 @@ public class SpecialActivityTest extends AccountTestBase {
 		assertEquals("每日一食", daily.getStringExtra("name"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 		SpecialActivity page = Robolectric.buildActivity(SpecialActivity.class, daily).setup().get(); // sent with no flag
-		assertTrue(loaded(page), loaded(page).startsWith("http://www.shop.example/act/8?useragent=mobile&source_id=1&session_id="));
+		assertTrue(loaded(page), loaded(page).startsWith("https://www.shop.example/act/8?useragent=mobile&source_id=1&session_id="));
 	}
 
 	@Test
