@@ -77,14 +77,14 @@ public class AddressManger {
 	}
 	
 	public boolean checkSecondThirdAddressIsValid(String first, String second) {
-		if (StringUtils.isAnyEmpty(new Object[]{}))
+		if (StringUtils.isAnyEmpty(new Object[]{first, second}))
 			return false;
 
 		return true;
 	}
 
 	public boolean checkThirdForthAddressIsValid(String first, String second) {
-		if (StringUtils.isAnyEmpty(new Object[]{}))
+		if (StringUtils.isAnyEmpty(new Object[]{first, second}))
 			return false;
 
 		int index = second.indexOf(first);
