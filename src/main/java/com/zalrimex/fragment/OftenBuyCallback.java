@@ -68,6 +68,10 @@ class OftenBuyCallback extends JsonCallback<OftenBuyBean> {
     @Override
     public void onFailure(int statusCode, String responseString) {
         fragment.listView.onRefreshComplete();
+        // A failed further page is asked for again by the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         PromptUtil.netFail(fragment.getActivity().getApplicationContext());
         if (fragment.productList == null || fragment.productList.isEmpty()) {
             fragment.listView.setVisibility(View.GONE);

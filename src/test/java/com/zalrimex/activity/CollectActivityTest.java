@@ -6,15 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.chunbomall.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import shopserver.Shop;
 
@@ -51,6 +61,44 @@ public class CollectActivityTest extends AccountTestBase {
 				throw new AssertionError(e);
 			}
 		}));
+	}
+
+	@Test
+	public void aFailedFurtherPageOfOftenBoughtIsAskedForAgain() throws Exception {
+		Shop.Member m = loggedIn(seedMember());
+		Map<String, Integer> lines = new LinkedHashMap<>();
+		for (String id : new String[] {"901", "902", "903"}) {
+			JsonObject p = server.shop.products.get("101").deepCopy();
+			p.addProperty("product_id", id);
+			server.shop.products.put(id, p);
+			lines.put(id, 1);
+		}
+		server.shop.addOrder(m, "4", lines);
+		CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
+		a.findViewById(R.id.rb_offen_buy).performClick();
+		assertTrue(waitFor(() -> a.findViewById(R.id.lv_often_buy) != null));
+		PullToRefreshListView pull = a.findViewById(R.id.lv_often_buy);
+		ListView rows = pull.getRefreshableView();
+		assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5)); // ten products, two a row
+
+		List<String> pages = new CopyOnWriteArrayList<>();
+		server.route("/AlwaysBuyProduct/getList/", r -> {
+			pages.add(r.p("page"));
+			throw new IllegalStateException("down");
+		});
+		for (int tries = 1; tries <= 2; tries++) {
+			rows.measure(0, 0);
+			rows.layout(0, 0, 1080, 20000); // every row in sight, so the list is at its end
+			long t = SystemClock.uptimeMillis();
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 0, 0));
+			int asked = tries;
+			assertTrue(waitFor(() -> pages.size() == asked));
+			long answered = System.currentTimeMillis() + 500;
+			waitFor(() -> System.currentTimeMillis() > answered);
+		}
+		assertEquals(Arrays.asList("2", "2"), pages);
+		assertEquals(5, rows.getAdapter().getCount());
 	}
 
 	@Test
