@@ -982,6 +982,10 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 					+ shareImageFileName)) {
 				FileUtil.deletefile("/shopapp/share/"
 						+ shareImageFileName);
+				downloadShareImage();
+			} else {
+				new FileDownloadCallback(this, null).onFileReceived(new File("/shopapp/share/"
+						+ shareImageFileName));
 			}
 		} else {
 			//添加sd卡权限判断
@@ -1271,9 +1275,9 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				openRegionPicker(R.string.get_share_pic_error, false);
 			} else {
 				if(shareImageNeedsDownload){
-					prepareShareImage();
 					progressDialog = ProgressDialogView.createDialog(this, "分享的图片正在加载中，请稍等...");
 			        progressDialog.show();
+					prepareShareImage();
 				}else{
 					try{
 						shareProduct();
