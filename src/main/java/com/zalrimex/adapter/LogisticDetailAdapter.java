@@ -2,6 +2,7 @@ package com.zalrimex.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -109,7 +110,7 @@ public class LogisticDetailAdapter extends BaseAdapter {
             holder.dateView.setText(details.get(position).getDeliveryDate());
 
 
-            if (highlightStatus == details.get(position).getStatus()) {
+            if (TextUtils.equals(highlightStatus, details.get(position).getStatus())) {
                 holder.reportList.setVisibility(View.VISIBLE);
 
                 ReportListAdapter adapter = new ReportListAdapter(products, context);
