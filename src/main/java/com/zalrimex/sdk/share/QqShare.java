@@ -59,7 +59,7 @@ public class QqShare {
             tencent = Tencent.createInstance("", activity);
         }
 
-        UMImage image = new UMImage(activity, this.imagePath);
+        UMImage image = shareType == 1 ? new UMImage(activity, this.imageResId) : new UMImage(activity, this.imagePath);
 
         new ShareAction(activity)
                 .withText(text)
@@ -90,7 +90,7 @@ public class QqShare {
      */
     public void shareImage() {
 
-        UMImage image = new UMImage(activity, this.imagePath);
+        UMImage image = shareType == 1 ? new UMImage(activity, this.imageResId) : new UMImage(activity, this.imagePath);
         new ShareAction(activity)
                 .withMedia(image)
                 .setPlatform(SHARE_MEDIA.QQ)
