@@ -8,9 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes the reply images to the adapter's listener. replyUrls is read at click time, so the
- * listener gets whatever the most recently bound reply stored, not a copy taken when this row was
- * bound.
+ * Passes the reply images to the adapter's listener. replyUrls is read at click time; the tapped
+ * row sets it to its own reply images just before.
  */
 @NBSInstrumented
 class CommentPhotoClickListener implements View.OnClickListener {
