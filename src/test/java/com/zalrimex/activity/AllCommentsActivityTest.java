@@ -45,14 +45,20 @@ public class AllCommentsActivityTest extends ShopTestBase {
 
 	@Test
 	public void aFailedPageDoesNotBlockTheNextPull() throws Exception {
-		AppGlobals.sessionId = server.shop.newSession().id;
-		AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class,
-				new Intent().putExtra("productId", "107")).setup().get();
-		assertTrue(waitFor(() -> comments.adapter != null));
+		AllCommentsActivity comments = reviewsOf107();
 		server.shop.products.remove("107"); // taken off sale: the next page fails
 		ListView list = comments.listView;
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		assertTrue(waitFor(() -> !comments.isLoading));
+	}
+
+	/** The reviews of product 107, once their first page is in. */
+	private AllCommentsActivity reviewsOf107() throws InterruptedException {
+		AppGlobals.sessionId = server.shop.newSession().id;
+		AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class,
+				new Intent().putExtra("productId", "107")).setup().get();
+		assertTrue(waitFor(() -> comments.adapter != null));
+		return comments;
 	}
 
 	/** The texts of a row that show: the view and all its parents in the row visible. */
@@ -66,10 +72,7 @@ public class AllCommentsActivityTest extends ShopTestBase {
 
 	@Test
 	public void aShopReplyShowsOnlyOnItsOwnReview() throws Exception {
-		AppGlobals.sessionId = server.shop.newSession().id;
-		AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class,
-				new Intent().putExtra("productId", "107")).setup().get();
-		assertTrue(waitFor(() -> comments.adapter != null));
+		AllCommentsActivity comments = reviewsOf107();
 		View replied = comments.adapter.getView(2, null, comments.listView);
 		assertTrue(shown(replied), shown(replied).contains("有一个破了|") && shown(replied).contains("抱歉，已为您补发"));
 		View above = comments.adapter.getView(1, replied, comments.listView); // the row's view, recycled for the review above
