@@ -961,6 +961,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 				shareImageFileName = "";
 			}else{
 				CustomToast.showToast(this, "您关闭了SD卡的读写权限");
+				showLoadError();
 			}
 			break;
 		default:

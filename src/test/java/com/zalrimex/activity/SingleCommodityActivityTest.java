@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.zalrimex.ShopTestBase;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,5 +158,22 @@ public class SingleCommodityActivityTest extends ShopTestBase {
 		assertEquals("新西兰绿奇异果", ShareAction.lastShared.getTitle());
 		assertEquals("酸甜多汁 维C丰富", ShareAction.lastShared.getText());
 		assertEquals("http://www.shop.example/product/101/site_id/1", ShareAction.lastShared.getTargetUrl());
+	}
+
+	@Test
+	public void aRefusedStoragePermissionLetsTheNextShareFetchThePicture() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCommodityActivity.class);
+		intent.putExtra("product_id", "101").putExtra("name", "新西兰绿奇异果").putExtra("subName", "酸甜多汁 维C丰富").putExtra("price", "39.90");
+		SingleCommodityActivity a = Robolectric.buildActivity(SingleCommodityActivity.class, intent).setup().get();
+		CB_Activity.finishing = true;
+		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick();
+		assertTrue(waitFor(() -> a.shareImageUrl != null));
+		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick(); // asks for the storage permission
+		ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+		a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+		assertFalse(a.progressDialog.isShowing());
+		shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick();
+		assertTrue(waitFor(() -> a.localFilePath != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_weixin) != null));
 	}
 }
