@@ -353,7 +353,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
 	private void saveAndShowImage(Intent data) {
 		Bundle extras = data.getExtras();
 		Bitmap bitmap = null;
-		if (extras != null) {
+		if (extras != null && extras.getParcelable("data") != null) {
 			bitmap = (Bitmap) extras.getParcelable("data");
 			// The bitmap is written to logo.jpg in the cache dir before the upload starts, because
 			// the upload task reads logoFile. Each new image overwrites the same file.

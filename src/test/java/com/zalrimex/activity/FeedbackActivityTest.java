@@ -64,6 +64,14 @@ public class FeedbackActivityTest extends AccountTestBase {
 	}
 
 	@Test
+	public void aCropThatGivesNoPictureBackUploadsNothing() throws Exception {
+		FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		a.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("output", "content://media/external/images/media/8"));
+		settle();
+		assertTrue(server.shop.images.isEmpty());
+	}
+
+	@Test
 	public void anEmptyTextIsNotSent() throws Exception {
 		FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		type(a, R.id.et_feedback_activity_feedback, "   ");
