@@ -48,7 +48,7 @@ public class AddressManger {
 		mCountry = "";
 		mCountryId = "";
 		mForth = "";
-		mForthId = "";
+		setForthId(ZalriMexApplication.getInstance().getApplicationContext(), "");
 		mFullAddress = "";
 		saveFullAddress(ZalriMexApplication.getInstance()
 				.getApplicationContext(), "");

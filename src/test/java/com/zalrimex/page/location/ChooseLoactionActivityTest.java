@@ -11,6 +11,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.zalrimex.AccountTestBase;
 import com.zalrimex.chunbomall.R;
+import com.zalrimex.util.AddressManger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,12 +47,14 @@ public class ChooseLoactionActivityTest extends AccountTestBase {
 	public void aLocatedDeliverableCityIsChosenAndLaterRequestsCarryItsSite() throws Exception {
 		fix("上海市");
 		ChooseLoactionActivity a = Robolectric.buildActivity(ChooseLoactionActivity.class).setup().get();
+		AddressManger.getInstance().setForthId(a, "110105001"); // a street picked in 北京
 		assertTrue(waitFor(() -> a.locatedItem != null));
 		assertEquals("上海", nowText(a));
 		tap(a, R.id.btn_check);
 		assertTrue(a.isFinishing());
 		assertEquals("2", LocationManager2.getInstance().getSiteId());
 		assertEquals("上海", LocationManager2.getInstance().getCityName());
+		assertEquals("", AddressManger.getInstance().getForthId(a));
 	}
 
 	@Test
