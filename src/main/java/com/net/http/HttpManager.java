@@ -120,7 +120,7 @@ public class HttpManager {
 			header(request, "deviceid", AppGlobals.deviceId);
 			header(request, "devices", AppGlobals.deviceInfo);
 			header(request, "clientip", AppGlobals.clientIp + "");
-			header(request, "channel", AppGlobals.cacheDir);
+			header(request, "channel", AppGlobals.channelName);
 			header(request, "useragent", Build.VERSION.RELEASE);
 			header(request, "siteid", siteId);
 			if (post) {

@@ -27,9 +27,6 @@ public class AppGlobals {
     
     public static final String DEFAULT_PAGE_NAME="index";//首页类型
 
-    /**
-     * Sent as the "channel" request header by ZalriMexHttp.
-     */
     public static String cacheDir="";
 
     public static String userName = "";

@@ -47,7 +47,7 @@ public class ZalriMexHttp extends KJHttp {
 		 httpHeader.put("deviceid", AppGlobals.deviceId);// 用户的设备ID
 		 httpHeader.put("devices", AppGlobals.deviceInfo);// 用户的设备
 		 httpHeader.put("clientip", AppGlobals.clientIp + "");// 客户端IP
-		 httpHeader.put("channel", AppGlobals.cacheDir);//渠道名称
+		 httpHeader.put("channel", AppGlobals.channelName);//渠道名称
 		 httpHeader.put("useragent", Build.VERSION.RELEASE);// 系统版本
 		 httpHeader.put("siteid", siteId);// 用户的站点ID
 		 super.setHttpConfig(httpConfig);

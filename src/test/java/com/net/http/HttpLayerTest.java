@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.zalrimex.ShopTestBase;
 import com.zalrimex.activity.MainActivity;
 import com.zalrimex.cache.AppGlobals;
@@ -24,6 +25,22 @@ public class HttpLayerTest extends ShopTestBase {
 		View refresh = main.findViewById(R.id.ll_refresh);
 		assertTrue(waitFor(() -> refresh.getVisibility() == View.GONE));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.lv_shouye).getVisibility());
+	}
+
+	@Test
+	public void requestsCarryTheChannelThatTheLaunchReadFromThePackage() throws Exception {
+		AppGlobals.channelName = "huawei";
+		String[] channel = new String[1];
+		server.route("/Member/AnonymityGetSession", r -> {
+			channel[0] = r.header("channel");
+			JsonObject o = new JsonObject();
+			o.addProperty("flag", "1");
+			o.addProperty("session_id", server.shop.newSession().id);
+			return o;
+		});
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(waitFor(() -> channel[0] != null));
+		assertEquals("huawei", channel[0]);
 	}
 
 	@Test
