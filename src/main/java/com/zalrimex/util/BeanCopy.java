@@ -3,6 +3,7 @@ package com.zalrimex.util;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 /*** 
  * BeanCopy
@@ -14,15 +15,21 @@ public class BeanCopy {
       Class entityClass = pojo.getClass();  
       Class pojoClass = entity.getClass();  
       Field[] fields = entityClass.getDeclaredFields();  
-      if (fields.length == 0) {  
-          fields = entityClass.getSuperclass().getDeclaredFields();  
-      }  
+      // 父类的字段也要复制
+      Field[] superFields = entityClass.getSuperclass().getDeclaredFields();  
+      fields = Arrays.copyOf(fields, fields.length + superFields.length);  
+      System.arraycopy(superFields, 0, fields, fields.length - superFields.length, superFields.length);  
   
       for (int i = 0; i < fields.length; i++) {  
           String fieldName = fields[i].getName();  
           Field field_pojo = null;  
           try {  
-              field_pojo = pojoClass.getDeclaredField(fieldName);  
+              try {  
+                  field_pojo = pojoClass.getDeclaredField(fieldName);  
+              } catch (NoSuchFieldException e) {  
+                  // 解决父类的字段不能得到  
+                  field_pojo = pojoClass.getSuperclass().getDeclaredField(fieldName);  
+              }  
           } catch (NoSuchFieldException e) {  
               e.printStackTrace();  
           } catch (Exception e) {  
