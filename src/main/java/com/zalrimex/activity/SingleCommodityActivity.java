@@ -1385,7 +1385,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 		
 	}
 	public void showProductImages() {
-		for (int i = 0; i < productImages.size(); i++) {
+		for (int i = 0; productImages != null && i < productImages.size(); i++) {
 			ImageView imageView = new ImageView(
 					SingleCommodityActivity.this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1400,7 +1400,7 @@ public class SingleCommodityActivity extends AddrBaseActivity implements View.On
 
 			mainImageViews.add(imageView);
 		}
-		if (productImages.size() != 0) {
+		if (productImages != null && productImages.size() != 0) {
 			mainViewPager.setAdapter(new ImageHost());
 			mainViewPager.setCurrentItem(0);
 			setupIndicators();
