@@ -142,15 +142,21 @@ public class SingleCommodityActivityTest extends ShopTestBase {
 		assertEquals(1, m.favorites.size());
 	}
 
-	@Test
-	public void theShareCarriesTheProductsNameAndLinkOnceItsPictureIsIn() throws Exception {
+	/** Product 101's page after a first tap on share, which asks for the share picture's address. */
+	private SingleCommodityActivity pageWithShareAddress() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCommodityActivity.class);
 		intent.putExtra("product_id", "101").putExtra("name", "新西兰绿奇异果").putExtra("subName", "酸甜多汁 维C丰富").putExtra("price", "39.90");
 		SingleCommodityActivity a = Robolectric.buildActivity(SingleCommodityActivity.class, intent).setup().get();
-		shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		CB_Activity.finishing = true;
-		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick(); // asks for the share picture's address
+		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick();
 		assertTrue(waitFor(() -> a.shareImageUrl != null));
+		return a;
+	}
+
+	@Test
+	public void theShareCarriesTheProductsNameAndLinkOnceItsPictureIsIn() throws Exception {
+		SingleCommodityActivity a = pageWithShareAddress();
+		shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick(); // downloads the picture, then opens the sheet
 		assertTrue(waitFor(() -> a.localFilePath != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_weixin) != null));
 		assertTrue(new File(a.localFilePath).length() > 50);
@@ -162,12 +168,7 @@ public class SingleCommodityActivityTest extends ShopTestBase {
 
 	@Test
 	public void aRefusedStoragePermissionLetsTheNextShareFetchThePicture() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCommodityActivity.class);
-		intent.putExtra("product_id", "101").putExtra("name", "新西兰绿奇异果").putExtra("subName", "酸甜多汁 维C丰富").putExtra("price", "39.90");
-		SingleCommodityActivity a = Robolectric.buildActivity(SingleCommodityActivity.class, intent).setup().get();
-		CB_Activity.finishing = true;
-		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick();
-		assertTrue(waitFor(() -> a.shareImageUrl != null));
+		SingleCommodityActivity a = pageWithShareAddress();
 		a.findViewById(R.id.iv_dan_pin_fen_xiang).performClick(); // asks for the storage permission
 		ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
 		a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
